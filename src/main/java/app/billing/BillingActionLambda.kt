@@ -1,0 +1,182 @@
+package app.billing
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Parcelable
+import android.view.View
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.common.AppGlobals
+import app.gallery.logDebug
+import app.gallery.showResourceToast
+import app.gallery.showToast
+import app.picker.ui.MediaEntity
+import binding.TextHolder
+import com.android.billingclient.api.ProductDetails
+import com.library.billing.BillingActivity
+import com.mimevan.editor.gif.obbemex.ObbeMexActivity
+import com.mimevan.editor.gif.main.MainActivity
+import dialog.ScaleDialog
+import dialog.ScaleDialogHolder
+import obbemex.GifDrawable2
+import obbemex.RichTextStyle
+import kotlin.jvm.internal.Ref
+import sorting.ProductComparator
+import ui.PostRunnable
+import util.ResourceUtils
+import util.RichText
+
+/**
+ * One callable shared by four callbacks; kind picks the branch and fixes how owner, holder, host
+ * and extra are cast, so a caller must pass the objects that branch expects.
+ */
+class BillingActionLambda(public val owner: Any?, public val holder: Any?, public val host: Any?, public val extra: Any?, public val kind: Int) : Function1<Any?, Any?> {
+  override fun invoke(p1: Any?): Any? {
+    when(kind) {
+      0 -> {
+        val products = p1 as Set<ProductDetails>
+        val contentLoadingProgressBar = owner as ContentLoadingProgressBar
+        // Posts the progress bar update first, so it runs even when the product set is empty.
+        contentLoadingProgressBar.post(PostRunnable(contentLoadingProgressBar, 3))
+        for (product in products) {
+          // Only logs the products by type; the list shown below does not depend on this check.
+          if (product.getProductType() == "inapp") {
+            logDebug("Billing", "一次性购买商品：$product")
+          } else {
+            val period = ProductUtils.getSinglePricingPhase(product)?.getBillingPeriod()
+            // The check ignores case, so "P1Y" from the billing period matches "p1y".
+            if (period != null && period.contains("p1y", false)) {
+              logDebug("Billing", "按年订阅商品：$product")
+            } else {
+              val monthlyPeriod = ProductUtils.getSinglePricingPhase(product)?.getBillingPeriod()
+              if (monthlyPeriod != null && monthlyPeriod.contains("p1m", false)) {
+                logDebug("Billing", "按月订阅商品：$product")
+              }
+            }
+          }
+        }
+
+        val isEmpty = products.isEmpty()
+        val recyclerView = holder as RecyclerView
+        val tvError = host as TextView
+        val activity = extra as BillingActivity
+        val purchaseBottom: View
+        // An empty set hides the list and shows the error text instead of an empty adapter.
+        if (isEmpty) {
+          recyclerView.setVisibility(8)
+          tvError.setText(activity.getString(2131755244))
+          tvError.setVisibility(0)
+        } else {
+          val tvBottomPrice = activity.findViewById<TextView>(2131296590)
+          tvError.setVisibility(8)
+          // The price text's parent is the bottom purchase bar, made visible only once products
+          // exist.
+          purchaseBottom = tvBottomPrice.getParent() as View
+          purchaseBottom.setVisibility(0)
+          purchaseBottom.setBackground(ResourceUtils.getDrawable(2131230873))
+          recyclerView.setVisibility(0)
+          val layoutManager = LinearLayoutManager(activity)
+          layoutManager.setOrientation(1)
+          recyclerView.setLayoutManager(layoutManager)
+          val lastItemDecoration = LastItemDecoration()
+          recyclerView.addItemDecoration(lastItemDecoration)
+          // Products are sorted before they reach the adapter, so list order never depends on set
+          // iteration order.
+          recyclerView.setAdapter(ProductAdapter(activity, tvBottomPrice, products.sortedWith(ProductComparator(2))))
+        }
+
+        return Unit
+      }
+      1 -> {
+        val view = p1 as View
+        // Only this view id sends a quality to onConfirm; any other click just closes the dialog.
+        if (view.getId() == 2131296420) {
+          val radioGroup = holder as RadioGroup?
+          val selectedId = if (radioGroup != null) radioGroup.getCheckedRadioButtonId() else null
+          // Quality depends on the checked radio button, 100 when none matches.
+          val quality = if (selectedId != null && selectedId == 2131296543) 80 else if (selectedId != null && selectedId == 2131296537) 50 else 100
+          val onConfirm = (host as ScaleDialogHolder).onConfirm
+          onConfirm.invoke((extra as kotlin.jvm.internal.v_2).a, quality)
+        }
+
+        (owner as ScaleDialog).dismiss()
+        return Unit
+      }
+      2 -> {
+        val position = p1 as Int
+        val mMode = ObbeMexActivity.DEFAULT_MODE
+        // owner maps a position to a pair of speed factor and display label.
+        val data = (owner as (Int) -> Pair<*, *>).invoke(position)
+        val speed = (data.first as Number).toFloat()
+        val speedLabel = data.second as String
+        (holder as GifDrawable2).speed = 1 / speed
+        val activity = host as ObbeMexActivity
+        val speedString = activity.getString(2131755037, speedLabel)
+        val tv = (extra as TextHolder).textView as TextView
+
+        RichText.of(speedString, RichTextStyle(activity, 1)).into(tv)
+        return Unit
+      }
+      else -> {
+        val uris = p1 as List<Uri>?
+        val mType = MainActivity.REQUEST_CODE
+        val selectedList = ArrayList<MediaEntity>()
+        val intent = Intent()
+        if (uris != null) {
+          val activity = host as MainActivity
+          for (uri in uris) {
+            // Grants read access for each uri before it is read into a MediaEntity.
+            activity.grantUriPermission(activity.getPackageName(), uri, 1)
+            try {
+              activity.getContentResolver().takePersistableUriPermission(uri, 1)
+            } catch (e: Exception) {
+              // A failed persistable grant is ignored in release builds, so the pick still goes
+              // on; debug builds rethrow to show the failure.
+              if (AppGlobals.isDebuggable()) {
+                throw e
+              }
+            }
+
+            // Uris that fromUri cannot turn into an entity are dropped without notice.
+            val entity = MediaEntity.fromUri(uri, (extra as Ref.IntRef).element)
+            if (entity != null) {
+              selectedList.add(entity)
+            }
+          }
+
+          if (selectedList.isEmpty()) {
+            showResourceToast()
+            return Unit
+          }
+
+          val selectedCount: Int = selectedList.size
+          val minCount = (owner as Ref.IntRef).element
+          // Too few usable items shows a toast with the minimum and starts nothing.
+          if (selectedCount < minCount) {
+            showToast(1, ResourceUtils.getString(2131755238, minCount))
+            return Unit
+          }
+
+          // With a minimum of one the extra is a single Parcelable, otherwise an array; the
+          // receiver has to read the matching form.
+          if (minCount == 1) {
+            intent.putExtra("key_data", selectedList.get(0) as Parcelable)
+          } else {
+            intent.putExtra("key_data", selectedList.toTypedArray() as Array<Parcelable>)
+          }
+
+          intent.setComponent((holder as Ref.ObjectRef<*>).element as ComponentName)
+          activity.startActivity(intent)
+          return Unit
+        }
+
+        showResourceToast()
+        return Unit
+      }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.billing
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CompletableJob
+
+/**
+ * Type 0 calls queryPurchases with p1 as the continuation. Any other type fails the job with p1 as
+ * the cause and returns Unit.
+ */
+class BillingFunctionReference(val type: Int, val receiver: Any?) : Function1<Any?, Any?> {
+    override operator fun invoke(p1: Any?): Any? {
+        return when (type) {
+            0 -> (receiver as BillingManager).queryPurchases(p1 as Continuation<Any?>)
+
+            else -> {
+                (receiver as CompletableJob).completeExceptionally(p1 as Throwable)
+                Unit
+            }
+
+        }
+    }
+
+}

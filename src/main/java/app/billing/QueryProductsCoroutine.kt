@@ -1,0 +1,23 @@
+package app.billing
+
+import callbacks.BillingCallback
+import com.android.billingclient.api.QueryProductDetailsParams
+import kotlinx.coroutines.CompletableDeferred
+
+/**
+ * 协程方式：传入ProductsParams,创建Deferred对象，处理结果，await挂起
+ */
+suspend fun queryProductsCoroutine(
+    productsParams: QueryProductDetailsParams,
+): Any? {
+    val deferred = CompletableDeferred<Any?>()
+    val callback = BillingCallback(12, false)
+    callback.target = deferred
+    BillingManager.billingClient.queryProductDetailsAsync(
+        productsParams,
+        callback
+    )
+    // Suspends until the callback completes deferred, then returns its untyped result.
+    return deferred.await()
+
+}

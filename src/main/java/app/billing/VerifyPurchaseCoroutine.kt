@@ -1,0 +1,18 @@
+package app.billing
+
+import app.gallery.showToast
+import com.android.billingclient.api.ProductDetails
+import util.ResourceUtils
+
+suspend fun verifyPurchase(adapter: ProductAdapter, product: ProductDetails) {
+  val billingActivity = adapter.activity
+  // The purchase only runs through runIfVip; a false result shows a failure toast.
+  val success = BillingManager.runIfVip(PurchaseTask(
+    billingActivity,
+    product,
+    billingActivity,
+    null))
+  if (!success) {
+    showToast(0, ResourceUtils.getLocalizedString(2131755210))
+  }
+}

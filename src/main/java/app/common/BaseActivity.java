@@ -1,0 +1,25 @@
+package app.common;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public abstract class BaseActivity extends AppCompatActivity {
+    /**
+     * This is set true when a launched activity returns a result, and false whenever this activity
+     * stops.
+     */
+    public boolean inForeground;
+
+    @Override
+    public final void onActivityResult(int i, int j, Intent intent) {
+        inForeground = true;
+        super.onActivityResult(i, j, intent);
+    }
+
+    @Override
+    public final void onStop() {
+        inForeground = false;
+        super.onStop();
+    }
+}

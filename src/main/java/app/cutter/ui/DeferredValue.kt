@@ -1,0 +1,218 @@
+package app.cutter.ui
+
+import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
+import android.os.Handler
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.common.AppGlobals
+import app.databinding.MainBinding
+import app.databinding.PickerBinding
+import app.dispatch2.TaskRunnable
+import app.editor.HighlightFrame
+import app.gallery.dipToPx
+import app.gallery.dipToPixels
+import app.gallery.getScreenWidth
+import app.gifimage.PhotoPickerAdapter
+import app.gifimage.TooltipLayoutListener
+import app.outer.OuterAction
+import app.picker.ui.DirectoryAdapter
+import app.picker.ui.EntityAdapter
+import app.resources.ResourceHelper
+import app.storage.AppStorage
+import app.tip.TipView
+import com.bumptech.glide.d_2
+import com.library.ad.core.BaseAdRequest
+import com.library.billing.BillingActivity
+import com.library.common.widget.BackToolbar
+import com.mimevan.editor.gif.image.ImagesPickerActivity
+import com.mimevan.editor.gif.main.MainActivity
+import com.mimevan.editor.gif.picker.PickerDirView
+import com.mimevan.editor.gif.video.cutter.CutterView
+import com.mimevan.editor.gif.widgets.MainButtonView
+import obbemex.EditorAction
+import obbemex.PlaybackController
+import obbemex.PlaybackThread
+
+// Several deferred computations in one class; [kind] selects the one run on [target].
+class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
+
+    /**
+     * Every branch casts target to the type its kind expects; a mismatched pair throws
+     * ClassCastException.
+     */
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                val margin = CutterView.sideMargin.toInt()
+                val view = target as CutterView
+                val height = view.height
+                val leftRect = Rect(0, 0, margin, height)
+                // Rects covering the left and right side margins over the full height.
+                listOf(leftRect, Rect(view.width - margin, 0, view.width, view.height))
+            }
+            1 -> {
+                val location = IntArray(2)
+                val tip = target as TipView
+                tip.anchor.getLocationOnScreen(location)
+                // Anchor centre in screen coordinates, then made relative to the tip's own left
+                // edge.
+                val anchorCenter = tip.anchor.width / 2 + location[0]
+                tip.getLocationOnScreen(location)
+                (anchorCenter - location[0]).toFloat()
+            }
+            2 -> (target as Array<*>).iterator()
+            3 -> BaseAdRequest.createValue(target as BaseAdRequest)
+            4 -> {
+                val activity = target as BillingActivity
+                TaskRunnable(activity, 28)
+            }
+            5 -> {
+                val drawable = GradientDrawable()
+                drawable.setColor(ContextCompat.getColor(AppGlobals.getContext(), 2131099703))
+                drawable.cornerRadius = dipToPx(8f)
+                drawable.bounds = (target as HighlightFrame).bounds
+                drawable
+            }
+            6 -> {
+                (target as EditorAction).invoke()
+                Unit
+            }
+            7 -> PlaybackThread(target as PlaybackController)
+            8 -> {
+                val thread = target as PlaybackThread
+                thread.start()
+                // The thread is started before its looper is read, so the handler can be built on
+                // it.
+                val looper = thread.looper
+                Handler(looper, thread)
+            }
+            9 -> {
+                val view = (target as ImagesPickerActivity).layoutInflater.inflate(2131492897, null, false)
+                // Each required child is looked up in turn; id keeps the last one tried, so the
+                // exception names the first missing view.
+                var id = 2131296420
+                val icon = d_2.N(id, view) as ImageView?
+                if (icon != null) {
+                    id = 2131296446
+                    val dirView = d_2.N(id, view) as PickerDirView?
+                    if (dirView != null) {
+                        id = 2131296600
+                        val recyclerView = d_2.N(id, view) as RecyclerView?
+                        if (recyclerView != null) {
+                            id = 2131296631
+                            val firstLayout = d_2.N(id, view) as LinearLayout?
+                            if (firstLayout != null) {
+                                id = 2131296633
+                                val secondLayout = d_2.N(id, view) as LinearLayout?
+                                if (secondLayout != null) {
+                                    id = 2131296707
+                                    val toolbar = d_2.N(id, view) as BackToolbar?
+                                    if (toolbar != null) {
+                                        return PickerBinding(view as RelativeLayout, icon, dirView, recyclerView,
+                                                firstLayout, secondLayout, toolbar)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            }
+            10 -> {
+                val adapter = target as PhotoPickerAdapter
+                (adapter.recyclerView().width - adapter.horizontalSpacing) / adapter.spanCount
+            }
+            11 -> {
+                val view = (target as MainActivity).layoutInflater.inflate(2131492898, null, false)
+                var id = 2131296331
+                val container = d_2.N(id, view) as FrameLayout?
+                if (container != null) {
+                    id = 2131296404
+                    val firstButton = d_2.N(id, view) as MainButtonView?
+                    if (firstButton != null) {
+                        id = 2131296419
+                        val secondButton = d_2.N(id, view) as MainButtonView?
+                        if (secondButton != null) {
+                            id = 2131296478
+                            val secondContainer = d_2.N(id, view) as FrameLayout?
+                            if (secondContainer != null) {
+                                id = 2131296505
+                                val thirdButton = d_2.N(id, view) as MainButtonView?
+                                if (thirdButton != null) {
+                                    id = 2131296703
+                                    // This child is only checked for presence and is not kept in
+                                    // the binding.
+                                    if (d_2.N(id, view) as LinearLayout? != null) {
+                                        id = 2131296707
+                                        val toolbar = d_2.N(id, view) as Toolbar?
+                                        if (toolbar != null) {
+                                            id = 2131296720
+                                            val fourthButton = d_2.N(id, view) as MainButtonView?
+                                            if (fourthButton != null) {
+                                                return MainBinding(view as ConstraintLayout, container, firstButton,
+                                                        secondButton, secondContainer, thirdButton, toolbar, fourthButton)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            }
+            12 -> {
+                val dir = AppStorage.outputDir
+                // A missing or non-directory output folder counts as having no files.
+                val files = if (dir.isDirectory) dir.listFiles() else null
+                val hasFiles = files != null && files.isNotEmpty()
+                if (hasFiles) {
+                    val view = target as View
+                    // The popup is shown only once the view has a settled layout; otherwise a
+                    // layout listener defers it.
+                    if (view.isLaidOut && !view.isLayoutRequested) {
+                        val context = view.context
+                        val tip = TipView(context, view)
+                        tip.text = ResourceHelper.getString(2131755166)
+                        tip.setTextColor(ContextCompat.getColor(AppGlobals.getContext(), 2131099726))
+                        tip.textSize = 14f
+                        tip.elevation = dipToPx(6f)
+                        val popupWidth = getScreenWidth() / 2
+                        val window = PopupWindow(tip, popupWidth, -2)
+                        window.isOutsideTouchable = true
+                        window.animationStyle = android.R.style.Animation
+                        try {
+                            // Failures to show the popup, such as a detached window, are swallowed
+                            // in release builds.
+                            window.showAsDropDown(view, 0, -dipToPixels(12), 8388691)
+                        } catch (e: Exception) {
+                            if (AppGlobals.isDebuggable()) throw e
+                        }
+                    } else {
+                        view.addOnLayoutChangeListener(TooltipLayoutListener(view))
+                    }
+                }
+                // The result says whether output files exist, whether or not the tip was shown.
+                hasFiles
+            }
+            13 -> {
+                (target as OuterAction).invoke()
+                Unit
+            }
+            14 -> {
+                val adapter = target as EntityAdapter
+                (adapter.recyclerView().width - adapter.horizontalSpacing) / adapter.spanCount
+            }
+            else -> (target as DirectoryAdapter).recyclerView().width / 4
+        }
+    }
+}

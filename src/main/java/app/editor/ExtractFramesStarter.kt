@@ -1,0 +1,18 @@
+package app.editor
+
+import app.gallery.runInBackground
+import app.picker.ui.MediaEntity
+
+class ExtractFramesStarter(
+    private val clip: MediaEntity,
+    private val startMs: Long,
+    private val endMs: Long
+) : suspend () -> Any? {
+
+    /**
+     * Moves frame extraction off the caller's thread and returns its result.
+     */
+    override suspend fun invoke(): Any? {
+        return runInBackground(ExtractFramesCoroutine(clip, startMs, endMs))
+    }
+}

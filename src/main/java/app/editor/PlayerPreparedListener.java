@@ -1,0 +1,22 @@
+package app.editor;
+
+import android.media.MediaPlayer;
+
+import app.gallery.AndroidUtilsKt;
+
+/**
+ * Sets started when MediaPlayer finishes preparing. This listener never clears it.
+ */
+public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final VideoPreviewPlayer player;
+
+    public PlayerPreparedListener(VideoPreviewPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mp) {
+        AndroidUtilsKt.logDebug("SimplePlayer", "OnPrepared");
+        this.player.started = true;
+    }
+}

@@ -1,0 +1,39 @@
+package app.gallery
+
+import android.net.Uri
+import app.common.AppGlobals
+import app.main.actions.OpenActivityData
+import com.mimevan.editor.gif.main.MainActivity
+import com.mimevan.editor.gif.output.OutputActivity
+
+/**
+ * kind 0 deletes the Uri in argument; any other kind opens OutputActivity from the MainActivity in
+ * argument.
+ */
+class DeferredAction2(
+	val argument: Any?,
+	val kind: Int
+) : () -> Any {
+	override fun invoke(): Any {
+		// argument: MainActivity or Uri
+		return if (kind == 0) {
+			// The cast throws if argument is not a Uri; the result is the number of rows deleted.
+			with(argument as Uri) {
+				AppGlobals.getContentResolver().delete(this, null, null)
+			}
+		}
+		else {
+			with (argument as MainActivity) {
+				actionDispatcher.dispatch(
+					OpenActivityData(
+						this,
+						OutputActivity::class,
+						null
+					)
+				)
+			}
+			// Returned so both branches yield a value of type Any.
+			Unit
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package app.gif;
+
+import android.view.View;
+
+import app.billing.GuideCallback;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int mode;
+    public final GuideCallback callback;
+
+    public ClickDispatcher(GuideCallback guideCallback, int mode) {
+        this.mode = mode;
+        callback = guideCallback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every mode value, 0 or any other, forwards the clicked view to the same callback.
+        switch (mode) {
+            case 0:
+                callback.invoke(view);
+                break;
+            default:
+                callback.invoke(view);
+                break;
+        }
+    }
+}

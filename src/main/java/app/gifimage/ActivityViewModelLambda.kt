@@ -1,0 +1,14 @@
+package app.gifimage
+
+import com.mimevan.editor.gif.image.ImageEditorActivity
+
+class ActivityViewModelLambda(private val activity: ImageEditorActivity, private val kind: Int) : () -> Any {
+    /**
+     * Kind 0 gives the factory, 1 the store, and any other value the creation extras.
+     */
+    override operator fun invoke(): Any = when (kind) {
+        0 -> activity.defaultViewModelProviderFactory
+        1 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
+    }
+}

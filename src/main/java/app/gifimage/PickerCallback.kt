@@ -1,0 +1,49 @@
+package app.gifimage
+
+import androidx.fragment.app.S_2
+import androidx.recyclerview.widget.GridLayoutManager
+import app.picker.ui.MediaEntity
+import app.picker.viewmodel.PickerViewModel
+import com.mimevan.editor.gif.image.ImagesPickerActivity
+
+class PickerCallback(private val viewModel: PickerViewModel, private val activity: ImagesPickerActivity) : (Any?) -> Any? {
+    override operator fun invoke(mediaList: Any?): Any? {
+        // Media are grouped by directory name, and each group is paired with its total byte size.
+        val grouped = (mediaList as List<MediaEntity>).groupBy { it.dirName }
+        val groupList = grouped.entries.map { (dirName, entities) ->
+            val size = entities.sumOf { it.size }
+            Triple(dirName, com.bumptech.glide.d_2.P(size), entities)
+        }
+        viewModel.directoryView.show(activity, groupList, DirectoryDetailCallback(activity, viewModel))
+        return Unit
+    }
+}
+
+class DirectoryDetailCallback(private val activity: ImagesPickerActivity, private val viewModel: PickerViewModel) : (Any?) -> Any? {
+    override operator fun invoke(detailData: Any?): Any? {
+        val data = detailData as Pair<*, *>
+        val mediaList = data.second as List<MediaEntity>
+        val recycler = viewModel.recyclerView
+        // The adapter is created once and then reused; later calls only replace its list.
+        var adapter = recycler.adapter as? PhotoPickerAdapter
+        if (adapter == null) {
+            val vm = activity.binding
+            val settings = activity.pickerSettings
+            val selection = activity.selectedItems
+            val maxCount = settings.maxCount
+            val maxSelection = settings.selectionLimit
+            adapter = PhotoPickerAdapter(vm, maxCount, maxSelection, selection)
+            // A span count of 1 gives a single-column grid.
+            recycler.layoutManager = GridLayoutManager(activity, 1)
+            recycler.adapter = adapter
+        }
+        adapter.setList(mediaList)
+        recycler.animate()
+            .translationY(0f)
+            .withEndAction(PickerEndAction(viewModel, data))
+            .start()
+        // A new back callback is added on each call, so repeated opens stack several callbacks.
+        activity.onBackPressedDispatcher.addCallback(activity, S_2(activity, viewModel))
+        return Unit
+    }
+}

@@ -1,0 +1,219 @@
+package app.parcel
+
+import results.BundleResult
+import savedstate.ParcelState
+import android.content.Intent
+import android.content.IntentSender
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.fragment.app.X_2
+import androidx.fragment.app.b_2
+import androidx.fragment.app.c0_2
+import androidx.fragment.app.c_2
+import androidx.fragment.app.g0_2
+import androidx.recyclerview.widget.A0_2
+import androidx.recyclerview.widget.D_2
+import androidx.recyclerview.widget.z0_2
+import androidx.versionedparcelable.ParcelImpl
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
+import activity.ActivityResult
+import activity.IntentSenderRequest
+import widget.ToggleState
+
+/**
+ * Parcelable creator shared by several types; [kind] selects which type is read.
+ */
+class ParcelCreator(val kind: Int): Parcelable.Creator<Any> {
+
+    /**
+     * The fields of each kind are read in a fixed order; that order must exactly match how the
+     * matching writer wrote them, or later fields get misread.
+     */
+    override fun createFromParcel(source: Parcel): Any {
+
+        return when (kind) {
+            0 -> {
+                ParcelImpl(source)
+            }
+
+            1 -> {
+                var bundle: Bundle? = null
+                // validateObjectHeader returns the end position of this object's data, and the
+                // loop reads fields until it reaches it.
+                val parse = SafeParcelReader.validateObjectHeader(source)
+                while (source.dataPosition() < parse) {
+                    val readHeader: Int = SafeParcelReader.readHeader(source)
+                    // Only field id 2 holds the bundle; every other field is skipped so that added
+                    // fields stay readable. If field 2 occurs twice, the last one wins, and if it
+                    // is absent, bundle stays null.
+                    if (SafeParcelReader.getFieldId(readHeader) != 2) {
+                        SafeParcelReader.skipUnknownField(source, readHeader)
+                    } else {
+                        bundle = SafeParcelReader.createBundle(source, readHeader)
+                    }
+                }
+                // ensureAtEnd checks that reading stopped exactly at the declared end and throws
+                // if it did not.
+                SafeParcelReader.ensureAtEnd(source, parse)
+                return BundleResult(bundle)
+            }
+
+            2 -> {
+                val holder = ParcelState(source)
+                holder.value = source.readInt()
+
+                return holder
+            }
+
+            3 -> {
+                return b_2(source)
+            }
+
+            4 -> {
+                return c_2(source)
+            }
+
+            5 -> {
+                val fi = X_2()
+                fi.a = source.readString()
+                fi.b = source.readInt()
+                return fi
+            }
+
+            6 -> {
+                val map = c0_2()
+                // These defaults are overwritten by the reads below; they only set the state
+                // before reading.
+                map.e = null
+                map.f = ArrayList()
+                map.g = ArrayList()
+
+                map.a = source.createStringArrayList()
+                map.b = source.createStringArrayList()
+                // Typed items are rebuilt with the b_2, c_2 and X_2 creators, so those creators
+                // must match the writer's item types.
+                map.c = source.createTypedArray(b_2.CREATOR)
+                map.d = source.readInt()
+                map.e = source.readString()
+                map.f = source.createStringArrayList()
+                map.g = source.createTypedArrayList(c_2.CREATOR)
+                map.h = source.createTypedArrayList(X_2.CREATOR)
+
+                return map
+            }
+
+            7 -> {
+                return g0_2(source)
+            }
+
+            8 -> {
+                val map = D_2()
+                map.a = source.readInt()
+                map.b = source.readInt()
+                map.c = source.readInt() == 1
+                return map
+            }
+
+            9 -> {
+                val map = z0_2()
+                map.a = source.readInt()
+                map.b = source.readInt()
+                map.d = source.readInt() == 1
+                val n = source.readInt()
+                // When the count is zero or negative, no array follows in the parcel, so map.c
+                // stays unset instead of becoming an empty array.
+                if (n > 0) {
+                    map.c = IntArray(n)
+                    source.readIntArray(map.c)
+                }
+                return map
+            }
+
+            10 -> {
+                val map = A0_2()
+                map.a = source.readInt()
+                map.b = source.readInt()
+                map.c = source.readInt()
+                // The length read into map.c also decides whether an array follows; map.e plays
+                // the same part for map.f.
+                if (map.c > 0) {
+                    map.d = IntArray(map.c)
+                    source.readIntArray(map.d)
+                }
+                map.e = source.readInt()
+                if (map.e > 0) {
+                    map.f = IntArray(map.e)
+                    source.readIntArray(map.f)
+                }
+                // Booleans were written as ints, and only 1 counts as true.
+                map.h = source.readInt() == 1
+                map.i = source.readInt() == 1
+                map.j = source.readInt() == 1
+                map.g = source.readArrayList(z0_2::class.java.classLoader)
+                return map
+            }
+
+            11 -> {
+
+                // The second int is a presence flag: 0 means no Intent was written, and any other
+                // value means an Intent follows.
+                return ActivityResult(
+                    source.readInt(),
+                    if (source.readInt() == 0) null
+                    else Intent.CREATOR.createFromParcel(source)
+                )
+            }
+
+            12 -> {
+                return IntentSenderRequest(
+                    source.readParcelable<IntentSender>(IntentSender::class.java.classLoader)!!,
+                    source.readParcelable<Intent>(Intent::class.java.classLoader),
+                    source.readInt(),
+                    source.readInt()
+                )
+            }
+
+            else -> {
+                val state = ToggleState(source)
+                // Any nonzero byte reads as checked.
+                state.checked = source.readByte() != 0.toByte()
+                return state
+            }
+        }
+    }
+
+    override fun newArray(size: Int): Array<Any> {
+        // The array element type follows the same kind mapping as createFromParcel, so each
+        // creator yields arrays of its own type.
+        return when (kind) {
+            0 -> arrayOfNulls<ParcelImpl>(size)
+
+            1 -> arrayOfNulls<BundleResult>(size)
+
+            2 -> arrayOfNulls<ParcelState>(size)
+
+            3 -> arrayOfNulls<b_2>(size)
+
+            4 -> arrayOfNulls<c_2>(size)
+
+            5 -> arrayOfNulls<X_2>(size)
+
+            6 -> arrayOfNulls<c0_2>(size)
+
+            7 -> arrayOfNulls<g0_2>(size)
+
+            8 -> arrayOfNulls<D_2>(size)
+
+            9 -> arrayOfNulls<z0_2>(size)
+
+            10 -> arrayOfNulls<A0_2>(size)
+
+            11 -> arrayOfNulls<ActivityResult>(size)
+
+            12 -> arrayOfNulls<IntentSenderRequest>(size)
+
+            else -> arrayOfNulls<ToggleState>(size)
+        }as Array<Any>
+    }
+}

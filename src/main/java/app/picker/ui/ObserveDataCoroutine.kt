@@ -1,0 +1,10 @@
+package app.picker.ui
+
+import androidx.lifecycle.LiveDataScope
+import app.gallery.withMainContext
+
+internal suspend fun LiveDataScope<PickerState>.observeData(viewModel: PickerViewModel) {
+    // The request marker is emitted first so observers can tell loading from loaded.
+    emit(ManagedMediaSource.Request)
+    emit(ShowData(withMainContext(LoadMediaContinuation(viewModel.dataType, null))))
+}

@@ -1,0 +1,50 @@
+package app.util;
+
+import app.collection.IndexedArrayMap;
+import app.collection.SimpleIndexedMap;
+
+/**
+ * Caches hashCode. Every mutating override resets hash to 0 before delegating.
+ */
+public final class HashCachedMap extends IndexedArrayMap {
+    public int hash;
+
+    @Override
+    public final void clear() {
+        hash = 0;
+        super.clear();
+    }
+
+    @Override
+    public final int hashCode() {
+        // 0 means not yet computed, so a map whose real hash is 0 is recomputed on every call.
+        if (hash == 0) {
+            hash = super.hashCode();
+        }
+        return hash;
+    }
+
+    @Override
+    public final void putAllFrom(SimpleIndexedMap map) {
+        hash = 0;
+        super.putAllFrom(map);
+    }
+
+    @Override
+    public final Object removeAt(int index) {
+        hash = 0;
+        return super.removeAt(index);
+    }
+
+    @Override
+    public final Object setValueAt(int index, Object v) {
+        hash = 0;
+        return super.setValueAt(index, v);
+    }
+
+    @Override
+    public final Object put(Object k, Object v) {
+        hash = 0;
+        return super.put(k, v);
+    }
+}

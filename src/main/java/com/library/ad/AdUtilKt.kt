@@ -1,0 +1,16 @@
+package com.library.ad
+
+import com.google.android.gms.ads.AdSize
+import com.library.ad.core.BaseAdView
+
+import app.common.LifecycleHost
+
+@Suppress("unused")
+val mainHost: LifecycleHost?
+    get() = AdHost.host
+
+/**
+ * The banner size is worked out from this frame config's padding across the full screen width.
+ */
+val BaseAdView.FrameConfig.amAdaptiveAdSize: AdSize
+    get() = AdUtil.amAdaptiveBannerAdSize(this)

@@ -1,0 +1,88 @@
+package com.library.ad
+
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.LocaleList
+import android.os.Looper
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.library.ad.core.ObjectTracker
+import com.library.ad.remoteconfig.AppOpenAd
+
+import app.billing.BillingOptions
+import app.common.AppGlobals
+import app.gallery.MainThreadHandler
+import app.gallery.showResourceToast
+import app.ads.AdDayClickTracker
+import app.burst.FrameCacheUtil
+import app.media.MediaItem
+
+import java.io.File
+import java.util.Collections
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
+
+class IndexedSupplier(val id: Int) : () -> Any?{
+    /**
+     * Each id builds a new value on every call, so callers that need one shared instance must keep
+     * the result themselves.
+     */
+    override fun invoke(): Any {
+        return when(id){
+            0 -> AdUtil.createConsentInformation()
+            1 -> AdUtil.isForbidden()
+            2 -> ObjectTracker.createTrackedObjects()
+            3 -> ObjectTracker.createTrackingState()
+            4 -> AppOpenAd.createForceEnableType()
+            5 -> BillingOptions(2, 1, true, true)
+            6 -> AppGlobals.getAppContext().contentResolver
+            // This case only has a side effect; it returns Unit because invoke must return a
+            // non-null value.
+            7 -> {
+                showResourceToast()
+                Unit
+            }
+            8 -> Handler(Looper.getMainLooper())
+            9 -> {
+                // The shared counter gives every looper thread its own number in its name.
+                val name = "LooperThread-${MainThreadHandler.getUiHandler().value.getAndIncrement()}"
+                // The thread is started before its looper is read, since a HandlerThread has no
+                // looper until it runs.
+                val handlerThread = HandlerThread(name, 10)
+                handlerThread.start()
+                Handler(handlerThread.looper)
+            }
+            10 -> AtomicInteger()
+            11 -> {
+                !AdDayClickTracker.isUnderDailyLimit()
+            }
+            12 -> FirebaseAnalytics.getInstance(AppGlobals.getAppContext())
+            13 -> {
+                val locale = Locale.ROOT
+                val configuration = Configuration()
+                // setLocales exists only from API 24; older versions set the single locale field
+                // instead.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    configuration.setLocales(LocaleList(locale))
+                } else {
+                    configuration.locale = locale
+                }
+                AppGlobals.getAppContext().createConfigurationContext(configuration)
+            }
+            14 -> Regex("\\s+")
+            15 -> {
+                Collections.synchronizedSet(LinkedHashSet<String>())
+            }
+            // The cache is opened with a limit of 500 MiB, which is 524,288,000 bytes.
+            16 -> MediaItem.open(2, 500 * 1024 * 1024L, FrameCacheUtil.getFramesDir())
+            17 -> {
+                File(AppGlobals.getAppContext().applicationInfo.nativeLibraryDir, "libgifsicle.so")
+            }
+            else -> LinkedHashMap<String, Boolean>()
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package com.library.ad.remoteconfig
+
+import android.text.TextUtils
+import android.view.ViewGroup
+
+import com.applovin.mediation.MaxAdFormat
+import com.google.android.gms.ads.AdSize
+import com.library.ad.admob.AdmobTestIds
+import com.library.ad.core.AdEventListener
+import com.library.ad.core.AdLoader
+import com.library.ad.core.BaseAdRequest
+import com.library.ad.core.BaseAdView.FrameConfig
+import com.library.ad.core.RequestGlobalListener
+import com.library.ad.family.FamilyAdRequest
+
+import common.debuggable
+
+import logging.logDebug
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+object RemoteAd {
+  fun setForceHighestPriority(forceHighestPriority: String?) {
+    this.forceHighestPriority = forceHighestPriority
+  }
+
+  fun getForceHighestPriority(): String? {
+    return forceHighestPriority
+  }
+
+  fun getForceEnableSource(): MutableMap<String, Boolean> {
+    return forceEnableSource
+  }
+
+  /**
+   * 强制配置的某个source置顶展示，仅Debug下有效
+   */
+  private var forceHighestPriority: String? = null
+
+  /**
+   * 本地强制开关配置，仅Debug下有效 key：source， value:true开启false关闭null顺延默认规则
+   */
+  private val forceEnableSource: MutableMap<String, Boolean> = mutableMapOf()
+
+  /**
+   * Debug-only rewriting of one config entry in place; it must run before "enable" is read and
+   * before AdEntity wraps the object.
+   */
+  private fun configForDebug(json: JSONObject) {
+    if (debuggable()) {
+      val source = json.optString("source")
+      // A mapped true or false overrides "enable"; a missing key leaves the remote value.
+      forceEnableSource[source]?.let {
+        logDebug("RemoteAd", "强制${if (it) "开启" else "关闭"}配置：json:$json")
+        json.put("enable", it)
+      }
+      if (source == "am" && AdmobTestIds.forceEnable) {
+        when (json.optString("type")) {
+          "banner" -> "ca-app-pub-3940256099942544/6300978111"
+          "interstitial" -> "ca-app-pub-3940256099942544/1033173712"
+          "native" -> "ca-app-pub-3940256099942544/2247696110"
+          else -> null
+        }?.let { json.put("unitId", it) }
+      }
+      // 1000 is used so the forced source sorts above normal priorities.
+      if (source == forceHighestPriority) {
+        json.put("priority", 1000)
+      }
+    }
+  }
+
+  /**
+   * Returns null for null or unparseable input, otherwise the valid enabled entries; a broken
+   * element is logged and skipped without dropping the rest.
+   */
+  private fun configToEntities(jsonArray: String?): MutableList<AdEntity>? {
+    if (jsonArray == null) return null
+    (try {
+      JSONArray(jsonArray)
+    } catch (_: Exception) {
+      null
+    })?.let { array ->
+      return mutableListOf<AdEntity>().apply {
+        for (index in 0 until array.length()) {
+          try {
+            array.getJSONObject(index).apply {
+              configForDebug(this)
+              // A missing "enable" counts as enabled.
+              if (optBoolean("enable", true)) {
+                AdEntity(this).apply {
+                  if (isValid) add(this)
+                }
+              } else {
+                logDebug("RemoteAd", "配置未启用：$this")
+              }
+            }
+          } catch (_: Exception) {
+            logDebug("RemoteAd", "配置解析失败：$jsonArray")
+          }
+        }
+      }
+    }
+    return null
+  }
+
+  private fun configToRequests(
+    jsonArray: String?,
+    size: AdSize = AdSize.MEDIUM_RECTANGLE,
+    alSize: MaxAdFormat = MaxAdFormat.BANNER,
+    isCollapsible: Boolean = false,
+  ): MutableList<BaseAdRequest<*>> {
+    mutableListOf<BaseAdRequest<*>>().apply {
+      configToEntities(jsonArray)?.apply {
+        forEach { entity ->
+          (try {
+            // Conversion failures drop only that entry in release builds but are rethrown in debug
+            // builds so bad config surfaces.
+            entity.toRequest(size, alSize)
+          } catch (e: Exception) {
+            if (debuggable()) throw e
+            null
+          })?.let { add(it) }
+        }
+      }
+      if (isCollapsible) {
+        // Priority 0 puts the fallback request below every configured entry.
+        add(FamilyAdRequest().priority(0))
+      }
+    }.let {
+      return it
+    }
+  }
+
+  fun loadConfig(
+    jsonArray: String?,
+    amSize: AdSize = AdSize.MEDIUM_RECTANGLE,
+    alSize: MaxAdFormat = MaxAdFormat.BANNER,
+    adContainer: ViewGroup,
+    frameConfig: FrameConfig? = FrameConfig(),
+    globalListener: RequestGlobalListener? = null,
+    eventListener: AdEventListener? = null,
+    isCollapsible: Boolean = false,
+  ) {
+    val requests = configToRequests(jsonArray, amSize, alSize, isCollapsible)
+    // Nothing is loaded when no entry survives, including when input is null or invalid.
+    if (requests.isEmpty()) return
+    AdLoader.with(*requests.toTypedArray()).show(frameConfig, adContainer, globalListener, eventListener)
+  }
+
+  fun preloadConfig(
+    jsonArray: String?,
+    amSize: AdSize = AdSize.MEDIUM_RECTANGLE,
+    alSize: MaxAdFormat = MaxAdFormat.BANNER
+  ) {
+    val requests = configToRequests(jsonArray, amSize, alSize)
+    if (requests.isEmpty()) return
+    AdLoader.with(*requests.toTypedArray()).preload()
+  }
+
+  /**
+   * True as soon as any configured unit has a cached ad; order does not matter.
+   */
+  fun hasCacheConfig(jsonConfig: String): Boolean {
+    configToEntities(jsonConfig)?.forEach { entity ->
+      val unitId = entity.unitId
+      if (!TextUtils.isEmpty(unitId)) {
+        if (AdLoader.hasCache(unitId)) {
+          return true
+        }
+      }
+    }
+    return false
+  }
+
+  fun showConfig(
+    jsonConfig: String,
+    adContainer: ViewGroup?,
+    frameConfig: FrameConfig? = FrameConfig(),
+    globalListener: RequestGlobalListener? = null,
+    eventListener: AdEventListener? = null,
+    isCollapsible: Boolean = false,
+  ) {
+    mutableListOf<String>().apply {
+      configToEntities(jsonConfig)?.apply {
+        forEach { entity ->
+          val unitId = entity.unitId
+          if (!TextUtils.isEmpty(unitId)) {
+            add(unitId)
+          }
+        }
+      }
+    }.also { list ->
+      if (list.isNotEmpty()) {
+        // One cached unit is enough to show, and the loader then gets every configured unit, not
+        // only the cached one.
+        list.forEach { unitId ->
+          if (AdLoader.hasCache(unitId)) {
+            AdLoader.with(*list.toTypedArray()).show(
+              frameConfig,
+              adContainer,
+              globalListener,
+              eventListener,
+            )
+            return
+          }
+        }
+      }
+    }
+    // Reached only when nothing was cached; collapsible containers then get the fallback request.
+    if (isCollapsible) {
+      AdLoader.with(FamilyAdRequest()).show(frameConfig, adContainer, globalListener, eventListener)
+    }
+  }
+
+  /**
+   * An empty array, parse failure or all-disabled entries all count as not enabled.
+   */
+  fun isEnabled(jsonConfig: String): Boolean {
+    return !configToEntities(jsonConfig).isNullOrEmpty()
+  }
+}

@@ -1,0 +1,252 @@
+package com.mimevan.editor.gif.settings
+
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.ImageSpan
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import app.MainApp
+import base.BaseActivity
+import com.library.ad.AdUtil
+import com.library.common.widget.BackToolbar
+import com.mimevan.editor.gif.R
+import app.settings.LimitSettings
+import app.settings.OptionListBuilder
+import shape.ShapeDrawables
+import support.Launcher
+import support.ResUtils
+import util.AppUtils
+import util.SpanStyle
+
+class SettingsActivity : BaseActivity(), View.OnClickListener {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val rootView = layoutInflater.inflate(2131492903, null, false)
+        // Each required view is looked up by id; the first missing one is reported below.
+        var missingId = R.id.aboutButton
+        // Any lookup that finds nothing leaves the block early with return@run, which skips
+        // setContentView and reaches the throw below.
+        run {
+            val aboutButton = com.bumptech.glide.d_2.N(R.id.aboutButton, rootView) as TextView? ?: return@run
+            missingId = R.id.bannerAdContainer
+            // The banner container and toolbar are only checked for presence, and no reference to
+            // them is kept here.
+            if (com.bumptech.glide.d_2.N(R.id.bannerAdContainer, rootView) as FrameLayout? == null) return@run
+            missingId = R.id.feedbackButton
+            val feedbackButton = com.bumptech.glide.d_2.N(R.id.feedbackButton, rootView) as TextView? ?: return@run
+            missingId = R.id.changeFramePerSecondButton
+            val changeFramePerSecondButton =
+                com.bumptech.glide.d_2.N(R.id.changeFramePerSecondButton, rootView) as TextView? ?: return@run
+            missingId = R.id.changeMaxGifWidthButton
+            val changeMaxGifWidthButton =
+                com.bumptech.glide.d_2.N(R.id.changeMaxGifWidthButton, rootView) as TextView? ?: return@run
+            missingId = R.id.changeMaxGifSizeButton
+            val changeMaxGifSizeButton =
+                com.bumptech.glide.d_2.N(R.id.changeMaxGifSizeButton, rootView) as TextView? ?: return@run
+            missingId = R.id.rateButton
+            val rateButton = com.bumptech.glide.d_2.N(R.id.rateButton, rootView) as TextView? ?: return@run
+            missingId = R.id.shareButton
+            val shareButton = com.bumptech.glide.d_2.N(R.id.shareButton, rootView) as TextView? ?: return@run
+            missingId = R.id.toolbar
+            if (com.bumptech.glide.d_2.N(R.id.toolbar, rootView) as BackToolbar? == null) return@run
+
+            // The root must be a LinearLayout, otherwise this cast throws before any button is set
+            // up.
+            setContentView(rootView as LinearLayout)
+
+            val widthLabel = getString(2131755183)
+            setLabelWithSize(changeMaxGifWidthButton, widthLabel, LimitSettings.maxWidth)
+            setupIconButton(this, changeMaxGifWidthButton, 2131230956)
+
+            val fpsLabel = getString(2131755185)
+            val fps = LimitSettings.framesPerSecond
+            val fpsText = SpannableStringBuilder(fpsLabel)
+            val part = fps.toString()
+            // The button shows two lines, the label and then the current rate, e.g. "<label>\n15"
+            // with 15 drawn small and gray.
+            fpsText.append("\n").append(part)
+            // This is never negative, because part was just appended, so the check only guards the
+            // span calls.
+            val start = fpsText.indexOf(part)
+            if (start >= 0) {
+                val end = part.length + start
+                fpsText.setSpan(ForegroundColorSpan(Color.GRAY), start, end, 17)
+                // AbsoluteSizeSpan with a single argument takes pixels, so 12sp is converted
+                // first.
+                val textSize = com.bumptech.glide.d_2.V(AppUtils.spToPx(12.0f))
+                fpsText.setSpan(AbsoluteSizeSpan(textSize), start, end, 17)
+            }
+            changeFramePerSecondButton.text = fpsText
+            setupIconButton(this, changeFramePerSecondButton, 2131230944)
+
+            // Append an "AD" badge image after the label
+            setupIconButton(this, rateButton, 2131230950)
+            val text = rateButton.text
+            val badgeText = SpannableStringBuilder(text)
+            badgeText.append(" ")
+            badgeText.append("AD")
+            // The !! throws if the badge drawable cannot be loaded.
+            val drawable = ContextCompat.getDrawable(this, 2131230810)!!
+            val context = MainApp.instance()
+            val bitmap = drawable.toBitmap()
+            val span = ImageSpan(context, bitmap)
+            val adStart = badgeText.indexOf("AD")
+            // The span covers exactly the two letters, so the bitmap is drawn in their place.
+            badgeText.setSpan(span, adStart, adStart + 2, 17)
+            rateButton.text = badgeText
+
+            setupIconButton(this, changeMaxGifSizeButton, 2131230958)
+            AdUtil.gdprCheckPrivateButton(changeMaxGifSizeButton)
+
+            setupIconButton(this, feedbackButton, 2131230962)
+            setupIconButton(this, shareButton, 2131230967)
+            setupIconButton(this, aboutButton, 2131230952)
+            // This is the normal exit. Only a failed lookup reaches the throw below.
+            return
+        }
+        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.changeFramePerSecondButton -> {
+                Launcher.launch(this, OptionListBuilder(view, this, 1))
+            }
+
+            R.id.changeMaxGifWidthButton -> {
+                Launcher.launch(this, OptionListBuilder(view, this, 0))
+            }
+
+            R.id.shareButton -> {
+                val p = "http://play.google.com/store/apps/details?id=" + MainApp.instance().packageName
+                val intent = Intent("android.intent.action.SEND")
+                intent.addFlags(1)
+                intent.type = "text/plain"
+                intent.putExtra("android.intent.extra.TEXT", p)
+                // A failure to start the chooser is caught, so the tap does nothing instead of
+                // crashing.
+                try {
+                    val context = MainApp.instance()
+                    val chooser = Intent.createChooser(intent, ResUtils.string(2131755241))
+                    chooser.addFlags(268435456)
+                    context.startActivity(chooser)
+                } catch (e: Exception) {
+                    MainApp.isDebug()
+                }
+            }
+
+            R.id.rateButton -> {
+                val intent = Intent("android.intent.action.VIEW")
+                intent.data = Uri.parse("https://play.google.com/store/apps/developer?id=" + "Example+Studio")
+                // Starting is limited to the store app. Without it, startActivity throws and the
+                // catch below ignores the tap.
+                intent.setPackage("com.android.vending")
+                try {
+                    startActivity(intent)
+                } catch (e: Exception) {
+                    MainApp.isDebug()
+                }
+            }
+
+            R.id.feedbackButton -> {
+                val intent = Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + getString(2131755157)))
+                // The subject reads "[<tag>]<app label> VersionCode:<n>", with no space after the
+                // bracket, e.g. ending in "VersionCode:42".
+                intent.putExtra(
+                    "android.intent.extra.SUBJECT",
+                    "[" + getString(2131755153) + "]" + MainApp.instance().applicationInfo.loadLabel(
+                        MainApp.instance().packageManager
+                    ).toString() + " " + "VersionCode:" + AppUtils.versionCode()
+                )
+                try {
+                    startActivity(intent)
+                } catch (e: Exception) {
+                    // This is reached when no app handles the mailto request or starting fails,
+                    // and a toast is shown instead.
+                    val string = getString(2131755210)
+                    AppUtils.showToast(0, string)
+                }
+            }
+
+            R.id.aboutButton -> {
+                val intent = Intent(this, AboutActivity::class.java)
+                try {
+                    startActivity(intent, null)
+                } catch (e: Exception) {
+                    MainApp.isDebug()
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val RESOLUTIONS: Array<Int> = arrayOf(320, 480, 640, 720, 1080)
+
+        @JvmField
+        val GIF_WIDTHS: Array<Int> = arrayOf(240, 260, 280, 300, 320, 360, 400)
+
+        @JvmStatic
+        fun setupIconButton(activity: SettingsActivity, button: TextView, @DrawableRes resId: Int) {
+            // The left icon becomes a 24dp square whatever its intrinsic size.
+            val arrowWidth: Int = AppUtils.dp(24)
+            button.background = ShapeDrawables.create(Color.WHITE, 0, 14)
+            // When MainApp.isDebug() is true, a missing icon crashes. Otherwise the button is left
+            // without a left icon.
+            val leftIcon = try {
+                ResUtils.drawable(resId)
+            } catch (e: Exception) {
+                if (MainApp.isDebug()) {
+                    throw e
+                }
+                null
+            }.also {
+                if (it == null) return@also
+                it.setTint(0xFF333333.toInt())
+                // An alpha of 200 out of 255 draws the icon at about 78% opacity.
+                it.alpha = 200
+            }
+            leftIcon?.setBounds(0, 0, arrowWidth, arrowWidth)
+
+            val arrowIcon = ResUtils.drawable(2131230927).apply {
+                val scale = 0.6f
+                // The arrow is 60% of its intrinsic size, truncated, so a 24px arrow becomes 14px
+                // (from 14.4).
+                setBounds(0, 0, (intrinsicWidth * scale).toInt(), (intrinsicHeight * scale).toInt())
+                setTint(0xFF333333.toInt())
+                // This flips the arrow in right-to-left layouts.
+                isAutoMirrored = true
+            }
+            AppUtils.setCompoundDrawables(button, leftIcon, null, arrowIcon)
+            // All buttons share this activity as listener, and onClick dispatches on the view id.
+            button.setOnClickListener(activity)
+        }
+
+        @JvmStatic
+        fun setLabelWithSize(button: TextView, label: String, size: Int) {
+            val label2 = SpannableStringBuilder(label)
+            // For example, size 320 gives "<label>\n320px", with "320px" drawn gray at size 12.
+            val part = "${size}px"
+            label2.append("\n").append(part)
+            val start = label2.indexOf(part)
+            if (start >= 0) {
+                val style = SpanStyle(label2, start, part.length + start)
+                style.color(Color.GRAY)
+                style.size(12.0f)
+            }
+            button.text = label2
+        }
+    }
+}

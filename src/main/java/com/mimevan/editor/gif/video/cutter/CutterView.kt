@@ -1,0 +1,142 @@
+package com.mimevan.editor.gif.video.cutter
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.Rect
+import android.os.Build
+import android.util.AttributeSet
+import android.view.GestureDetector
+import android.view.View
+import app.common.AppGlobals
+import app.cutter.ui.CutterGestureListener
+import app.cutter.ui.CutterSegment
+import app.cutter.ui.CutterTouchListener
+import app.editor.VideoPreviewPlayer
+import app.gallery.dipToPx
+import app.gallery.spToPx
+import com.bumptech.glide.c_2
+import com.mimevan.editor.gif.R
+import graphics.ColorCompat
+
+class CutterView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
+
+    companion object {
+        val edgeInset = dipToPx(8f)
+
+        val sideMargin = AppGlobals.appContext.resources.getDimension(R.dimen.cutter_view_side_margin)
+        val topMargin = AppGlobals.appContext.resources.getDimension(R.dimen.cutter_view_top_margin)
+        val maskColor = ColorCompat.color(0xFF333333.toInt(), 150)
+    }
+
+    private val paint = Paint().apply {
+        color = Color.WHITE
+        isAntiAlias = true
+        isDither = true
+    }
+    private val clipPath = Path()
+    var listener: VideoPreviewPlayer? = null
+    /**
+     * Built once on first use, so the width and height read here are the ones at the first draw; a
+     * later size change keeps the old rects.
+     */
+    private val exclusionRects: List<Rect> by lazy {
+        listOf(
+            Rect(
+                0, 0, (sideMargin * 2).toInt(), height
+            ),
+            Rect(
+                width - (sideMargin * 2).toInt(), 0, width, height
+            )
+        )
+    }
+
+    init {
+        val gestureListener = CutterGestureListener(this)
+        val detector = GestureDetector(context, gestureListener)
+        setOnTouchListener(CutterTouchListener(this, gestureListener, detector))
+    }
+
+    public override fun onDraw(canvas: Canvas) {
+        // System gesture exclusion exists from API 29 (Q), so this skips P and below.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+            systemGestureExclusionRects = exclusionRects
+        }
+        // Cleared before the null check so a view with no selection never reuses an old mask.
+        clipPath.rewind()
+        val cutterSegment = selection ?: return
+        val rect = cutterSegment.bounds
+        val view = cutterSegment.view
+        val handle1 = topMargin
+        val handle2 = cutterSegment.end
+        val handle = cutterSegment.start
+        // In RTL the handle positions are mirrored against the total width, so end gives the left
+        // edge and start the right edge.
+        if (cutterSegment.rtl) {
+            rect.set(
+                cutterSegment.totalWidth() - handle2.position,
+                handle1,
+                cutterSegment.totalWidth() - handle.position,
+                view.height.toFloat()
+            )
+        } else {
+            rect.set(handle.position, handle1, handle2.position, view.height.toFloat())
+        }
+        canvas.save()
+        // The two rects cover the unselected track on either side of the selection, so only those
+        // parts get the dim mask.
+        clipPath.addRect(
+            sideMargin, handle1, rect.left, height.toFloat(), Path.Direction.CCW
+        )
+        clipPath.addRect(
+            rect.right, handle1, width - sideMargin, height.toFloat(), Path.Direction.CCW
+        )
+        canvas.clipPath(clipPath)
+        canvas.drawColor(maskColor)
+        canvas.restore()
+        // Pixel span between the handles; the label and border lines are drawn across this width.
+        val canvasX1 = handle2.position - handle.position
+        val view1 = view.width
+
+        // Selected span as a fraction of the usable track width, scaled to the clip duration
+        val time1 =
+            c_2.S(
+                ((canvasX1.toFloat() + sideMargin - sideMargin) / (view1.toFloat() - sideMargin * 2) * cutterSegment.duration).toLong()
+            )
+        paint.style = Paint.Style.FILL
+        paint.textSize = spToPx(12f)
+        paint.color = 0xFF333333.toInt()
+        // Centres the label over the selection, using the mirrored left edge in RTL; the baseline
+        // sits at textSize so the text fits at the top.
+        canvas.drawText(
+            time1,
+            (canvasX1 - paint.measureText(time1)) / 2 + (if (cutterSegment.rtl) cutterSegment.totalWidth() - handle2.position else handle.position),
+            paint.textSize,
+            paint
+        )
+        paint.style = Paint.Style.FILL
+        paint.color = 0xFF333333.toInt()
+        paint.strokeWidth = dipToPx(1f).toFloat()
+        val canvasX = handle.position
+        // Half the stroke width is added so the whole line stays inside the band instead of being
+        // cut at its edge.
+        val top = handle1 + paint.strokeWidth / 2
+        val canvasX2 = handle2.position
+        // Shadows the view height; from here on this is the bottom line's y, pulled in by half the
+        // stroke.
+        val height = view.height - paint.strokeWidth / 2
+        canvas.drawLine(canvasX, top, canvasX2, top, paint)
+        canvas.drawLine(canvasX, height, canvasX2, height, paint)
+        paint.style = Paint.Style.STROKE
+        handle.draw(canvas, paint)
+        handle2.draw(canvas, paint)
+    }
+
+    fun setTouchedScreen(onTouch: Boolean) {
+
+    }
+
+    var selection: CutterSegment? = null
+}

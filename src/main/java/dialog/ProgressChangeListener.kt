@@ -1,0 +1,34 @@
+package dialog
+
+import android.view.Window
+import android.widget.SeekBar
+import android.widget.TextView
+import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
+import ui.resString
+import ui.styledText
+import widget.SeekBarChangeAdapter
+
+public class ProgressChangeListener(
+    public val scale: Ref.FloatRef,
+    public val seekBar: SeekBar,
+    public val width: Int,
+    public val height: Int,
+    public val sizeLabel: TextView?,
+    public val window: Window
+) : SeekBarChangeAdapter() {
+
+    override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
+        // Maps progress so that progress == max gives a scale of 1.0. For example, with max 900,
+        // progress 0 gives (1000 - 900) / 1000 = 0.1.
+        scale.element = (1000.0f - seekBar.max + progress) / 1000.0f
+        val label = styledText(
+            resString(
+                2131755224,
+                "${(width * scale.element).roundToInt()}\u00d7${(height * scale.element).roundToInt()}"
+            )
+        ) { window.context }
+        // The !! throws if the layout lacks the size label.
+        label.applyTo(sizeLabel!!)
+    }
+}

@@ -1,0 +1,74 @@
+package dialog
+
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import drawable.LoadingDrawable
+import java.util.Collections
+import util.dpToPx
+
+/**
+ * Registers itself as a progress listener while created. release() undoes this.
+ */
+public class ProgressDialog2 public constructor(public val host1: FragmentActivity) : AppCompatDialog(host1, 0),
+    ProgressListener {
+    public var messageView1: TextView? = null
+    public var iconView1: TextView? = null
+
+    public fun release() {
+        // Dismissing is skipped while the host is finishing, but the listener is always removed.
+        if (!host1.isFinishing) dismiss()
+        synchronized(progressListeners) { progressListeners.remove(this) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Registration happens in onCreate, so updateProcess only reaches dialogs that have
+        // actually been created.
+        synchronized(progressListeners) { progressListeners.add(this) }
+
+        val model = ViewModelProvider(
+            host1.viewModelStore,
+            host1.defaultViewModelProviderFactory,
+            host1.defaultViewModelCreationExtras
+        ).get(DialogViewModel::class)
+        // Message and cancelable flag come from the host's shared DialogViewModel, set before
+        // show().
+        val (message, cancelable) = model.detail
+
+        val root = LinearLayout(context)
+        val f = dpToPx(16)
+        root.setPadding(f, f, f, f)
+        root.orientation = LinearLayout.HORIZONTAL
+        val iconView = TextView(root.context)
+        iconView.gravity = Gravity.CENTER
+        iconView.background = LoadingDrawable()
+        val messageView = TextView(root.context)
+        messageView.text = message
+        val padding = dpToPx(16)
+        messageView.setPadding(padding, padding, padding, padding)
+        messageView.textSize = 16f
+        val iconSize = dpToPx(52)
+        root.addView(iconView, LinearLayout.LayoutParams(iconSize, iconSize))
+        root.addView(messageView)
+        (messageView.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.CENTER_VERTICAL
+        messageView1 = messageView
+        // Kept for updateProcess, which needs the icon view to find the activity.
+        iconView1 = iconView
+
+        setContentView(root)
+
+        setCancelable(cancelable)
+    }
+
+    public companion object {
+        /**
+         * Synchronized list, but iteration and paired updates also lock on it explicitly.
+         */
+        public val progressListeners: MutableList<ProgressListener> =
+            Collections.synchronizedList(ArrayList())
+    }
+}

@@ -1,0 +1,71 @@
+package dialog
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import config.isDebug
+import kotlinx.coroutines.delay
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToInt
+import ui.resString
+import util.findActivity
+import util.logDebug
+
+public object ProgressDialogs {
+
+    /**
+     * Scales a 0..1 fraction to a 0..100 percentage, clamped. For example, 0.456 gives 46 and 1.3
+     * gives 100.
+     */
+    public fun updateProcess(progress: Float, fromUser: Boolean) {
+        val process = max(0, min(100, (progress * 100).roundToInt()))
+        val listeners = ProgressDialog2.progressListeners
+        synchronized(listeners) {
+            for (listener in listeners) {
+                val dialog = listener as ProgressDialog2
+                val iconView = dialog.iconView1
+                if (iconView != null) {
+                    // Dialogs whose views are not created yet have no icon view and are skipped.
+                    // The update runs on the UI thread.
+                    findActivity(iconView)?.runOnUiThread(Update(fromUser, process, dialog))
+                }
+            }
+        }
+    }
+
+    public suspend fun <T> FragmentActivity.showDialogAndAwait(
+        messageRes: Int, block: suspend () -> T
+    ): T {
+        val e1 = ProgressDialog2(this)
+        val c = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+            .get(DialogViewModel::class)
+        // The dialog reads this detail in onCreate, so it must be set before show(). The false
+        // makes the dialog non-cancelable.
+        c.detail = Pair(resString(messageRes), false)
+        e1.show()
+
+        // The block runs while the dialog is visible. An exception from it skips the dismissal
+        // below.
+        val result = block()
+        logDebug("BaseDialog", "after block shouldDismiss isShowing:${e1.isShowing} $e1")
+        // Wait until the dialog is actually showing before dismissing it
+        while (!e1.isShowing) {
+            delay(1L)
+        }
+        try {
+            val listeners = ProgressDialog2.progressListeners
+            synchronized(listeners) {
+                // Iterates a copy because release() removes each dialog from the list being
+                // walked. This dismisses every registered progress dialog, not only this one.
+                for (listener in listeners.toList()) {
+                    (listener as ProgressDialog2).release()
+                }
+            }
+        } catch (e: Exception) {
+            // Outside debug builds, dismissal errors are swallowed so the block's result is still
+            // returned.
+            if (isDebug()) throw e
+        }
+        return result
+    }
+}

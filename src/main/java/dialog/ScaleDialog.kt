@@ -1,0 +1,65 @@
+package dialog
+
+import android.os.Bundle
+import android.widget.RadioGroup
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.internal.Ref
+import media.displaySize
+
+public class ScaleDialog public constructor(public val host1: FragmentActivity) :
+    AppCompatDialog(host1, 0) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setContentView(2131492916)
+
+        val dialogWindow = window
+        if (dialogWindow != null) {
+            val model = ViewModelProvider(
+                host1.viewModelStore,
+                host1.defaultViewModelProviderFactory,
+                host1.defaultViewModelCreationExtras
+            ).get(ScaleViewModel::class)
+            val sizeLabel = dialogWindow.findViewById<TextView>(2131296606)
+            val seekBar = dialogWindow.findViewById<SeekBar>(2131296605)
+            val radioGroup = dialogWindow.findViewById<RadioGroup>(2131296593)
+            val btnOk = dialogWindow.findViewById<TextView>(2131296405)
+            val btnCancel = dialogWindow.findViewById<TextView>(2131296420)
+            val scale = Ref.FloatRef()
+            scale.element = 1.0f
+            val (w, h2) = model.entity.displaySize()
+            // Limits the lowest scale so the shorter side stays near 50 px, but never below 0.5.
+            // For example, for 1000×500, max = 1000 - 100 = 900, and the minimum scale is 0.1,
+            // giving 50 px on the short side.
+            seekBar.max = maxOf(1000.0f / 2, 1000.0f - 50f / minOf(w, h2) * 1000.0f).toInt()
+
+            seekBar.setOnSeekBarChangeListener(
+                ProgressChangeListener(scale, seekBar, w, h2, sizeLabel, dialogWindow)
+            )
+            // Starting at max means scale 1.0. Setting progress after the listener is attached
+            // also fills the size label.
+            seekBar.progress = seekBar.max
+
+            // Applies the chosen scale for the clicked button and closes the dialog
+            val onButtonClick = { button: Int ->
+                model.applyScale(button, radioGroup.checkedRadioButtonId, scale.element)
+                dismiss()
+            }
+
+            // 0 and 1 tell applyScale which button was pressed. Both also pass the current scale
+            // and selected radio button.
+            btnOk.setOnClickListener { onButtonClick(0) }
+            btnCancel.setOnClickListener { onButtonClick(1) }
+        }
+
+        // Outside taps are ignored, so the dialog only closes through the buttons or back when
+        // cancelable.
+        setCanceledOnTouchOutside(false)
+    }
+
+    public companion object {
+        public const val defaultTheme: Int = 0
+    }
+}

@@ -1,0 +1,25 @@
+package flow.callback
+
+import flow.internal.FlowInternals
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on wrapped values with consecutive equal ones removed.
+ */
+internal class FlowHolder(val wrapped: Flow<Any?>) : Flow<Any?> {
+
+    override suspend fun collect(owner: FlowCollector<Any?>) {
+        // Starts with a marker meaning nothing has been emitted yet
+        val auxState = Ref.ObjectRef<Any?>().apply { element = FlowInternals.NO_VALUE }
+        // A new marker on each collect, so separate collectors never share a last value.
+        val last = ChainedCollector(
+            this,
+            auxState,
+            owner
+        )
+        wrapped.collect(last)
+    }
+
+}

@@ -1,0 +1,119 @@
+package obbemex
+
+import android.graphics.Bitmap
+
+import bitmaps.BitmapUtils
+import app.burst.FrameCacheUtil
+import app.burst.GifFrame
+import app.common.AppGlobals
+import dialog.ProgressDialogs
+import exif.ExifReader
+import gallery.logDebug
+import gallery.openUriStream
+import app.picker.ui.MediaEntity
+import ui.isImage
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.isActive
+
+import pl.droidsonroids.gif.GifDecoder
+import pl.droidsonroids.gif.InputSource
+
+class GifParseCoroutine(
+    private val entity: MediaEntity,
+    private val state: FrameParseState
+) {
+    /**
+     * Returns true when every frame decoded or a non-GIF load was started, and false when decoding
+     * was cancelled or the decoder could not open.
+     */
+    suspend fun parse(): Boolean {
+        val scope = state.scope
+        if (entity.isImage()) {
+            logDebug("FrameParser", "开始解码，scope=" + scope.toString() + " isActive=" + scope.isActive + " name=" + entity.name)
+            val uri = entity.getFastUri()
+            val stream = openUriStream(uri)
+            if (stream != null) {
+                stream.use {
+                    // EXIF orientation mapped to rotation degrees
+                    val rotation = when (ExifReader(it).readOrientation()) {
+                        // EXIF orientations 3 and 4 mean upside down, and the mirrored values are
+                        // treated as the plain rotation with the flip ignored.
+                        3, 4 -> 180
+                        5, 8 -> 270
+                        6, 7 -> 90
+                        else -> 0
+                    }
+                    entity.rotation = rotation
+                    logDebug("FrameParser", "GIF的旋转角度是：" + entity.rotation)
+                }
+            }
+            // In debug builds a decoder failure is rethrown, and in release builds it yields null
+            // and parse returns false.
+            val decoder: GifDecoder? = try {
+                GifDecoder(InputSource.UriSource(AppGlobals.getContentResolver(), uri))
+            } catch (e: Exception) {
+                if (AppGlobals.isDebuggable()) {
+                    throw e
+                }
+                null
+            }
+            var skipRecycle = false
+            if (decoder != null) {
+                val frameCount = decoder.numberOfFrames
+                val width = decoder.width
+                val height = decoder.height
+                // The size reported on the entity is scaled, but the working bitmap keeps the full
+                // source size because seekToFrame draws at the native size.
+                val scale = BitmapUtils.calcScale(width, height)
+                val hasScale = scale != 1.0f
+                entity.frameCount = frameCount
+                entity.width = if (hasScale) com.bumptech.glide.d_2.V(width * scale) else width
+                entity.height = if (hasScale) com.bumptech.glide.d_2.V(height * scale) else height
+                // One bitmap is reused for every frame, and each cached frame is a scaled copy
+                // made from it.
+                val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                var index = 0
+                while (true) {
+                    if (index >= frameCount) {
+                        logDebug("FrameParser", "解码成功，name=" + entity.name)
+                        skipRecycle = true
+                        break
+                    }
+                    // Cancellation is checked only between frames, so an in-progress seek still
+                    // completes.
+                    if (!scope.isActive) {
+                        logDebug("FrameParser", "parseGif 解码被取消 scope=" + scope)
+                        skipRecycle = false
+                        break
+                    }
+                    decoder.seekToFrame(index, bitmap)
+                    // The first decoded frame is enough to start drawing, so rendering runs
+                    // alongside decoding of the remaining frames.
+                    if (index == 0) {
+                        state.activeJob = scope.async(Dispatchers.IO) {
+                            FrameDrawCoroutine(entity, hasScale, bitmap, scale).run()
+                        }
+                    }
+                    logDebug("FrameParser", "第 " + index + " 帧解码成功")
+                    val frameBitmap = BitmapUtils.scaleAndRotate(bitmap, scale, entity.rotation)
+                    val duration = decoder.getFrameDuration(index)
+                    val cached = GifFrame(frameBitmap, index, duration)
+                    FrameCacheUtil.instance.saveFrame(FrameCacheUtil.md5Key(uri, index), cached)
+                    // Progress runs from 0 up to (n-1)/n and never reaches 1 here; for 4 frames
+                    // the last value is 0.75.
+                    ProgressDialogs.updateProgress(index * 1.0f / frameCount, false)
+                    index++
+                }
+            }
+            return skipRecycle
+        } else {
+            // Non-GIF media skips frame decoding and is loaded directly.
+            state.activeJob = scope.async(Dispatchers.IO) {
+                EntityLoadCoroutine(entity).run()
+            }
+            return true
+        }
+    }
+}

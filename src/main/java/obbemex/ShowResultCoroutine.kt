@@ -1,0 +1,31 @@
+package obbemex
+
+import android.content.Intent
+import com.mimevan.editor.gif.R
+import com.mimevan.editor.gif.obbemex.ObbeMexActivity
+import com.mimevan.editor.gif.result.ResultActivity
+import dialog.ProgressDialog2
+import app.picker.ui.MediaUtils
+import utils.log
+import utils.reportFailure
+
+suspend fun showResultAndFinish(drawable: GifDrawable2, activity: ObbeMexActivity, maxSize: Float, quality: Int) {
+    // Playback stops first, so the playback thread schedules no more frames while encoding runs.
+    drawable.running = false
+    // Duration is passed only for an image label; anything else uses zero.
+    val durationMs = if (MediaUtils.isImage(activity.viewModel.label)) activity.viewModel.label.durationMs else 0L
+    val entity = ProgressDialog2.instance.runWithProgress(activity, R.string.processing) { loadGifFrames(drawable, maxSize, quality, durationMs) }
+    if (entity != null) {
+        if (androidx.lifecycle.j_2.d == null) {
+            androidx.lifecycle.j_2.d = true
+        }
+        log("MainDialogManager", "shouldCheckShow() shouldShowDialog=" + androidx.lifecycle.j_2.d)
+        val intent = Intent(activity, ResultActivity::class.java)
+        intent.putExtra("key_data", entity)
+        intent.putExtra("key_from_output", false)
+        activity.startActivity(intent)
+        // The editor closes only on success; a null entity reports failure and leaves the editor
+        // open.
+        activity.finish()
+    } else reportFailure()
+}

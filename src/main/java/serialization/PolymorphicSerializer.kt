@@ -1,0 +1,51 @@
+package serialization
+
+import kotlin.reflect.KClass
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.ContextDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.serializerNotRegistered
+
+public class ContextualSerializer<T : Any>(
+    public val baseClass: KClass<T>,
+    serializers: Array<KSerializer<*>>
+) : KSerializer<T> {
+    /**
+     * Read-only list view over the array passed to the constructor.
+     */
+    public val serializers: List<KSerializer<*>> = serializers.asList()
+
+    /**
+     * The descriptor has CONTEXTUAL kind and no elements; ContextDescriptor ties it to baseClass
+     * so formats can look up the contextual serializer by class.
+     */
+    @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+    override val descriptor: SerialDescriptor = ContextDescriptor(
+        buildSerialDescriptor("kotlinx.serialization.ContextualSerializer", SerialKind.CONTEXTUAL) {
+        },
+        baseClass
+    )
+
+    // No contextual serializer is expected to be registered, so both directions fail
+    @OptIn(ExperimentalSerializationApi::class)
+    override fun deserialize(decoder: Decoder): T {
+        // The lookup result is not used; serializerNotRegistered always throws, so this function
+        // never returns.
+        decoder.serializersModule.getContextual(baseClass, serializers)
+        baseClass.serializerNotRegistered()
+    }
+
+    @OptIn(ExperimentalSerializationApi::class)
+    override fun serialize(encoder: Encoder, value: T) {
+        // Same as deserialize: the module lookup runs, then serializerNotRegistered throws for
+        // baseClass.
+        encoder.serializersModule.getContextual(baseClass, serializers)
+        baseClass.serializerNotRegistered()
+    }
+}

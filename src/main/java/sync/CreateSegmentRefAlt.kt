@@ -1,0 +1,10 @@
+package sync
+
+import kotlinx.coroutines.sync.SemaphoreSegment
+
+internal object CreateSegmentRefAlt : Function2<Long, SemaphoreSegment, SemaphoreSegment> {
+    override fun invoke(id: Long, prev: SemaphoreSegment): SemaphoreSegment {
+        // Same factory: the new segment follows prev, and its third argument is 0.
+        return SemaphoreSegment(id, prev, 0)
+    }
+}
