@@ -1,0 +1,26 @@
+package com.mimevan.editor.gif.main
+
+import android.os.Bundle
+import android.view.Menu
+import app.common.BaseActivity
+import app.databinding.MainBinding
+import com.mimevan.editor.gif.R
+
+/**
+ * The launcher screen: the GIF, video and images buttons, the record button, the toolbar menu
+ * (output, settings) and the remove-ads icon.
+ */
+class MainActivity : BaseActivity() {
+
+    val binding: Lazy<MainBinding> = lazy { MainBinding.inflate(layoutInflater) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.value.root)
+        val toolbar = binding.value.toolbar
+        toolbar.setNavigationIcon(R.drawable.ic_remove_ads)
+        toolbar.inflateMenu(R.menu.main)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean = false
+}

@@ -1,0 +1,30 @@
+package com.mimevan.editor.gif
+
+import android.widget.Button
+import com.mimevan.editor.gif.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun startsToTheMainScreen() {
+        assertTrue(RuntimeEnvironment.getApplication() is MyApp)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val binding = activity.binding.value
+        assertEquals(binding.root, activity.findViewById<android.view.View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })
+        for (button in listOf(binding.editImage, binding.editVideo, binding.editLines, binding.record)) {
+            assertTrue((button as Button).text.isNotEmpty())
+        }
+        assertNotNull(binding.toolbar.navigationIcon)
+        assertNotNull(binding.toolbar.menu.findItem(R.id.action_output))
+        assertNotNull(binding.toolbar.menu.findItem(R.id.action_settings))
+    }
+}
