@@ -19,7 +19,7 @@ unpack() { # $1 aar, $2 folder its classes go to
       -e 's#<attr[[:space:]]+format="[^"]*"[[:space:]]+(name="android:)#<attr \1#g' {} + 2>/dev/null || true
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$2" -x 'META-INF/*' > /dev/null 2>&1
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$2" -x 'META-INF/MANIFEST.MF' > /dev/null 2>&1
   done
   if [ "$2" = $T/classes ]; then
     [ -d "$dir/res" ] && res_args+=(-S "$dir/res")

@@ -1,7 +1,7 @@
 package app.main.actions
 
 import android.os.Bundle
-import app.base.BaseActivity
+import app.common.BaseActivity
 import kotlin.reflect.KClass
 
 /**

@@ -2,8 +2,14 @@ package com.mimevan.editor.gif.main
 
 import android.os.Bundle
 import android.view.Menu
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.common.BaseActivity
 import app.databinding.MainBinding
+import app.main.actions.MainActivityProvider
+import app.main.actions.MainViewModel
 import com.mimevan.editor.gif.R
 
 /**
@@ -13,6 +19,15 @@ import com.mimevan.editor.gif.R
 class MainActivity : BaseActivity() {
 
     val binding: Lazy<MainBinding> = lazy { MainBinding.inflate(layoutInflater) }
+
+    val viewModel: MainViewModel by ViewModelLazy(
+        MainViewModel::class,
+        { MainActivityProvider(this, 1).invoke() as ViewModelStore },
+        { MainActivityProvider(this, 0).invoke() as ViewModelProvider.Factory },
+        { MainActivityProvider(this, 2).invoke() as CreationExtras },
+    )
+
+    fun viewModelFactory(): ViewModelProvider.Factory = defaultViewModelProviderFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
