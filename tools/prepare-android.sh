@@ -20,6 +20,8 @@ unpack() { # $1 aar, $2 folder its classes go to
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qq -o "$jar" -d "$2" -x 'META-INF/*' > /dev/null 2>&1
+    # Kotlin finds a library's top-level functions (core-ktx toFile, lifecycleScope) through its .kotlin_module
+    [ -f "$jar" ] && unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$2" > /dev/null 2>&1 || true
   done
   if [ "$2" = $T/classes ]; then
     [ -d "$dir/res" ] && res_args+=(-S "$dir/res")

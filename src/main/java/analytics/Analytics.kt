@@ -1,14 +1,15 @@
 package analytics
 
 import android.os.Bundle
-import app.common.AppGlobals
+import app.common.appContext
+import app.common.isDebuggable
 import app.gallery.logDebug
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object Analytics {
 
     val firebaseAnalytics = lazy {
-        FirebaseAnalytics.getInstance(AppGlobals.context)
+        FirebaseAnalytics.getInstance(appContext)
     }
 
     fun logEvent(bundle: Bundle?, eventName: String) {
@@ -18,7 +19,7 @@ object Analytics {
         ).joinToString("_")
 
         // Debuggable builds only log the name locally and never send the event.
-        if (AppGlobals.isDebuggable()) {
+        if (isDebuggable) {
             logDebug("FirebaseHelper", "event=$eventNamePart")
         } else {
             firebaseAnalytics.value.logEvent(eventNamePart, bundle)

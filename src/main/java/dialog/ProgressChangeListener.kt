@@ -5,7 +5,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
-import ui.resString
+import app.resources.ResourceHelper.getString as resString
 import ui.styledText
 import widget.SeekBarChangeAdapter
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import drawable.LoadingDrawable
 import java.util.Collections
-import util.dpToPx
+import app.gallery.dipToPixels as dpToPx
 
 /**
  * Registers itself as a progress listener while created. release() undoes this.

@@ -2,14 +2,14 @@ package dialog
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import config.isDebug
+import app.common.isDebuggable
 import kotlinx.coroutines.delay
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import ui.resString
-import util.findActivity
-import util.logDebug
+import app.resources.ResourceHelper.getString as resString
+import app.gallery.findActivity
+import app.gallery.logDebug
 
 public object ProgressDialogs {
 
@@ -64,7 +64,7 @@ public object ProgressDialogs {
         } catch (e: Exception) {
             // Outside debug builds, dismissal errors are swallowed so the block's result is still
             // returned.
-            if (isDebug()) throw e
+            if (isDebuggable) throw e
         }
         return result
     }

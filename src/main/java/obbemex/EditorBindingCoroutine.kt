@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 
 import clicks.ClickHandler
-import gallery.showResourceToast
+import app.gallery.showResourceToast
 import handlers.CheckedChangeHandler
 import handlers.SeekValueHandler
 import labels.LabelFormatter

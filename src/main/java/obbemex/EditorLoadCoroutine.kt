@@ -3,7 +3,7 @@ package obbemex
 import androidx.fragment.app.FragmentActivity
 import com.mimevan.editor.gif.R
 import dialog.ProgressDialog2
-import utils.reportFailure
+import app.gallery.showResourceToast as reportFailure
 
 suspend fun editorLoad(activity: FragmentActivity, dialogUtils: DialogUtils) {
     val loader = ProgressDialog2.instance

@@ -5,11 +5,12 @@ import android.graphics.Bitmap
 import bitmaps.BitmapUtils
 import app.burst.FrameCacheUtil
 import app.burst.GifFrame
-import app.common.AppGlobals
+import app.common.contentResolver
+import app.common.isDebuggable
 import dialog.ProgressDialogs
 import exif.ExifReader
-import gallery.logDebug
-import gallery.openUriStream
+import app.gallery.logDebug
+import app.gallery.openUriStream
 import app.picker.ui.MediaEntity
 import ui.isImage
 
@@ -52,9 +53,9 @@ class GifParseCoroutine(
             // In debug builds a decoder failure is rethrown, and in release builds it yields null
             // and parse returns false.
             val decoder: GifDecoder? = try {
-                GifDecoder(InputSource.UriSource(AppGlobals.getContentResolver(), uri))
+                GifDecoder(InputSource.UriSource(contentResolver, uri))
             } catch (e: Exception) {
-                if (AppGlobals.isDebuggable()) {
+                if (isDebuggable) {
                     throw e
                 }
                 null

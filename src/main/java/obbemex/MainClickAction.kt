@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 
 import app.main.actions.OpenActivityData
-import app.common.AppGlobals
+import app.common.logEvent
 import dialog.ScaleDialog
 import dialogs.ScaleDialogViewModel
 import app.settings.OptionSelectHandler
@@ -48,14 +48,14 @@ class MainClickAction(
                 val id = view?.id
                 val activity = payload as MainActivity
                 val navData = when (id) {
-                    com.mimevan.editor.R.id.id_btn_edit_image -> {
+                    com.mimevan.editor.gif.R.id.id_btn_edit_image -> {
                         val extras = bundleOf(
                             "key_data" to ObbeMexActivity::class.java.name,
                             "key_type" to 0
                         )
                         OpenActivityData(activity, PickerActivity::class, extras)
                     }
-                    com.mimevan.editor.R.id.id_btn_edit_video -> {
+                    com.mimevan.editor.gif.R.id.id_btn_edit_video -> {
                         val extras = bundleOf(
                             "key_data" to Mp4EditorActivity::class.java.name,
                             "key_type" to 1
@@ -63,7 +63,7 @@ class MainClickAction(
                         OpenActivityData(activity, PickerActivity::class, extras)
                     }
                     // The line editor needs at least two images and has no practical upper limit.
-                    com.mimevan.editor.R.id.id_btn_edit_lines -> {
+                    com.mimevan.editor.gif.R.id.id_btn_edit_lines -> {
                         val extras = bundleOf(
                             "key_min_count" to 2,
                             "key_max_count" to Integer.MAX_VALUE,
@@ -77,7 +77,7 @@ class MainClickAction(
                 navData?.let {
                     // The event name comes from the view's tag, so the logged name falls back to
                     // "null" when the tag is missing.
-                    AppGlobals.logEvent("Click_Main_" + (view?.tag?.toString() ?: "null"))
+                    logEvent("Click_Main_" + (view?.tag?.toString() ?: "null"))
                     val navigator by activity.navigatorLazy
                     navigator.open(it)
                 }

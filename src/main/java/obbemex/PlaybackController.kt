@@ -8,7 +8,7 @@ import android.util.SparseIntArray
 import app.burst.FrameCacheUtil
 import kotlin.math.max
 import app.gallery.MainThreadHandler
-import utils.log
+import app.gallery.logDebug as log
 
 /**
  * Loads frames on its own looper thread and posts each redraw to the main thread.

@@ -14,13 +14,13 @@ class RichTextStyle(
     override fun invoke(styler: SpanStyler) {
         when (kind) {
             0 -> {
-                val color = activity.getColor(com.mimevan.editor.R.color.text_black)
+                val color = activity.getColor(com.mimevan.editor.gif.R.color.text_black)
                 styler.setColor(color)
                 styler.setBold(true)
                 styler.setTextSize(16.0f)
             }
             else -> {
-                val color = activity.getColor(com.mimevan.editor.R.color.text_black)
+                val color = activity.getColor(com.mimevan.editor.gif.R.color.text_black)
                 styler.setColor(color)
                 styler.setBold(true)
                 styler.setTextSize(16.0f)

@@ -6,8 +6,8 @@ import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.result.ResultActivity
 import dialog.ProgressDialog2
 import app.picker.ui.MediaUtils
-import utils.log
-import utils.reportFailure
+import app.gallery.logDebug as log
+import app.gallery.showResourceToast as reportFailure
 
 suspend fun showResultAndFinish(drawable: GifDrawable2, activity: ObbeMexActivity, maxSize: Float, quality: Int) {
     // Playback stops first, so the playback thread schedules no more frames while encoding runs.

@@ -13,16 +13,18 @@ import com.library.billing.BillingActivity
 import com.library.common.widget.BackToolbar
 import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.main.MainActivity
-import app.common.AppGlobals
+import app.common.isDebuggable
+import app.common.launchAppTimes
+import app.common.logEvent
 import config.DefaultConfig
 import org.json.JSONObject
 import remoteconfig.RemoteConfig
 import ui.PickerState
 import app.gallery.PickerUtils
 import app.gallery.SharedPrefsBatch
-import utils.findActivity
-import utils.isNetworkAvailable
-import utils.log
+import app.gallery.findActivity
+import app.gallery.isNetworkConnected as isNetworkAvailable
+import app.gallery.logDebug as log
 
 /**
  * Runs one main-thread action picked by tag; data must be the type that tag expects, or the cast
@@ -66,7 +68,7 @@ class UiTask(private val data: Any?, private val tag: Int) : Runnable {
                             )
                         BillingConfig(guideMaxTimes, guideIntervalDays, animateIcon, userGuide)
                     } catch (e: Exception) {
-                        if (!AppGlobals.isDebug()) {
+                        if (!isDebuggable) {
                             null
                         } else {
                             throw e
@@ -81,7 +83,7 @@ class UiTask(private val data: Any?, private val tag: Int) : Runnable {
                 // Checks run in order: not the first launch, network available, not VIP and able
                 // to purchase, guide enabled, under the maximum count, interval elapsed, not
                 // already shown this launch.
-                if (AppGlobals.launchCount() <= 1) {
+                if (launchAppTimes <= 1) {
                     log("BillingGuide", "用户引导Billing失败：新用户第一次不引导")
                 } else if (!isNetworkAvailable()) {
                     log("BillingGuide", "用户引导Billing失败：网络不可用")
@@ -150,7 +152,7 @@ class UiTask(private val data: Any?, private val tag: Int) : Runnable {
                                         ctx.overridePendingTransition(R.anim.anim_slide_in_bottom, 0)
                                         // The event name carries the count, e.g.
                                         // Iap8_MainGuide2_Enter for the second guide.
-                                        AppGlobals.logEvent("Iap8_MainGuide${newCount}_Enter")
+                                        logEvent("Iap8_MainGuide${newCount}_Enter")
                                     }
                                 }
                             }

@@ -3,7 +3,7 @@ package app.ads
 import android.os.Bundle
 import app.analytics.Analytics
 import app.analytics.AppInfo
-import app.common.AppGlobals
+import app.common.isDebuggable
 import app.config.QDelegates
 import app.defaults.DefaultConfig
 import app.gallery.SharedPrefDelegate
@@ -30,7 +30,7 @@ public object AdDayClickTracker : AdEventListener {
         val array: String? = try {
             json.getString("day_clicks_report")
         } catch (e: Exception) {
-            if (AppGlobals.isDebuggable()) {
+            if (isDebuggable) {
                 // Debug builds crash on bad config so it is noticed; release builds fall back to
                 // defaults.
                 throw e
@@ -46,7 +46,7 @@ public object AdDayClickTracker : AdEventListener {
             null
         }
     } catch (e: Exception) {
-        if (AppGlobals.isDebuggable()) {
+        if (isDebuggable) {
             throw e
         }
         null
@@ -56,7 +56,7 @@ public object AdDayClickTracker : AdEventListener {
         // Missing key or non-object JSON gives 10 clicks per day.
         JSONObject(config).optInt("day_max_clicks", 10)
     } catch (e: Exception) {
-        if (AppGlobals.isDebuggable()) {
+        if (isDebuggable) {
             throw e
         }
         null
@@ -65,7 +65,7 @@ public object AdDayClickTracker : AdEventListener {
     private val blackList: String = try {
         JSONObject(config).optString("black_list")
     } catch (e: Exception) {
-        if (AppGlobals.isDebuggable()) {
+        if (isDebuggable) {
             throw e
         }
         null
@@ -93,7 +93,7 @@ public object AdDayClickTracker : AdEventListener {
                     0
                 }
             } catch (e: Exception) {
-                if (AppGlobals.isDebuggable()) {
+                if (isDebuggable) {
                     throw e
                 }
                 null
@@ -120,7 +120,7 @@ public object AdDayClickTracker : AdEventListener {
                 }
             }
         } catch (e: Exception) {
-            if (AppGlobals.isDebuggable()) {
+            if (isDebuggable) {
                 throw e
             }
         }
@@ -146,7 +146,7 @@ public object AdDayClickTracker : AdEventListener {
                 reportDayClicks(newTimes, now)
             }
         } catch (e: Exception) {
-            if (AppGlobals.isDebuggable()) {
+            if (isDebuggable) {
                 throw e
             }
         }

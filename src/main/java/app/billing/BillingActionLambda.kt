@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AppGlobals
+import app.common.isDebuggable
 import app.gallery.logDebug
 import app.gallery.showResourceToast
 import app.gallery.showToast
@@ -27,7 +27,7 @@ import obbemex.RichTextStyle
 import kotlin.jvm.internal.Ref
 import sorting.ProductComparator
 import ui.PostRunnable
-import util.ResourceUtils
+import app.resources.ResourceHelper as ResourceUtils
 import util.RichText
 
 /**
@@ -136,7 +136,7 @@ class BillingActionLambda(public val owner: Any?, public val holder: Any?, publi
             } catch (e: Exception) {
               // A failed persistable grant is ignored in release builds, so the pick still goes
               // on; debug builds rethrow to show the failure.
-              if (AppGlobals.isDebuggable()) {
+              if (isDebuggable) {
                 throw e
               }
             }

@@ -2,11 +2,12 @@ package app.billing
 
 import android.content.pm.PackageInfo
 import androidx.work.z_2
-import app.common.AppGlobals
+import app.common.appContext
+import app.common.isDebuggable
 import app.gallery.SharedPrefDelegate
 import app.gallery.logDebug
-import app.resources.resString
-import app.resources.resStringArray
+import app.resources.ResourceHelper.getString as resString
+import app.resources.ResourceHelper.getStringArray as resStringArray
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -24,6 +25,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import com.mimevan.editor.gif.R
 
 /**
  * Google内购管理类
@@ -93,7 +95,7 @@ object BillingManager : PurchasesUpdatedListener {
         }
 
         // Init
-        val context = AppGlobals.getApp()
+        val context = appContext
         billingClient = BillingClient.newBuilder(context)
             .apply {
                 enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
@@ -234,7 +236,7 @@ object BillingManager : PurchasesUpdatedListener {
                             )
                         logDebug("Billing", "isValid() 是否有效：$isValid")
                     } catch (e: Exception) {
-                        if (AppGlobals.isDebug()) {
+                        if (isDebuggable) {
                             throw e
                         }
                     }
@@ -295,13 +297,13 @@ object BillingManager : PurchasesUpdatedListener {
             playPurchases.isNotEmpty() -> true
 
             // 2.Vip不再重复进行有效性检查
-            AppGlobals.isDebug() && vipChecked -> true
+            isDebuggable && vipChecked -> true
 
             else -> {
                 val packageInfo: PackageInfo? = try {
-                    AppGlobals.getApp().packageManager.getPackageInfo("com.android.vending", 16384)
+                    appContext.packageManager.getPackageInfo("com.android.vending", 16384)
                 } catch (e: Exception) {
-                    AppGlobals.isDebug()
+                    isDebuggable
                     null
                 }
                 // 3.没有安装GooglePlay服务，则一定不是Vip

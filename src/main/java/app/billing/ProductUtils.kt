@@ -5,8 +5,7 @@ import com.android.billingclient.api.ProductDetails.PricingPhase
 import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails
 import java.text.DateFormat
 import java.util.Date
-import util.ResourceUtils
-
+import app.resources.ResourceHelper as ResourceUtils
 object ProductUtils {
   public final val dateTimeFormat: DateFormat
   public final val planNames: Array<String>

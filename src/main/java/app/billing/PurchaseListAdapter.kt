@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import org.json.JSONObject
-import util.ResourceHelper
-
+import app.resources.ResourceHelper
+import com.mimevan.editor.gif.R
 class PurchaseListAdapter(val purchases: MutableList<Purchase>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {

@@ -2,8 +2,7 @@ package app.billing
 
 import app.gallery.showToast
 import com.android.billingclient.api.ProductDetails
-import util.ResourceUtils
-
+import app.resources.ResourceHelper as ResourceUtils
 suspend fun verifyPurchase(adapter: ProductAdapter, product: ProductDetails) {
   val billingActivity = adapter.activity
   // The purchase only runs through runIfVip; a false result shows a failure toast.

@@ -3,10 +3,12 @@ package app.burst
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import app.common.AppGlobals
+import app.common.appContext
+import app.common.isDebuggable
+import app.gallery.logDebug
+import app.gallery.logError
 import app.diskcache.DiskCache
 import app.diskcache.DiskCacheUtil
-import app.gallery.DialogUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -25,7 +27,7 @@ object FrameCacheUtil {
      * Created once when the object is first used; mkdirs failure is not checked, so later writes
      * report their own errors.
      */
-    private val framesDir = File(AppGlobals.getAppContext2().externalCacheDir, "frames").apply {
+    private val framesDir = File(appContext.externalCacheDir, "frames").apply {
         if (!exists()) {
             mkdirs()
         }
@@ -49,7 +51,7 @@ object FrameCacheUtil {
                 }
             }
         } catch (e: Exception) {
-            if (AppGlobals.isDebuggable()) {
+            if (isDebuggable) {
                 throw e
             }
         }
@@ -66,7 +68,7 @@ object FrameCacheUtil {
             // A null snapshot means a miss and leaves frame null.
             val snapshot = frameCache.value.get(key)
             if (snapshot == null) {
-                DialogUtils.logDebug(TAG, "getFrame() 获取Value失败 key:$key")
+                logDebug(TAG, "getFrame() 获取Value失败 key:$key")
             } else {
                 val file = snapshot.files[0]
                 val fis = FileInputStream(file)
@@ -84,11 +86,11 @@ object FrameCacheUtil {
                 frame = GifFrame(index, bitmap!!, delay)
             }
         } catch (e: Exception) {
-            if (AppGlobals.isDebuggable()) {
+            if (isDebuggable) {
                 throw e
             }
         }
-        DialogUtils.logDebug(
+        logDebug(
             TAG,
             (if (frame == null) "未" else "") + "命中缓存getFrame，key:" + key
         )
@@ -122,7 +124,7 @@ object FrameCacheUtil {
             // An existing entry is reported as success without overwriting it.
             val cacheFrame = frameCache.value.get(key)
             if (cacheFrame != null) {
-                DialogUtils.logDebug(TAG, "缓存已经存在saveFrame，key:$key")
+                logDebug(TAG, "缓存已经存在saveFrame，key:$key")
                 return true
             }
             // edit returns null when the entry cannot be edited now, which is reported as failure.
@@ -151,7 +153,7 @@ object FrameCacheUtil {
                 // finally block from aborting a committed edit.
                 DiskCache.complete(editor.cache, editor, true)
                 editor.written = true
-                DialogUtils.logDebug(TAG, "缓存成功saveFrame，info=${info} key:$key")
+                logDebug(TAG, "缓存成功saveFrame，info=${info} key:$key")
                 return true
             } finally {
                 // Any failure before commit aborts the edit so no half-written entry stays in the
@@ -164,7 +166,7 @@ object FrameCacheUtil {
                 }
             }
         } catch (e: Exception) {
-            DialogUtils.logError(
+            logError(
                 TAG,
                 e.javaClass.simpleName + "错误:缓存失败saveFrame " + e.message + " key:" + key + ""
             )

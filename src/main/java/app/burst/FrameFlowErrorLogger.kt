@@ -1,6 +1,6 @@
 package app.burst
 
-import app.gallery.DialogUtils
+import app.gallery.logError
 import kotlin.jvm.internal.Ref
 
 private const val TAG = "GifMaker"
@@ -13,7 +13,7 @@ class FrameFlowErrorLogger(private val loading: Ref.BooleanRef) {
     fun log(error: Throwable) {
         // Set before logging so the caller sees the failure even if logging throws.
         loading.element = false
-        DialogUtils.logError(
+        logError(
             TAG,
             "frameFlow ${error.javaClass.simpleName}:${error.message}"
         )

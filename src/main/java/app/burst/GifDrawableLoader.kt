@@ -1,7 +1,7 @@
 package app.burst
 
 import android.net.Uri
-import app.common.AppGlobals
+import app.common.isDebuggable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.droidsonroids.gif.GifDrawable
@@ -17,7 +17,7 @@ class GifDrawableLoader(
             // Build errors are swallowed in release builds, so drawable may be null.
             drawable = GifDrawableBuilder().from(request.resolver, uri).build()
         } catch (e: Exception) {
-            if (AppGlobals.isDebuggable()) {
+            if (isDebuggable) {
                 throw e
             }
         }

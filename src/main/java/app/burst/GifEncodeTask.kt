@@ -4,9 +4,11 @@ import android.content.ContentValues
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
-import app.common.AppGlobals
-import app.gallery.DialogUtils
-import app.output.OutputPaths
+import app.common.appContext
+import app.common.contentResolver
+import app.common.isDebuggable
+import app.gallery.logDebug
+import app.storage.StoragePaths
 import app.picker.ui.MediaEntity
 import app.picker.ui.MediaUris
 import com.bilibili.burstlinker.BurstLinker
@@ -27,7 +29,7 @@ private const val TAG = "GifMaker"
  */
 class GifEncodeTask(private val fileTitle: String, private val gifScale: Float, private val mPngWidth: Int, private val mPngHeight: Int, private val frameFlow: Flow<GifFrame?>, private val maxGifFileSize: Long, private val progressCallback: FunctionBridge, private val gifQuality: Int, private val frameDelay: Int) {
     suspend operator fun invoke():MediaEntity? {
-        var newFile: File = File(OutputPaths.getGifDir(), "$fileTitle.gif")
+        var newFile: File = File(StoragePaths.outputDir, "$fileTitle.gif")
         val suffix = newFile.extension
         // Appends "_2" until the name is free, e.g. a.gif, a_2.gif, a_2_2.gif.
         while (true) {
@@ -44,23 +46,23 @@ class GifEncodeTask(private val fileTitle: String, private val gifScale: Float, 
         if (Build.VERSION.SDK_INT > 29) {
             val contentValues = ContentValues()
             contentValues.put("_display_name", newFile.name)
-            contentValues.put("relative_path", OutputPaths.getRelativePath())
+            contentValues.put("relative_path", StoragePaths.relativePath)
             try {
-                uri = AppGlobals.getContentResolver().insert(MediaUris.getImageUri(), contentValues)
+                uri = contentResolver.insert(MediaUris.getImageUri(), contentValues)
             } catch (e: Exception) {
-                if (AppGlobals.isDebuggable()) {
+                if (isDebuggable) {
                     throw e
                 }
             }
             if (uri != null) {
-                AppGlobals.getContentResolver().openFileDescriptor(uri, "w")?.close()
+                contentResolver.openFileDescriptor(uri, "w")?.close()
             }
-            DialogUtils.logDebug("newOutput", "uri:$uri")
+            logDebug("newOutput", "uri:$uri")
         } else {
             try {
                 newFile.createNewFile()
             } catch (e: Exception) {
-                if (AppGlobals.isDebuggable()) {
+                if (isDebuggable) {
                     throw e
                 }
             }
@@ -90,17 +92,17 @@ class GifEncodeTask(private val fileTitle: String, private val gifScale: Float, 
             // Gifsicle runs only when a size limit is set; it is not checked that the file
             // actually exceeds it.
             if (maxGifFileSize > 0) {//有限制才需要
-                DialogUtils.logDebug(TAG, "需要进行gifSicle优化,real:" + d_2.P(newSize) + " max:" + d_2.P(maxGifFileSize))
+                logDebug(TAG, "需要进行gifSicle优化,real:" + d_2.P(newSize) + " max:" + d_2.P(maxGifFileSize))
                 progressCallback.invoke(0f, true)
 
                 val gifsicle = GifsicleRunner.gifsicleFile
-                val tempFile: File = File(OutputPaths.getTempDir(), "Gif_" + System.currentTimeMillis() + ".gif")
+                val tempFile: File = File(StoragePaths.tempDir, "Gif_" + System.currentTimeMillis() + ".gif")
 
                 if (!gifsicle.exists()) {
-                    DialogUtils.logDebug("MainGif", "gifSlice so加载失败！")
+                    logDebug("MainGif", "gifSlice so加载失败！")
                 } else if (gifsicle.canExecute()) {
-                    DialogUtils.logDebug("MainGif", "gifSlice so加载成功！")
-                } else DialogUtils.logDebug("MainGif", "gifSlice so不是可执行文件！")
+                    logDebug("MainGif", "gifSlice so加载成功！")
+                } else logDebug("MainGif", "gifSlice so不是可执行文件！")
                 // Quality 80 maps to lossy 150 and 100 to 120; any other value uses
                 // DEFAULT_LOSSY_SIZE.
                 val lossy = when(gifQuality){
@@ -118,8 +120,8 @@ class GifEncodeTask(private val fileTitle: String, private val gifScale: Float, 
                     newFile.absolutePath,
                     tempFile.absolutePath
                 )
-                DialogUtils.logDebug("MainGif", "envp:" + envp.contentToString())
-                DialogUtils.logDebug("MainGif", "cmd:$cmd")
+                logDebug("MainGif", "envp:" + envp.contentToString())
+                logDebug("MainGif", "cmd:$cmd")
                 var ok = false
                 try {
                     // 参数逐个传入，路径中的空格不会被拆开
@@ -137,9 +139,9 @@ class GifEncodeTask(private val fileTitle: String, private val gifScale: Float, 
                     )
                     val code = proc.waitFor()
                     ok = code == 0
-                    DialogUtils.logDebug("MainGif", "执行结束，code:$code")
+                    logDebug("MainGif", "执行结束，code:$code")
                 } catch (e: Exception) {
-                    DialogUtils.logDebug("MainGif", "错误：" + e.message)
+                    logDebug("MainGif", "错误：" + e.message)
                 }
                 // The original is replaced only on exit code 0; otherwise the unoptimized GIF is
                 // kept.
@@ -149,13 +151,13 @@ class GifEncodeTask(private val fileTitle: String, private val gifScale: Float, 
                     //删除旧的FinalGifFile，将compressGifFile重命名为FinalGifFile
                     tempFile.renameTo(newFile)
                 }
-                DialogUtils.logDebug(TAG, "gifSicle优化成功：$ok")
+                logDebug(TAG, "gifSicle优化成功：$ok")
                 // Removes the temp file if the rename failed or gifsicle did not succeed.
                 if (tempFile.exists()) tempFile.delete()
             }
             // 移动广播通知图库刷新
             MediaScannerConnection.scanFile(
-                AppGlobals.getAppContext2(),
+                appContext,
                 arrayOf(
                     newFile.absolutePath
                 ),

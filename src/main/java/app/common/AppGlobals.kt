@@ -1,9 +1,11 @@
+@file:JvmName("AppGlobals")
+
 package app.common
 
+import android.app.Application
 import android.content.ContentResolver
 import android.content.pm.ApplicationInfo
 import app.gallery.SharedPrefDelegate
-import com.bumptech.glide.app
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mimevan.editor.gif.MyApp
 
@@ -14,7 +16,12 @@ import com.mimevan.editor.gif.MyApp
 private val contentResolverLazy = lazy { appContext.contentResolver }
 val contentResolver: ContentResolver get() = contentResolverLazy.value
 
-val appContext: BaseApp
+/**
+ * The application object, set by BaseApplication as soon as its base context is attached.
+ */
+lateinit var app: Application
+
+val appContext: Application
     get() = app
 
 fun logEvent(event: String) {
@@ -25,5 +32,5 @@ fun logEvent(event: String) {
 val isDebuggable: Boolean
     get() = 0 != appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE
 
-private var lashVersionCode by SharedPrefDelegate(-1)
+var lashVersionCode by SharedPrefDelegate(-1)
 var launchAppTimes by SharedPrefDelegate(0)

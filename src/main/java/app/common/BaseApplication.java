@@ -3,11 +3,12 @@ package app.common;
 import android.app.Application;
 import android.content.Context;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
-
-import scheduling.BackgroundDispatcher;
-import scheduling.Scheduler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class BaseApplication extends Application {
     public static final int initState = 0;
@@ -16,16 +17,16 @@ public abstract class BaseApplication extends Application {
     public final void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         // Assigned as soon as the base context is attached, which happens before onCreate runs.
-        com.bumptech.glide.e_2.a = this;
+        AppGlobals.app = this;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        Scheduler defaultScheduler = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // The version check is launched rather than run inline, so onCreate returns without
         // waiting for it.
-        CoroutineBuilders.launch(CoroutineBuilders.scopeOf(BackgroundDispatcher.INSTANCE), null, null,
-                new VersionCheckCoroutine(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new VersionCheckCoroutine(this, null));
     }
 }

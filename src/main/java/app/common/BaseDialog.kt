@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.PixelFormat
 import android.view.Gravity
-import app.gallery.DialogUtils
+import app.gallery.getScreenWidth
 
 abstract class BaseDialog(context: Activity) : Dialog(context, 2131820720),
     DialogInterface.OnDismissListener {
@@ -21,7 +21,7 @@ abstract class BaseDialog(context: Activity) : Dialog(context, 2131820720),
      */
     init {
         // The margin is removed from both sides: screen 1080 with margin 24 gives width 1032.
-        val screenWidth = DialogUtils.getScreenWidth() - (horizontalMargin() shl 1)
+        val screenWidth = getScreenWidth() - (horizontalMargin() shl 1)
         val window = this.window
         if (window != null) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT heights.

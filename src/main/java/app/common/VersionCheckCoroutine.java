@@ -1,29 +1,26 @@
 package app.common;
 
-import core.Unit;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import reflect.PropertyRef;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
-import contexts.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import intrinsics.CoroutineSingletons;
-
-import app.gallery.AndroidUtilsKt;
-import app.gallery.SharedPrefDelegate;
+import app.gallery.DialogUtils;
 
 /**
  * The background body run once per application start. It counts launches and records the installed
  * version code.
  */
-public final class VersionCheckCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class VersionCheckCoroutine extends SuspendLambda implements Function2 {
     public final BaseApplication application;
 
     public VersionCheckCoroutine(BaseApplication baseApplication, Continuation continuation) {
@@ -53,24 +50,19 @@ public final class VersionCheckCoroutine extends SuspendLambda implements Suspen
         ResultKt.throwOnFailure(obj);
         // Increments the stored launch counter, for example from 4 to 5, before the version check
         // runs.
-        int launchTimes = AppGlobals.getLaunchAppTimes2() + 1;
-        PropertyRef[] properties = AppGlobals.properties;
-        PropertyRef launchTimesProperty = properties[2];
-        Integer boxedLaunchTimes = launchTimes;
-        AppGlobals.launchAppTimesStore.setValue(null, launchTimesProperty, boxedLaunchTimes);
+        int launchTimes = AppGlobals.getLaunchAppTimes() + 1;
+        AppGlobals.setLaunchAppTimes(launchTimes);
         int initState = BaseApplication.initState;
-        PropertyRef versionCodeProperty = properties[1];
-        SharedPrefDelegate versionCodeStore = AppGlobals.versionCodeStore;
-        int storedVersionCode = ((Number) versionCodeStore.getValue(null, versionCodeProperty)).intValue();
-        int versionCode = AndroidUtilsKt.getVersionCode();
+        int storedVersionCode = AppGlobals.getLashVersionCode();
+        int versionCode = DialogUtils.getVersionCode();
         // A stored code of zero or below means no version was ever saved, so the current code is
         // recorded as the first run.
         if (storedVersionCode <= 0L) {
-            AndroidUtilsKt.log("BaseApp", "App First Run");
-            versionCodeStore.setValue(null, properties[1], versionCode);
+            DialogUtils.logDebug("BaseApp", "App First Run");
+            AppGlobals.setLashVersionCode(versionCode);
         } else if (versionCode > storedVersionCode) {
-            AndroidUtilsKt.log("BaseApp", "App Update");
-            versionCodeStore.setValue(null, properties[1], versionCode);
+            DialogUtils.logDebug("BaseApp", "App Update");
+            AppGlobals.setLashVersionCode(versionCode);
         }
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import app.anim.KeyframeFactory;
 import app.common.IconHolder;
-import app.gallery.AndroidUtilsKt;
+import app.gallery.DialogUtils;
 import app.main.actions.MainViewClickListener;
 import app.resources.ResourceHelper;
 import app.ui.ActionClickListener;
@@ -133,11 +133,11 @@ public final class DispatchRunnable implements Runnable {
                 // When flag is true the logged state is VIP. The purchase button is replaced by a
                 // fixed navigation icon and a plain click action.
                 if (flagValue) {
-                    AndroidUtilsKt.logDebug("Billing", "已是VIP，不显示购买按钮");
+                    DialogUtils.logDebug("Billing", "已是VIP，不显示购买按钮");
                     toolbar.setNavigationIcon(ResourceHelper.getDrawable(2131230981));
                     toolbar.setNavigationOnClickListener(new ActionClickListener(1));
                 } else {
-                    AndroidUtilsKt.logDebug("Billing", "不是VIP且已查询到可购买商品，显示购买按钮");
+                    DialogUtils.logDebug("Billing", "不是VIP且已查询到可购买商品，显示购买按钮");
                     // In this branch arg1 must be an IconHolder whose drawable is a ScaleDrawable,
                     // and arg2 must be a MainViewClickListener.
                     IconHolder bitmaps = (IconHolder) first;

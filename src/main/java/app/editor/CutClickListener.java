@@ -8,7 +8,7 @@ import com.mimevan.editor.gif.video.Mp4EditorActivity;
 import com.mimevan.editor.gif.video.cutter.CutterView;
 
 import app.cutter.ui.CutterSegment;
-import app.gallery.AndroidUtilsKt;
+import app.gallery.DialogUtils;
 import app.picker.ui.MediaEntity;
 
 public final class CutClickListener implements View.OnClickListener {
@@ -47,7 +47,7 @@ public final class CutClickListener implements View.OnClickListener {
 
         // A missing or invalid selection shows a toast and starts no load.
         if(selectionMinMaxMs == null) {
-            AndroidUtilsKt.showResourceToast();
+            DialogUtils.showResourceToast();
             return;
         }
         long min = (long)((Number)selectionMinMaxMs.a).longValue();

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.I
 import app.binding.DetailData
-import app.common.AppGlobals
+import app.common.appContext
 import app.cutter.ui.CutterLayoutListener
 import app.cutter.ui.CutterSegment
 import app.gallery.DeferredAction
@@ -28,7 +28,7 @@ import app.picker.ui.MediaEntity
 import app.picker.ui.MediaUtils
 import app.result.ResultCallback
 import app.ui.RichText
-import app.ui.UiResources
+import app.resources.ResourceHelper as UiResources
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
@@ -107,7 +107,7 @@ class EditorAction(
                     }
                 }
 
-                val soundDrawable = LayerDrawable(arrayOf<Drawable>(UiResources.drawable(R.drawable.icon_checkbox_close)))
+                val soundDrawable = LayerDrawable(arrayOf<Drawable>(UiResources.getDrawable(R.drawable.icon_checkbox_close)))
                 val viewSize = dipToPixels(28)
                 soundDrawable.setLayerSize(0, viewSize, viewSize)
                 soundDrawable.setLayerGravity(0, Gravity.CENTER)
@@ -156,7 +156,7 @@ class EditorAction(
                     val i = Intent()
                     i.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     // The settings screen needs a "package:" URI naming this app.
-                    i.data = Uri.parse("package:" + AppGlobals.getAppContext2().packageName)
+                    i.data = Uri.parse("package:" + appContext.packageName)
                     PickerUtils.launchIntent(host, i, ResultCallback(goToSettings, 4))
                 } else {
                     onDenied()

@@ -3,7 +3,8 @@ package app.editor
 import android.media.MediaCodec
 import android.media.MediaExtractor
 import android.os.SystemClock
-import app.common.AppGlobals
+import app.common.appContext
+import app.common.isDebuggable
 import app.decode.FrameDecoder
 import app.frame.DefaultFrameHandler
 import app.gallery.logDebug
@@ -36,7 +37,7 @@ class ExtractFramesCoroutine(
         try {
             logDebug("VideoToFrame", "开始解析视频")
             val startMs = SystemClock.uptimeMillis()
-            extractor.setDataSource(AppGlobals.getAppContext2(), clip.fastUri, null)
+            extractor.setDataSource(appContext, clip.fastUri, null)
             val trackIndexTriple = com.bumptech.glide.c_2.R(extractor)
             if (trackIndexTriple == null) {
                 logError("VideoToFrame", "视频解析失败,未找到视频轨道")
@@ -97,7 +98,7 @@ class ExtractFramesCoroutine(
             // builds, so release still runs in release builds.
             if (decoder != null) {
                 try { decoder.stop() } catch (e: Exception) {
-                    if (AppGlobals.isDebuggable()) throw e
+                    if (isDebuggable) throw e
                 }
             }
             decoder?.release()

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.inmobi.media.l9;
 
-import app.gallery.AndroidUtilsKt;
+import app.gallery.DialogUtils;
 
 /**
  * The code value picks the target type. 0 expects a VideoPreviewPlayer and any other value an l9.
@@ -24,9 +24,9 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
         Object target = this.target;
         switch(this.code) {
             case 0: {
-                AndroidUtilsKt.logDebug("SimplePlayer", n0.a_2.g(what, extra, "OnError what:", " extra:"));
+                DialogUtils.logDebug("SimplePlayer", n0.a_2.g(what, extra, "OnError what:", " extra:"));
                 ((VideoPreviewPlayer)target).checkBox.setChecked(false);
-                AndroidUtilsKt.showResourceToast();
+                DialogUtils.showResourceToast();
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
                 // completion listener.
                 return true;

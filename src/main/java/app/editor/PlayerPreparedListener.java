@@ -2,7 +2,7 @@ package app.editor;
 
 import android.media.MediaPlayer;
 
-import app.gallery.AndroidUtilsKt;
+import app.gallery.DialogUtils;
 
 /**
  * Sets started when MediaPlayer finishes preparing. This listener never clears it.
@@ -16,7 +16,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        AndroidUtilsKt.logDebug("SimplePlayer", "OnPrepared");
+        DialogUtils.logDebug("SimplePlayer", "OnPrepared");
         this.player.started = true;
     }
 }

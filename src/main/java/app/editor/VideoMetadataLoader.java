@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
 import app.common.AppGlobals;
-import app.gallery.AndroidUtilsKt;
+import app.gallery.DialogUtils;
 import app.picker.ui.MediaEntity;
 
 /**
@@ -46,7 +46,7 @@ public final class VideoMetadataLoader extends N3.i_2 implements U3.p_2 {
             // If any read throws, the entity keeps its earlier values. All four fields are written
             // together only after every read has succeeded.
             try {
-                mediaMetadata.setDataSource(AppGlobals.getAppContext2(), mediaUri);
+                mediaMetadata.setDataSource(AppGlobals.getAppContext(), mediaUri);
                 String widthStr = mediaMetadata.extractMetadata(18);
                 Integer widthValue = widthStr == null ? null : d4.l_2.w(widthStr);
                 // A missing value becomes 0, and so does rotation or duration.
@@ -69,7 +69,7 @@ public final class VideoMetadataLoader extends N3.i_2 implements U3.p_2 {
                 message.append(height);
                 message.append(" rotation=");
                 message.append(rotation);
-                AndroidUtilsKt.logDebug("VideoEditorVM", message.toString());
+                DialogUtils.logDebug("VideoEditorVM", message.toString());
                 // fall back to a decoded frame when the size metadata is missing
                 if(width <= 0 || height <= 0) {
                     Bitmap frame = mediaMetadata.getFrameAtTime();

@@ -13,7 +13,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-import app.common.AppGlobals
+import app.common.appContext
+import app.common.isDebuggable
 import app.gallery.logDebug
 import app.gallery.showResourceToast
 
@@ -52,7 +53,7 @@ class VideoPreviewPlayer(val textureView: TextureView, val thumbnail: ImageView,
                 } catch (e: Exception) {
                     // Release errors are swallowed in release builds but rethrown in debuggable
                     // builds to surface them.
-                    if (AppGlobals.isDebuggable) {
+                    if (isDebuggable) {
                         throw e;
                     }
                 }
@@ -71,7 +72,7 @@ class VideoPreviewPlayer(val textureView: TextureView, val thumbnail: ImageView,
         logDebug("SimplePlayer", "onSurfaceTextureAvailable")
         try {
             mediaPlayer.isLooping = false
-            mediaPlayer.setDataSource(AppGlobals.getAppContext(), uri)
+            mediaPlayer.setDataSource(appContext, uri)
             mediaPlayer.setSurface(Surface(surfaceTexture))
             mediaPlayer.setVolume(0F, 0F)
             mediaPlayer.prepareAsync()

@@ -5,7 +5,7 @@ import android.graphics.ImageFormat
 import android.graphics.YuvImage
 import android.media.Image
 import app.bitmap.BitmapUtils
-import app.common.AppGlobals
+import app.common.isDebuggable
 import app.gallery.logDebug
 import app.picker.ui.MediaEntity
 import app.burst.FrameCacheUtil
@@ -51,7 +51,7 @@ class DefaultFrameHandler(val entity: MediaEntity) {
         } catch (e: Exception) {
             // In debug builds the exception is rethrown so a bad conversion fails loudly.
             // Otherwise it reports the frame as not saved.
-            if (AppGlobals.isDebug())
+            if (isDebuggable)
                 throw e
             null
         }

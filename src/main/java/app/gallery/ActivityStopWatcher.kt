@@ -3,7 +3,7 @@ package app.gallery
 import android.app.Activity
 import android.content.Context
 import android.os.PowerManager
-import app.common.AppGlobals
+import app.common.appContext
 import app.lifecycle.ActivityLifecycleAdapter
 import app.settings.AppPreferences
 
@@ -18,7 +18,7 @@ class ActivityStopWatcher(
 		// one counts.
 		if (this.activity == activity) {
 			val powerManager =
-					AppGlobals.getAppContext().getSystemService(Context.POWER_SERVICE)
+					appContext.getSystemService(Context.POWER_SERVICE)
           			as? PowerManager
 			// A stop caused by the screen turning off does not count
 			if (

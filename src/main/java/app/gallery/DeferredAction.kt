@@ -8,11 +8,11 @@ import app.ads.AdConfig
 import app.ads.AdDayClickTracker
 import app.base.BaseActivity
 import app.billing.BillingManager
-import app.common.AppGlobals
+import app.common.appContext
 import app.dialogs.DialogClickAction
 import app.picker.ui.MediaEntity
 import app.picker.ui.MediaUtils
-import app.resources.ResourceStrings
+import app.resources.ResourceHelper as ResourceStrings
 import com.library.ad.IndexedSupplier
 import com.library.ad.remoteconfig.RemoteAd
 import com.mimevan.editor.gif.R
@@ -77,7 +77,7 @@ class DeferredAction(
                             putExtra("android.intent.extra.STREAM", uri)
                         }
                         try {
-                            AppGlobals.getAppContext2().startActivity(
+                            appContext.startActivity(
                                 Intent.createChooser(intent2, ResourceStrings.getString(R.string.text_share)).apply {
                                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because
                                     // the chooser is started from the application context rather
@@ -87,7 +87,7 @@ class DeferredAction(
                             )
                         } catch (e: Exception) {
                             // A toast is shown if no activity can handle the share.
-                            DialogUtils.showResourceToast()
+                            showResourceToast()
                         }
                     }
 
@@ -95,7 +95,7 @@ class DeferredAction(
                         val activityResult = kotlinClass as ResultActivity
                         // The dialog is shown only while the activity is alive, so it is not
                         // attached to a finishing window.
-                        if (DialogUtils.isActivityAlive(activityResult)) {
+                        if (isActivityAlive(activityResult)) {
                             val builder = AlertDialog.Builder(activityResult)
                             builder.setTitle(android.R.string.dialog_alert_title)
                             builder.setMessage(R.string.text_permission_notification_title)

@@ -1,7 +1,7 @@
 package app.gallery
 
 import android.net.Uri
-import app.common.AppGlobals
+import app.common.contentResolver
 import app.main.actions.OpenActivityData
 import com.mimevan.editor.gif.main.MainActivity
 import com.mimevan.editor.gif.output.OutputActivity
@@ -19,7 +19,7 @@ class DeferredAction2(
 		return if (kind == 0) {
 			// The cast throws if argument is not a Uri; the result is the number of rows deleted.
 			with(argument as Uri) {
-				AppGlobals.getContentResolver().delete(this, null, null)
+				contentResolver.delete(this, null, null)
 			}
 		}
 		else {

@@ -1,3 +1,5 @@
+@file:JvmName("DialogUtils")
+
 package app.gallery
 
 import android.app.Activity
@@ -23,16 +25,22 @@ import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.net.toFile
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 
-import app.common.AppGlobals
-import app.res.ResStrings
+import app.common.appContext
+import app.common.contentResolver
+import app.common.isDebuggable
+import app.resources.ResourceHelper as ResStrings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.mimevan.editor.gif.R
 import java.io.FileNotFoundException
 import java.io.InputStream
 import kotlin.coroutines.resume
@@ -56,7 +64,7 @@ fun View.findActivity(): Activity? {
 
 fun getVersionCode(): Int {
     val packageInfo =
-        AppGlobals.getAppContext2().packageManager.getPackageInfo(AppGlobals.getAppContext2().packageName, PackageManager.GET_CONFIGURATIONS)
+        appContext.packageManager.getPackageInfo(appContext.packageName, PackageManager.GET_CONFIGURATIONS)
     // longVersionCode exists from API 28 on; toInt() drops the high 32 bits, so only the lower
     // version bits are returned.
     return if (Build.VERSION.SDK_INT > 27) {
@@ -70,13 +78,13 @@ fun showToast(duration: Int, message: String) {
     // Toast.makeText needs a Looper on the calling thread; without one the toast is dropped and
     // only logged in debuggable builds.
     if (Looper.myLooper() != null) {
-        Toast.makeText(AppGlobals.getAppContext2(), message, duration).show()
+        Toast.makeText(appContext, message, duration).show()
     } else {
         logError("Error", "调用toast($message)的线程没有Looper，已忽略该Toast")
     }
 }
 
-fun showPresetToast() {
+fun showResourceToast() {
     showToast(Toast.LENGTH_SHORT, ResStrings.getString(2131755210))
 }
 
@@ -85,7 +93,7 @@ fun Drawable.ensureDrawableBounds() {
     // drawables with empty bounds would not be drawn.
     if (bounds.isEmpty) {
         val old = 1.0f
-        setBounds(0, 0, com.bumptech.glide.d_2.V(intrinsicWidth * old), com.bumptech.glide.d_2.V(intrinsicHeight * old))
+        setBounds(0, 0, Math.round(intrinsicWidth * old), Math.round(intrinsicHeight * old))
     }
 }
 
@@ -103,30 +111,30 @@ fun FragmentActivity.launchDelayed(
         block: suspend CoroutineScope.(DelayedProgressController) -> Unit
 ) {
     val controller = DelayedProgressController(DelayedProgressDialog(this, message), delayMillis)
-    com.bumptech.glide.e_2.v(this, DelayedShowContinuation(controller, block, null))
+    lifecycleScope.launch { DelayedShowContinuation(controller, block).invoke(this) }
 }
 
 fun dipToPx(dp: Float): Float {
-    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, AppGlobals.getAppContext2().resources.displayMetrics)
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, appContext.resources.displayMetrics)
 }
 
 fun dipToPixels(dp: Int): Int {
     // Example: 3 dp at density 1.5 gives 4.5 px, becomes 5.0 after the shift, then goes to V; -4.5
     // becomes -5.0.
-    var px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), AppGlobals.getAppContext2().resources.displayMetrics)
+    var px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), appContext.resources.displayMetrics)
     // Shift away from zero by half a pixel before converting
     if (px > 0f) {
         px += 0.5f
     } else if (px < 0f) {
         px -= 0.5f
     }
-    return com.bumptech.glide.d_2.V(px)
+    return Math.round(px)
 }
 
 const val ZERO = 0
 
 fun getScreenWidth(): Int {
-    return AppGlobals.getAppContext2().resources.displayMetrics.widthPixels
+    return appContext.resources.displayMetrics.widthPixels
 }
 
 fun Context.openAppStoreWithUtm(packageName: String, referrerName: String, campaign: String?) {
@@ -144,14 +152,14 @@ fun View.findFragmentActivity(): FragmentActivity? {
 }
 
 fun Toolbar.applyStatusBarPadding() {
-    val res = AppGlobals.getAppContext2().resources
+    val res = appContext.resources
     val resourceId = res.getIdentifier("status_bar_height", "dimen", "android")
     // getIdentifier returns 0 when the dimension is not found, and the top padding then becomes 0.
     val statusBarHeight = if (resourceId == 0) 0 else res.getDimensionPixelSize(resourceId)
     setPadding(0, statusBarHeight, 0, 0)
 }
 
-fun setTransparentStatusBar(activity: androidx.appcompat.app.k_2) {
+fun setTransparentStatusBar(activity: AppCompatActivity) {
     val window = activity.window ?: return
     // The translucent flag is added and then cleared straight away; after that the layout flags
     // let content draw under a transparent status bar.
@@ -227,7 +235,7 @@ fun Context.openAppStore(packageName: String, referrer: String?) {
                 }
             }
         } catch (_: Exception) {
-            AppGlobals.isDebuggable()
+            isDebuggable
         }
     }
 }
@@ -241,9 +249,9 @@ fun isPackageInstalled(packageName: String): Boolean {
     var applicationInfo: ApplicationInfo? = null
     try {
         applicationInfo =
-                AppGlobals.getAppContext2().packageManager.getApplicationInfo(packageName, 0)
+                appContext.packageManager.getApplicationInfo(packageName, 0)
     } catch (e: Exception) {
-        AppGlobals.isDebuggable()
+        isDebuggable
     }
     // Any lookup failure, including NameNotFoundException, counts as "not installed".
     return applicationInfo != null
@@ -254,21 +262,21 @@ suspend fun <T> withIoContext(block: suspend CoroutineScope.() -> T): T {
 }
 
 fun logDebug(tag: String, vararg stuff: Any?) {
-    if (!AppGlobals.isDebuggable()) return
+    if (!isDebuggable) return
     Log.d(tag, stuff.contentToString())
 }
 
 fun logError(tag: String, vararg stuff: Any?) {
-    if (!AppGlobals.isDebuggable()) return
+    if (!isDebuggable) return
     Log.e(tag, stuff.contentToString())
 }
 
 @Throws(FileNotFoundException::class)
 fun Uri.openUriStream(): InputStream? {
     return try {
-        AppGlobals.getContentResolver().openInputStream(this)
+        contentResolver.openInputStream(this)
     } catch (e: Exception) {
-        if (AppGlobals.isDebuggable()) {
+        if (isDebuggable) {
             throw e
         }
         null
@@ -283,15 +291,15 @@ fun Uri.isFileUri(): Boolean {
  * Convert SP to PX
  */
 fun spToPx(sp: Float): Float {
-    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, AppGlobals.getAppContext2().resources.displayMetrics)
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, appContext.resources.displayMetrics)
 }
 
 fun isNetworkConnected(): Boolean {
-    val manager = AppGlobals.getAppContext2().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+    val manager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
     val connected = try {
         manager?.activeNetworkInfo?.isConnected
     } catch (e: Exception) {
-        if (AppGlobals.isDebuggable()) {
+        if (isDebuggable) {
             throw e
         } else {
             null
@@ -306,7 +314,7 @@ suspend fun deleteUriSuspend(uri: Uri, context: FragmentActivity, callback: susp
     callback(
             suspendCancellableCoroutine { continuation ->
                 val fileBlock = { -> uri.toFile().delete() }
-                val contentBlock = { -> AppGlobals.getContentResolver().delete(uri, null, null) }
+                val contentBlock = { -> contentResolver.delete(uri, null, null) }
                 // Failures such as security exceptions on content URIs go to
                 // RecoverableDeleteHandler, which gets the continuation and can retry
                 // contentBlock.

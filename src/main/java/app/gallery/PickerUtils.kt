@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.W_2
-import app.common.AppGlobals
+import app.common.appContext
 import app.editor.EditorAction
 import core.PermissionChecker
 import java.util.ArrayList
@@ -20,7 +20,7 @@ import java.util.LinkedHashSet
 object PickerUtils {
     const val DEFAULT_FLAG = 0x00000000
 
-    private val packageName = AppGlobals.getAppContext2().packageName
+    private val packageName = appContext.packageName
 
     /**
      * Returns URIs from data and clip data, without duplicates and in insertion order; returns

@@ -3,8 +3,7 @@ package app.gallery
 import android.content.Context
 import android.content.SharedPreferences
 
-import app.common.AppGlobals
-import java.io.Serializable
+import app.common.appContext
 import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -31,7 +30,7 @@ object SharedPrefsBatch {
         // Calling commitBatch with no open batch does nothing.
         if (inTransaction.getAndSet(false)) {
             pendingEdits.forEach { entry ->
-                val editor = AppGlobals.getAppContext2().getSharedPreferences(entry.key, Context.MODE_PRIVATE).edit()
+                val editor = appContext.getSharedPreferences(entry.key, Context.MODE_PRIVATE).edit()
                 entry.value.forEach { innerEntry ->
                     editor.putIntoEditor(innerEntry.key, innerEntry.value)
                 }
@@ -41,8 +40,8 @@ object SharedPrefsBatch {
         }
     }
 
-    fun getPref(fileName: String, key: String, defaultValue: Serializable?): Any? {
-        return AppGlobals.getAppContext2().getSharedPreferences(fileName, Context.MODE_PRIVATE).run {
+    fun getPref(fileName: String, key: String, defaultValue: Any?): Any? {
+        return appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE).run {
             // The default value picks the typed getter. A null default falls to the exception, so
             // defaults must be non-null.
             when (defaultValue) {
@@ -78,6 +77,6 @@ object SharedPrefsBatch {
             // Inside a batch, the last write for a key wins, and the value's type is checked only
             // at commit.
             pendingEdits.getOrPut(fileName) { LinkedHashMap() }[key] = value
-        } else AppGlobals.getAppContext2().getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().putIntoEditor(key, value).apply()
+        } else appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().putIntoEditor(key, value).apply()
     }
 }

@@ -3,7 +3,7 @@ package app.gallery
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import app.billing.BillingActionLambda
-import app.common.AppGlobals
+import app.common.isDebuggable
 import com.mimevan.editor.gif.main.MainActivity
 
 class UriGrantCallback(
@@ -32,7 +32,7 @@ class UriGrantCallback(
             } catch (e: Exception) {
                 // Grant failures only throw in debuggable builds; in release builds onGranted
                 // still runs with the same list.
-                if (AppGlobals.isDebuggable()) throw e
+                if (isDebuggable) throw e
             }
         }
         onGranted.invoke(list)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentActivity
-import app.common.AppGlobals
+import app.common.isDebuggable
 import app.media.PickedUriAction
 import com.mimevan.editor.gif.main.MainActivity
 
@@ -37,7 +37,7 @@ class UriPermissionCallback(
             } catch (e: Exception) {
                 // Grant failures are swallowed in release builds, so the callback still gets the
                 // URI.
-                if (AppGlobals.isDebuggable()) throw e
+                if (isDebuggable) throw e
             }
         }
         // The callback runs even when the URI is null.

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.view.View;
+import com.mimevan.editor.gif.R;
 
 /**
  * Marks the view's attached_view tag as true, then passes the result on. Both modes behave the

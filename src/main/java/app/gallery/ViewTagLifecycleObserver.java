@@ -3,6 +3,7 @@ package app.gallery;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
+import com.mimevan.editor.gif.R;
 
 /**
  * Clears the view's attached_view tag on ON_STOP and notifies the callback on ON_DESTROY. Both

@@ -12,7 +12,7 @@ import android.app.Activity;
 
 import com.mimevan.editor.gif.result.ResultActivity;
 
-import app.gallery.AndroidUtilsKt;
+import app.gallery.DialogUtils;
 
 import L3.d_2;
 
@@ -60,7 +60,7 @@ public final class ResultFinishCoroutine extends i_2 implements p_2 {
             target.finish();
         } else {
             // On failure a toast is shown and the activity stays open.
-            AndroidUtilsKt.showResourceToast();
+            DialogUtils.showResourceToast();
         }
         return x_2.a;
     }

@@ -11,7 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
-import app.common.AppGlobals
+import app.common.appContext
+import app.common.isDebuggable
 import app.gallery.createRoundedBackground
 import app.gallery.dipToPixels
 import app.picker.ui.MediaEntity
@@ -19,6 +20,7 @@ import app.picker.ui.MediaUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.mimevan.editor.gif.R
 
 /**
  * 选择照片列表
@@ -39,7 +41,7 @@ internal class PhotoPickerAdapter(
         ((recyclerView.width - spacing * 2/* 包括两侧边距 */ - spacing * (columnCount - 1)/* 间距横向列数减一份 */ + 1) / columnCount.toFloat()).toInt()
     }
     /** 照片被选中时显示的遮罩（绘制到 ImageView.foreground 上，选中时也能看到照片）*/
-    private val selectedForeground: GradientDrawable = createRoundedBackground(ColorUtils.setAlphaComponent(AppGlobals.app.getColor(R.color.colorPrimary), 200))
+    private val selectedForeground: GradientDrawable = createRoundedBackground(ColorUtils.setAlphaComponent(appContext.getColor(R.color.colorPrimary), 200))
 
     init {
         // 点击事件
@@ -120,7 +122,7 @@ internal class PhotoPickerAdapter(
                         item.width = options.outWidth
                         item.height = options.outHeight
                     } catch (e: Exception) {
-                        if (AppGlobals.isDebug) {
+                        if (isDebuggable) {
                             throw e
                         }
                     }

@@ -5,8 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
-import app.common.AppGlobals
-import app.common.getResString
+import app.common.appContext
+import app.common.isDebuggable
+import app.resources.ResourceHelper.getString as getResString
 import app.gallery.dipToPixels
 import app.gallery.dipToPx
 import app.gallery.getScreenWidth
@@ -51,7 +52,7 @@ class TooltipLayoutListener(private val view: View) : View.OnLayoutChangeListene
             context, view,
         ).apply {
             text = getResString(R.string.app_edit_tips)
-            setTextColor(ContextCompat.getColor(AppGlobals.appContext(), R.color.textColorBtnPrimary))
+            setTextColor(ContextCompat.getColor(appContext, R.color.textColorBtnPrimary))
             textSize = 14f
             elevation = dipToPx(6.0f)
         }
@@ -69,7 +70,7 @@ class TooltipLayoutListener(private val view: View) : View.OnLayoutChangeListene
         try {
             popupWindow.showAsDropDown(view, xOffset, yOffset, gravity)
         } catch (e: Exception) {
-            if (AppGlobals.isDebuggable()) {
+            if (isDebuggable) {
                 throw e
             }
         }

@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.common.AppGlobals
+import app.common.logEvent
 import app.gallery.dipToPixels
 import app.gallery.openAppStore
 import app.main.actions.RateCallback
 import kotlin.jvm.internal.Ref
-import res.ResUtils
-
+import app.resources.ResourceHelper as ResUtils
+import com.mimevan.editor.gif.R
 /**
  * Confirm-button handler for the rate guide. A rating at or above minRating opens the store page,
  * and a lower rating asks for written feedback. Either way the user is then marked as rated.
@@ -70,6 +70,6 @@ internal class RateClickListener(
         // This is set in both branches, so a low rating also stops the guide from counting as
         // unrated.
         RateGuide.isAlreadyRated = true
-        AppGlobals.logEvent("Confirm Rate")
+        logEvent("Confirm Rate")
     }
 }

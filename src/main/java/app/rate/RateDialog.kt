@@ -7,14 +7,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.work.ColorHelper
-import app.common.AppGlobals
+import app.common.appContext
+import app.common.logEvent
 import app.common.BaseDialog
 import app.gallery.ActivityStopWatcher
 import app.gallery.openAppStore
 import app.main.actions.RateCallback
 import compat.ColorCompat
-import res.ResUtils
+import app.resources.ResourceHelper as ResUtils
 import ui.ColorStates
+import com.mimevan.editor.gif.R
 
 /**
  * Rate dialog that is closed only by its confirm or cancel views.
@@ -50,9 +52,9 @@ class RateDialog(
             openAppStore(activity, activity.packageName, null)
             activity.application.registerActivityLifecycleCallbacks(ActivityStopWatcher(activity))
             // Events are logged only when a callback was given.
-            if (callback != null) AppGlobals.logEvent("Confirm Rate")
+            if (callback != null) logEvent("Confirm Rate")
         } else if (callback != null) {
-            AppGlobals.logEvent("Cancel Rate")
+            logEvent("Cancel Rate")
         }
         dismiss()
     }
@@ -64,7 +66,7 @@ class RateDialog(
         val color = ResUtils.getIdentifier("colorPrimary", "color")
         // A result of 0 means no colorPrimary resource was found, so the fixed fallback color is
         // used.
-        val i = if (color != 0) ColorCompat.getColor(AppGlobals.appContext, color) else -16743049
+        val i = if (color != 0) ColorCompat.getColor(appContext, color) else -16743049
         val view = findViewById<TextView>(R.id.confirm)
         // The pressed state is listed before the catch-all 0 so it is matched first. Pressed text
         // shows the color at 0.1 alpha.
@@ -74,9 +76,9 @@ class RateDialog(
         ))
         view.setOnClickListener(this)
         findViewById<TextView>(R.id.tv_title).text = ResUtils.getString(
-            R.string.rate_dialog_title, AppGlobals.appContext.applicationInfo.loadLabel(AppGlobals.appContext.packageManager).toString()
+            R.string.rate_dialog_title, appContext.applicationInfo.loadLabel(appContext.packageManager).toString()
         )
-        if (callback != null) AppGlobals.logEvent("Show Rate Guide")
+        if (callback != null) logEvent("Show Rate Guide")
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -3,12 +3,13 @@ package app.rate
 import android.app.Activity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.common.AppGlobals
+import app.common.logEvent
 import app.gallery.SharedPrefDelegate
 import app.gallery.SharedPrefsBatch
 import app.main.actions.RateCallback
 import kotlin.jvm.internal.Ref
 import loader.LoadDirectoriesCoroutine
+import com.mimevan.editor.gif.R
 
 /**
  * Holds the rate guide's counters and shows its dialog.
@@ -41,7 +42,7 @@ object RateGuide {
         // Only the buttons or back close the dialog, so a stray tap can't count as a cancel.
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
-        AppGlobals.logEvent("Show Rate Guide")
+        logEvent("Show Rate Guide")
     }
 
     // Counts one more shown guide and stores the time, written in one batch

@@ -1,6 +1,6 @@
 package app.share
 
-import G4.resString
+import app.resources.ResourceHelper.getString as resString
 import S3.fileName
 import X0.toFile
 import a.CursorUtils
@@ -18,7 +18,8 @@ import com.mimevan.editor.gif.main.MainActivity
 import com.mimevan.editor.gif.outer.OuterActivity
 import com.mimevan.editor.gif.video.Mp4EditorActivity
 import d4.normalizeName
-import app.common.AppGlobals
+import app.common.appContext
+import app.common.isDebuggable
 import app.gallery.isFileUri
 import app.gallery.launchDelayed
 import app.gallery.logDebug
@@ -57,7 +58,7 @@ class ShareStarter(
                                 path = file.absolutePath
                             }
                     } else {
-                        val context = AppGlobals.getAppContext2()
+                        val context = appContext
 
                         var displayName: String? = null
                         var nameCursor: Cursor? = null
@@ -95,7 +96,7 @@ class ShareStarter(
                         var source = "UnknownUri"
                         var path: String? = null
                         try {
-                            if (DocumentsContract.isDocumentUri(AppGlobals.getAppContext2(), uri)) {
+                            if (DocumentsContract.isDocumentUri(appContext, uri)) {
                                 if ("com.android.externalstorage.documents" == uri.authority) {
                                     val split = DocumentsContract.getDocumentId(uri)
                                         .split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -141,7 +142,7 @@ class ShareStarter(
                             // id or a missing part after ":", leaves path null. Debug builds
                             // rethrow instead, so the failure shows up.
                             path = null
-                            if (AppGlobals.isDebug()) {
+                            if (isDebuggable) {
                                 throw e
                             }
                         }

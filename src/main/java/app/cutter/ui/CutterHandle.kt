@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.view.MotionEvent
 import android.view.View
-import app.common.AppGlobals
+import app.common.isDebuggable
 import app.gallery.dipToPixels
 import app.gallery.logDebug
 import app.gallery.spToPx
@@ -50,7 +50,7 @@ class CutterHandle(val segment: CutterSegment, val isStart: Boolean) {
                     } catch (e: Exception) {
                         // Seek failures are swallowed in release builds and rethrown in debuggable
                         // ones.
-                        if (AppGlobals.isDebuggable()) throw e
+                        if (isDebuggable) throw e
                     }
                 }
             }

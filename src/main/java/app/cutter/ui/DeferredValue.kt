@@ -13,7 +13,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AppGlobals
+import app.common.appContext
+import app.common.isDebuggable
 import app.databinding.MainBinding
 import app.databinding.PickerBinding
 import app.dispatch2.TaskRunnable
@@ -27,7 +28,7 @@ import app.outer.OuterAction
 import app.picker.ui.DirectoryAdapter
 import app.picker.ui.EntityAdapter
 import app.resources.ResourceHelper
-import app.storage.AppStorage
+import app.storage.StoragePaths
 import app.tip.TipView
 import com.bumptech.glide.d_2
 import com.library.ad.core.BaseAdRequest
@@ -77,7 +78,7 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
             }
             5 -> {
                 val drawable = GradientDrawable()
-                drawable.setColor(ContextCompat.getColor(AppGlobals.getContext(), 2131099703))
+                drawable.setColor(ContextCompat.getColor(appContext, 2131099703))
                 drawable.cornerRadius = dipToPx(8f)
                 drawable.bounds = (target as HighlightFrame).bounds
                 drawable
@@ -171,7 +172,7 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
             12 -> {
-                val dir = AppStorage.outputDir
+                val dir = StoragePaths.outputDir
                 // A missing or non-directory output folder counts as having no files.
                 val files = if (dir.isDirectory) dir.listFiles() else null
                 val hasFiles = files != null && files.isNotEmpty()
@@ -183,7 +184,7 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                         val context = view.context
                         val tip = TipView(context, view)
                         tip.text = ResourceHelper.getString(2131755166)
-                        tip.setTextColor(ContextCompat.getColor(AppGlobals.getContext(), 2131099726))
+                        tip.setTextColor(ContextCompat.getColor(appContext, 2131099726))
                         tip.textSize = 14f
                         tip.elevation = dipToPx(6f)
                         val popupWidth = getScreenWidth() / 2
@@ -195,7 +196,7 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                             // in release builds.
                             window.showAsDropDown(view, 0, -dipToPixels(12), 8388691)
                         } catch (e: Exception) {
-                            if (AppGlobals.isDebuggable()) throw e
+                            if (isDebuggable) throw e
                         }
                     } else {
                         view.addOnLayoutChangeListener(TooltipLayoutListener(view))

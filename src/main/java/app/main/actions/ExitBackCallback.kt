@@ -2,7 +2,7 @@ package app.main.actions
 
 import androidx.activity.OnBackPressedCallback
 import app.billing.BillingManager
-import app.gallery.DialogUtils
+import app.gallery.logDebug
 import app.picker.PickerEntry
 import com.library.ad.core.BaseAdView
 import com.library.ad.exit.DialogMainExit
@@ -24,7 +24,7 @@ class ExitBackCallback(
             0 -> {
                 // The shared counter goes up on every back press before it is logged.
                 val backCount = owner as Ref.IntRef
-                DialogUtils.log(
+                logDebug(
                     "MainBack",
                     "Count:" + ++backCount.element
                 )

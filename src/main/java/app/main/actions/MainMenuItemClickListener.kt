@@ -2,7 +2,7 @@ package app.main.actions
 
 import android.os.Build
 import android.view.MenuItem
-import app.common.AppGlobals
+import app.common.logEvent
 import app.gallery.CallbackAdapter
 import app.gallery.PickerUtils
 import com.mimevan.editor.gif.main.MainActivity
@@ -20,7 +20,7 @@ class MainMenuItemClickListener(
 
         when (kind) {
             0 -> {
-                AppGlobals.logEvent(
+                logEvent(
                     "Click_Main_Output"
                 )
 
@@ -53,7 +53,7 @@ class MainMenuItemClickListener(
                     )
                 )
 
-                AppGlobals.logEvent(
+                logEvent(
                     "Click_Main_Settings"
                 )
                 return true

@@ -10,11 +10,12 @@ import androidx.fragment.app.W_2
 import app.actions.ActivityResultAdapter
 import app.actions.ReturnAction
 import app.capture.CaptureCallback
-import app.common.AppGlobals
-import app.gallery.DialogUtils
+import app.common.appContext
+import app.common.logEvent
+import app.gallery.logDebug
 import app.gallery.LauncherCallback
 import app.gallery.PickerUtils
-import app.storage.StorageDirs
+import app.storage.StoragePaths
 import com.library.billing.BillingActivity
 import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.main.MainActivity
@@ -32,7 +33,7 @@ class MainViewClickListener(
         when (action) {
             0 -> {
                 // Remove earlier recordings before capturing a new video
-                val tempDirectory = StorageDirs.captureDirectory
+                val tempDirectory = StoragePaths.tempDir
                 // Old captures are deleted first so only the newest recording stays in the capture
                 // directory.
                 if (tempDirectory.exists()) {
@@ -45,15 +46,15 @@ class MainViewClickListener(
                 }
                 // The timestamp in the name keeps each recording's file name distinct.
                 val file = File(
-                    StorageDirs.captureDirectory,
+                    StoragePaths.tempDir,
                     "Gif_" + System.currentTimeMillis() + ".mp4"
                 )
                 // From API 24 the file is exposed through the FileProvider authority; older
                 // versions use a plain file URI.
                 val uri: Uri = if (Build.VERSION.SDK_INT >= 24) {
                     FileProvider.getUriForFile(
-                        AppGlobals.getContext(),
-                        AppGlobals.getContext().packageName + ".fileprovider",
+                        appContext,
+                        appContext.packageName + ".fileprovider",
                         file
                     )
                 } else {
@@ -70,13 +71,13 @@ class MainViewClickListener(
                 try {
                     launcher.launch(uri, null)
                 } catch (e: Exception) {
-                    DialogUtils.log(
+                    logDebug(
                         "openCameraForVideo",
                         "error " + e.javaClass.simpleName + " message:" + e.message
                     )
                     callback.invoke(false)
                 }
-                AppGlobals.logEvent(
+                logEvent(
                     "Click_Main_" + view.tag
                 )
             }
@@ -104,7 +105,7 @@ class MainViewClickListener(
                     0
                 )
 
-                AppGlobals.logEvent(
+                logEvent(
                     "Remove_Ads_Main"
                 )
             }

@@ -4,6 +4,7 @@ import android.widget.ImageView
 import app.adapter.QuickAdapter
 import app.util.DrawableUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.mimevan.editor.gif.R
 
 class DirectoryAdapter :
     QuickAdapter<Triple<String, String, List<MediaEntity>>, BaseViewHolder>(R.layout.gif_item_grid_directory, null) {

@@ -5,7 +5,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.provider.MediaStore
 import android.provider.OpenableColumns
-import app.common.AppGlobals
+import app.common.appContext
+import app.common.contentResolver
 import app.files.file
 import app.gallery.isFileUri
 
@@ -39,7 +40,7 @@ object EntityCreator : Parcelable.Creator<MediaEntity> {
     fun fromUri(uri: Uri, type: Int): MediaEntity? = uri.takeIf(Uri::isFileUri)?.let {
         val file = uri.file
         MediaEntity(uri, file.nameWithoutExtension, file.length(), type)
-    } ?: AppGlobals.fullContentResolver.query(
+    } ?: contentResolver.query(
         uri,
         arrayOf(
             OpenableColumns.DISPLAY_NAME,
@@ -63,7 +64,7 @@ object EntityCreator : Parcelable.Creator<MediaEntity> {
                 MediaEntity(
                     uri,
                     (if (isNull(indexName)) null else getString(indexName))
-                        ?: AppGlobals.context.getString(android.R.string.untitled),
+                        ?: appContext.getString(android.R.string.untitled),
                     if (indexSize < 0 || isNull(indexSize)) 0L else getLong(indexSize),
                     type,
                 ).apply {

@@ -2,7 +2,7 @@ package app.picker.ui
 
 import android.content.ContentUris
 import android.provider.MediaStore
-import app.common.AppGlobals
+import app.common.contentResolver
 import java.io.File
 
 /**
@@ -15,7 +15,7 @@ fun loadMedia(type: Int): MutableList<MediaEntity> {
         type == 1 -> MediaUris.videoUri
         else -> MediaUris.imageUri
     }
-    AppGlobals.fullContentResolver.query(
+    contentResolver.query(
         uri,
         arrayOf(
             MediaStore.MediaColumns._ID,

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.burst.BurstImageLoader
 import app.burst.GifFrame
 import app.burst.RequestJob
-import app.common.AppGlobals
+import app.common.contentResolver
 import app.files.file
 import app.gallery.createRoundedBackground
 import app.gallery.dipToPixels
@@ -71,7 +71,7 @@ object MediaUtils {
             1 -> MediaUris.videoUri
             else -> MediaUris.imageUri
         }.let { uri ->
-            AppGlobals.fullContentResolver.query(
+            contentResolver.query(
                 uri,
                 arrayOf(MediaStore.MediaColumns._ID),
                 "${MediaStore.MediaColumns.DATA}=?",

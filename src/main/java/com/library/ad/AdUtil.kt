@@ -6,7 +6,8 @@ import android.view.View
 import android.widget.TextView
 
 import app.billing.BillingManager
-import app.common.AppGlobals
+import app.common.appContext
+import app.common.isDebuggable
 import app.common.LifecycleHost
 import app.gallery.findActivity
 import app.gallery.logDebug
@@ -28,6 +29,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.library.ad.core.BaseAdView
 
 import java.util.Arrays
+import com.mimevan.editor.gif.R
 
 object AdUtil {
 
@@ -46,18 +48,18 @@ object AdUtil {
     val forbiddenAd: () -> Any? = IndexedSupplier(1)
 
     internal fun createConsentInformation(): ConsentInformation {
-        return UserMessagingPlatform.getConsentInformation(AppGlobals.getAppContext())
+        return UserMessagingPlatform.getConsentInformation(appContext)
     }
 
     internal fun isForbidden(): Boolean {
-        return AppGlobals.getAppContext().run {
+        return appContext.run {
             // Ads are blocked for VIP users or whenever consent does not yet allow ad requests.
             BillingManager.isVip() || !consentInformation.canRequestAds()
         }
     }
 
     private fun addAdmobTestDevices() {
-        if (AppGlobals.isDebuggable()) {
+        if (isDebuggable) {
             // 将你的设备添加到测试设备列表
             val ids = ResourceHelper.getStringArray(R.array.test_ids_admob)
             logDebug("AdUtil", "admobTestIds:${Arrays.toString(ids)}")
@@ -82,14 +84,14 @@ object AdUtil {
         val horizontalPadding = config?.frameSizeDp?.first ?: 0
         // An explicit width is taken as dp and used as given, with no padding removed.
         val widthDp = width ?: run {
-            val metrics = AppGlobals.getAppContext().resources.displayMetrics
+            val metrics = appContext.resources.displayMetrics
             // Pixels divided by density gives dp, e.g. 1080 px at density 2.75 gives about 392 dp;
             // with padding 16 the banner width is 360 dp.
             val screenWidth = metrics.widthPixels / metrics.density
             screenWidth.toInt() - horizontalPadding * 2
         }
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-            AppGlobals.getAppContext(),
+            appContext,
             widthDp
         )
     }
@@ -164,7 +166,7 @@ object AdUtil {
             .build()
         val sdk = AppLovinSdk.getInstance(application)
         sdk.settings.apply {
-            val debug = AppGlobals.isDebuggable()
+            val debug = isDebuggable
             // Verbose logging and the creative debugger follow the debuggable flag, so both are
             // off in release builds.
             setVerboseLogging(debug) // 开启详细日志
@@ -196,14 +198,14 @@ object AdUtil {
 
     fun gdpr(host: LifecycleHost) {
         // VIP users never see ads, so no consent is requested for them.
-        if (AppGlobals.getAppContext().run { BillingManager.isVip() }) {
+        if (appContext.run { BillingManager.isVip() }) {
             return
         }
         // ===================================检查应用是否需要征得用户同意========================
         val builder = ConsentRequestParameters.Builder()
             .setTagForUnderAgeOfConsent(false)
         // 调试时在 DebugSettings 对象中设置你的测试设备测试设备哈希ID：
-        if (AppGlobals.isDebuggable()) {
+        if (isDebuggable) {
             val debugSettings =
                 ConsentDebugSettings.Builder(host).setDebugGeography(2)
             ResourceHelper.getStringArray(R.array.test_ids_admob).forEach {
@@ -227,14 +229,14 @@ object AdUtil {
     }
 
     fun gdprCheckPrivateButton(button: TextView) {
-        if (AppGlobals.getAppContext().run { BillingManager.isVip() }) {
+        if (appContext.run { BillingManager.isVip() }) {
             button.visibility = View.GONE
             return
         }
         // With no hosting activity the privacy form cannot be shown, so the button is left as it
         // is.
         val activity = button.findActivity() ?: return
-        val consentInformation = UserMessagingPlatform.getConsentInformation(AppGlobals.getAppContext())
+        val consentInformation = UserMessagingPlatform.getConsentInformation(appContext)
         val requirementStatus = consentInformation.privacyOptionsRequirementStatus
         // The button is shown only where privacy options are required, because only then can the
         // user change consent.

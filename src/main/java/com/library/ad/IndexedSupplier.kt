@@ -12,7 +12,7 @@ import com.library.ad.core.ObjectTracker
 import com.library.ad.remoteconfig.AppOpenAd
 
 import app.billing.BillingOptions
-import app.common.AppGlobals
+import app.common.appContext
 import app.gallery.MainThreadHandler
 import app.gallery.showResourceToast
 import app.ads.AdDayClickTracker
@@ -39,7 +39,7 @@ class IndexedSupplier(val id: Int) : () -> Any?{
             3 -> ObjectTracker.createTrackingState()
             4 -> AppOpenAd.createForceEnableType()
             5 -> BillingOptions(2, 1, true, true)
-            6 -> AppGlobals.getAppContext().contentResolver
+            6 -> appContext.contentResolver
             // This case only has a side effect; it returns Unit because invoke must return a
             // non-null value.
             7 -> {
@@ -60,7 +60,7 @@ class IndexedSupplier(val id: Int) : () -> Any?{
             11 -> {
                 !AdDayClickTracker.isUnderDailyLimit()
             }
-            12 -> FirebaseAnalytics.getInstance(AppGlobals.getAppContext())
+            12 -> FirebaseAnalytics.getInstance(appContext)
             13 -> {
                 val locale = Locale.ROOT
                 val configuration = Configuration()
@@ -71,7 +71,7 @@ class IndexedSupplier(val id: Int) : () -> Any?{
                 } else {
                     configuration.locale = locale
                 }
-                AppGlobals.getAppContext().createConfigurationContext(configuration)
+                appContext.createConfigurationContext(configuration)
             }
             14 -> Regex("\\s+")
             15 -> {
@@ -80,7 +80,7 @@ class IndexedSupplier(val id: Int) : () -> Any?{
             // The cache is opened with a limit of 500 MiB, which is 524,288,000 bytes.
             16 -> MediaItem.open(2, 500 * 1024 * 1024L, FrameCacheUtil.getFramesDir())
             17 -> {
-                File(AppGlobals.getAppContext().applicationInfo.nativeLibraryDir, "libgifsicle.so")
+                File(appContext.applicationInfo.nativeLibraryDir, "libgifsicle.so")
             }
             else -> LinkedHashMap<String, Boolean>()
         }

@@ -23,13 +23,14 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.bumptech.glide.e_2
-import app.common.AppGlobals
+import app.common.appContext
 import app.gallery.MainThreadHandler
-import gallery.applyStatusBarPadding
-import gallery.setTransparentStatusBar
-import gallery.showToast
-import resources.ResourceUtils
+import app.gallery.applyStatusBarPadding
+import app.gallery.setTransparentStatusBar
+import app.gallery.showToast
+import app.resources.ResourceHelper as ResourceUtils
 import app.cutter.ui.DeferredValue
+import com.mimevan.editor.gif.R
 
 class BillingActivity : AppCompatActivity(), PurchasesUpdatedListener {
     /*============*
@@ -69,7 +70,7 @@ class BillingActivity : AppCompatActivity(), PurchasesUpdatedListener {
         text.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
         val iconView = ResourceUtils.getDrawable(R.drawable.ic_billing_detail)
         /*重新设置图标的颜色*/
-        val color = ContextCompat.getColor(AppGlobals.getAppContext2(), R.color.ffc0c0c0)
+        val color = ContextCompat.getColor(appContext, R.color.ffc0c0c0)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             iconView.setTint(color)
         } else {   //低于8.0的适配

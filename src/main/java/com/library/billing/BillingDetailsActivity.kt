@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.text.HtmlCompat
 import app.dispatch2.ClickDispatcher
-import gallery.applyStatusBarPadding
-import gallery.setTransparentStatusBar
-import resources.ResourceUtils
-
+import app.gallery.applyStatusBarPadding
+import app.gallery.setTransparentStatusBar
+import app.resources.ResourceHelper as ResourceUtils
+import com.mimevan.editor.gif.R
 class BillingDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setTransparentStatusBar(this)

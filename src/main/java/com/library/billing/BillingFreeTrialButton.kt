@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.billing.BillingManager
 import app.billing.FreeTrialButtonCoroutine
 import com.bumptech.glide.e_2
-import gallery.findFragmentActivity
+import app.gallery.findFragmentActivity
 
 class BillingFreeTrialButton : AppCompatTextView {
 

@@ -12,7 +12,8 @@ import com.applovin.mediation.ads.MaxAdView
 import com.library.ad.core.AdEventManager
 import com.library.ad.core.BaseAdRequest
 import com.library.ad.getMainHost
-import util.DialogUtils
+import app.gallery.dipToPixels
+import app.gallery.logDebug
 
 class AppLovinBannerRequest(unitId: String, private val isMrec: Boolean) :
     BaseAdRequest<MaxAdView>(unitId, AppLovinBannerView::class.java) {
@@ -42,14 +43,14 @@ class AppLovinBannerRequest(unitId: String, private val isMrec: Boolean) :
             // the adaptive banner size for this context.
             val width: Int = if (isMrec) {
                 //默认使用300dp宽度
-                DialogUtils.dipToPixels(300)
+                dipToPixels(300)
             } else {
                 ViewGroup.LayoutParams.MATCH_PARENT
             }
             val height: Int = if (isMrec) {
-                DialogUtils.dipToPixels(250)
+                dipToPixels(250)
             } else {
-                DialogUtils.dipToPixels(
+                dipToPixels(
                     MaxAdFormat.BANNER.getAdaptiveSize(context).height
                 )
             }
@@ -80,7 +81,7 @@ class AppLovinBannerRequest(unitId: String, private val isMrec: Boolean) :
                 requestSuccess("network_success", it)
             }
 
-            DialogUtils.logDebug("AppLovinBannerRequest","MaxAd:$p0")
+            logDebug("AppLovinBannerRequest","MaxAd:$p0")
         }
 
         override fun onAdDisplayed(p0: MaxAd) {

@@ -21,9 +21,10 @@ import com.library.ad.core.AdLoader
 import com.library.ad.core.AdResource
 import com.library.ad.remoteconfig.AppOpenAd
 import appopen.BaseAppOpenAd
-import app.common.AppGlobals
+import app.common.appContext
+import app.gallery.logDebug
+import app.gallery.setWindowCallbackWrapper
 import base.ExcludableActivity
-import util.DialogUtils
 import app.gallery.SharedPrefDelegate
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,7 +66,7 @@ class AppLovinOpenAd(
         override fun onAdLoaded(ad: MaxAd) {
             isAdLoading = false
             appOpenAd?.let {
-                DialogUtils.logDebug(
+                logDebug(
                     "MyAdLoader",
                     "AppLovinOpenAd 开屏广告加载成功"
                 )
@@ -81,7 +82,7 @@ class AppLovinOpenAd(
         ) {
             isAdLoading = false
 
-            DialogUtils.logDebug(
+            logDebug(
                 "MyAdLoader",
                 "AppLovinOpenAd Error[code:${error.code} message:${error.message}] retryTimes:$retryTimes"
             )
@@ -98,7 +99,7 @@ class AppLovinOpenAd(
         }
 
         override fun onAdDisplayed(ad: MaxAd) {
-            DialogUtils.logDebug(
+            logDebug(
                 "MyAdLoader",
                 "AppLovinOpenAd 开屏广告成功展示"
             )
@@ -114,7 +115,7 @@ class AppLovinOpenAd(
         }
 
         override fun onAdHidden(ad: MaxAd) {
-            DialogUtils.logDebug(
+            logDebug(
                 "MyAdLoader",
                 "AppLovinOpenAd 开屏广告被关闭"
             )
@@ -144,19 +145,19 @@ class AppLovinOpenAd(
 
         // 已有广告缓存、正在加载广告或距上次展示时间过短时不加载
         if (isAdAvailable() || isAdLoading || !isTimeValid()) {
-            DialogUtils.logDebug(
+            logDebug(
                 "MyAdLoader",
                 "AppLovinOpenAd 正在加载广告或广告缓存有效或时间间隔过短 不加载开屏广告"
             )
             return
         }
 
-        DialogUtils.logDebug(
+        logDebug(
             "MyAdLoader",
             "AppLovinOpenAd 开始真正加载开屏广告 id:$unitId"
         )
         // Created from the app context, so the ad does not hold the current activity.
-        appOpenAd = MaxAppOpenAd(unitId, AppLovinSdk.getInstance(AppGlobals.appContext)).apply {
+        appOpenAd = MaxAppOpenAd(unitId, AppLovinSdk.getInstance(appContext)).apply {
             setListener(adListener)
         }
         performLoadAd()
@@ -214,7 +215,7 @@ class AppLovinOpenAd(
 
         // 检查广告是否正在显示，如果是，则返回
         if (isAdShowing) {
-            DialogUtils.logDebug(
+            logDebug(
                 "MyAdLoader",
                 "AppLovinOpenAd 正在执行展示开屏广告的逻辑"
             )
@@ -233,7 +234,7 @@ class AppLovinOpenAd(
                 isAdShowing = true
                 // 检查当前活动是否为排除类
                 if (isExcluded(currentActivity)) {
-                    DialogUtils.logDebug(
+                    logDebug(
                         "MyAdLoader",
                         "AppLovinOpenAd 当前activity不存在或被排除"
                     )
@@ -241,7 +242,7 @@ class AppLovinOpenAd(
                     return@launch
                 }
                 if ((currentActivity as? ExcludableActivity)?.isExcluded == true) {
-                    DialogUtils.logDebug(
+                    logDebug(
                         "MyAdLoader",
                         "AppLovinOpenAd 当前activity不存在或被排除"
                     )
@@ -253,7 +254,7 @@ class AppLovinOpenAd(
                 showLoading(currentActivity)
 
                 // Wrapping is switched on around the show and switched off again after it.
-                DialogUtils.setWindowCallbackWrapper(true, currentActivity)
+                setWindowCallbackWrapper(true, currentActivity)
 
                 delay(500)
 
@@ -265,9 +266,9 @@ class AppLovinOpenAd(
                     }
                 }
 
-                DialogUtils.setWindowCallbackWrapper(false, currentActivity)
+                setWindowCallbackWrapper(false, currentActivity)
 
-                DialogUtils.logDebug(
+                logDebug(
                     "MyAdLoader",
                     "AppLovinOpenAd 展示开屏广告 ${currentActivity.javaClass.simpleName}"
                 )

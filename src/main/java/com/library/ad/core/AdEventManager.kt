@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
 
-import util.logDebug
+import app.gallery.logDebug
 
 /**
  * Runs on its own started HandlerThread, so listener callbacks arrive off the main thread.

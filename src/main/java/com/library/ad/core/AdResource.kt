@@ -7,11 +7,11 @@ import android.view.ViewGroup
 
 import com.library.ad.AdUtil
 
-import app.common.AppGlobals
+import app.common.isDebuggable
 
 import java.util.concurrent.atomic.AtomicInteger
 
-import util.logDebug
+import app.gallery.logDebug
 
 class AdResource<AdData> internal constructor(
     val key: String,
@@ -41,7 +41,7 @@ class AdResource<AdData> internal constructor(
                 val newInstance = declaredConstructor.newInstance(*IntentCountProvider.toTypedArray())
                 adView = newInstance as? BaseAdView
             } catch (e: Exception) {
-                if (AppGlobals.isDebuggable()) {
+                if (isDebuggable) {
                     throw e
                 }
             }

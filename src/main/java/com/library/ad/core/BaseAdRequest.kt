@@ -5,8 +5,8 @@ import android.app.Activity
 import com.library.ad.AdUtil
 
 import app.gallery.MainThreadHandler
-import util.isNetworkConnected
-import util.logDebug
+import app.gallery.isNetworkConnected
+import app.gallery.logDebug
 
 /**
  * 广告请求对象

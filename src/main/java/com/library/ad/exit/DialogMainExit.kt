@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.h
 import androidx.fragment.app.FragmentActivity
 import app.gallery.dipToPixels
-import com.library.ad.R
+import com.mimevan.editor.gif.R
 import com.library.ad.core.BaseAdView
 import com.library.ad.family.FamilyAd
 

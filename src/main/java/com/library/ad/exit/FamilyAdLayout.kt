@@ -14,7 +14,7 @@ import app.gallery.ZERO
 import app.gallery.dipToPx
 import app.gallery.dipToPixels
 import app.gallery.logDebug
-import com.library.ad.R
+import com.mimevan.editor.gif.R
 import com.library.ad.family.FamilyAd
 import drawable.DrawableFactory
 

@@ -1,17 +1,17 @@
 package com.library.ad.family
 
 import android.graphics.drawable.Drawable
-import app.common.AppObject
+import app.common.appContext
+import app.common.isDebuggable
 import app.gallery.logDebug
 import app.gallery.logError
 import app.gallery.openAppStoreWithUtm
-import com.library.ad.R
+import com.mimevan.editor.gif.R
 import compat.ContextColors
-import resources.getDrawable
-import resources.getResourceId
-import resources.getString
-import resources.getStringArray
-
+import app.resources.ResourceHelper.getDrawable
+import app.resources.ResourceHelper.getIdentifier as getResourceId
+import app.resources.ResourceHelper.getString
+import app.resources.ResourceHelper.getStringArray
 /**
  * An in-house ad built entirely from resources named after flag; icon and cover are required, the
  * action colour is optional.
@@ -53,7 +53,7 @@ data class FamilyAd(
      * 返回当前正在运行的App对应的 FAMILY_AD 配置 flag，没有映射时返回当前包名
      */
     fun currentFlag(): String {
-      val packageName = AppObject.get().packageName
+      val packageName = appContext.packageName
       return flagMapper[packageName] ?: packageName
     }
 
@@ -100,7 +100,7 @@ data class FamilyAd(
       // The campaign names the app sending the click, not the target, e.g. "family_qr" when
       // running as the mapped qr package.
       openAppStoreWithUtm(
-        context = AppObject.get(),
+        context = appContext,
         packageName = packageName,
         campaign = "family_$flag",
         label = refererLabel,
@@ -154,11 +154,11 @@ data class FamilyAd(
         .takeIf { it != 0 }
         ?.let {
           try {
-            ContextColors.getColor(AppObject.get(), it)
+            ContextColors.getColor(appContext, it)
           } catch (e: Exception) {
             // Any failure while reading the colour yields null, so the action button keeps its
             // default background.
-            AppObject.isDebuggable()
+            isDebuggable
             null
           }
         }
@@ -178,7 +178,7 @@ data class FamilyAd(
       } catch (e: Exception) {
         // Debug builds rethrow so a broken resource shows up; release builds treat the ad as
         // unconfigured.
-        if (AppObject.isDebuggable()) throw e else null
+        if (isDebuggable) throw e else null
       }
     }
 
@@ -194,7 +194,7 @@ data class FamilyAd(
       return try {
         getString(id)
       } catch (e: Exception) {
-        if (AppObject.isDebuggable()) throw e else null
+        if (isDebuggable) throw e else null
       }
     }
 

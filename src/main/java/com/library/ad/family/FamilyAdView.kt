@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.library.ad.R
+import com.mimevan.editor.gif.R
 import com.library.ad.core.AdEventManager
 import com.library.ad.core.BaseAdView
 

@@ -6,10 +6,10 @@ import com.library.ad.AdUtil
 import com.library.ad.admob.AdmobOpenAd
 import com.library.ad.applovin.AppLovinOpenAd
 
-import common.appContext
-import common.debuggable
+import app.common.appContext
+import app.common.isDebuggable
 
-import logging.logDebug
+import app.gallery.logDebug
 
 import org.json.JSONObject
 
@@ -38,7 +38,7 @@ object AppOpenAd {
         val enable = when {
           // In debug builds a non-empty forceEnableType overrides the remote "enable" flag, and
           // the chosen key rewrites "type" before it is read below.
-          debuggable() && forceEnableType.isNotEmpty() -> {
+          isDebuggable && forceEnableType.isNotEmpty() -> {
             val am = forceEnableType["am"]
             val al = forceEnableType["al"]
             logDebug("AppOpenAd", "Debug启用了强制配置am:$am al:$al")
@@ -57,7 +57,7 @@ object AppOpenAd {
           else -> {
             // Without an explicit flag, the ad defaults to on in debug builds and off in release
             // builds.
-            json.optBoolean("enable", debuggable())
+            json.optBoolean("enable", isDebuggable)
           }
         }
 
@@ -72,7 +72,7 @@ object AppOpenAd {
             cacheTime = json.optInt("cacheMinute", 4 * 60)
             logDebug("AppOpenAd", "unitId=$unitId cacheTime=$cacheTime isTypeAm=${type == "am"}")
             (if (type == "am")
-              AdmobOpenAd(loadingDrawable, if (debuggable()) "ca-app-pub-3940256099942544/3419835294" else unitId, intervalMinute * 60 * 1000L, cacheTime * 60 * 1000L, excludeClasses)
+              AdmobOpenAd(loadingDrawable, if (isDebuggable) "ca-app-pub-3940256099942544/3419835294" else unitId, intervalMinute * 60 * 1000L, cacheTime * 60 * 1000L, excludeClasses)
             else
               AppLovinOpenAd(loadingDrawable, unitId, intervalMinute * 60 * 1000L, cacheTime * 60 * 1000L, excludeClasses))
                 .let {

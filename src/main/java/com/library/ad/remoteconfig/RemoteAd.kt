@@ -13,9 +13,9 @@ import com.library.ad.core.BaseAdView.FrameConfig
 import com.library.ad.core.RequestGlobalListener
 import com.library.ad.family.FamilyAdRequest
 
-import common.debuggable
+import app.common.isDebuggable
 
-import logging.logDebug
+import app.gallery.logDebug
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -48,7 +48,7 @@ object RemoteAd {
    * before AdEntity wraps the object.
    */
   private fun configForDebug(json: JSONObject) {
-    if (debuggable()) {
+    if (isDebuggable) {
       val source = json.optString("source")
       // A mapped true or false overrides "enable"; a missing key leaves the remote value.
       forceEnableSource[source]?.let {
@@ -118,7 +118,7 @@ object RemoteAd {
             // builds so bad config surfaces.
             entity.toRequest(size, alSize)
           } catch (e: Exception) {
-            if (debuggable()) throw e
+            if (isDebuggable) throw e
             null
           })?.let { add(it) }
         }

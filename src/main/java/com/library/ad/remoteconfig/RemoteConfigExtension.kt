@@ -1,6 +1,7 @@
 package com.library.ad.remoteconfig
 
-import app.common.AppGlobals
+import app.common.appContext
+import app.common.isDebuggable
 import app.gallery.logDebug
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -37,7 +38,7 @@ fun initRemoteConfig() {
  * config/remoteConfig.json in external files.
  */
 private fun loadDefaultConfig(remoteConfig: FirebaseRemoteConfig) {
-    if (AppGlobals.isDebuggable()) {
+    if (isDebuggable) {
         logDebug(TAG, "拉取远程配置成功")
         val result = mutableMapOf<String, String>()
         remoteConfig.all.forEach { (key, remoteValue) ->
@@ -48,11 +49,11 @@ private fun loadDefaultConfig(remoteConfig: FirebaseRemoteConfig) {
             // Any JSON construction failure leaves json null, and then nothing is written.
             json = JSONObject(result)
         } catch (e: Exception) {
-            AppGlobals.isDebuggable()
+            isDebuggable
         }
         json?.let {
             logDebug(TAG, "把远程配置写入到本地：$it")
-            val configFile = File(AppGlobals.getAppContext().getExternalFilesDir("config"), "remoteConfig.json")
+            val configFile = File(appContext.getExternalFilesDir("config"), "remoteConfig.json")
             configFile.writeText(it.toString())
         }
     }

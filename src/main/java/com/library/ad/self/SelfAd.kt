@@ -7,8 +7,8 @@ import app.gallery.SharedPrefsBatch
 import app.gallery.getVersionCode
 import app.gallery.isActivityAlive
 import app.gallery.logDebug
-import app.resources.getStringArray
-import com.library.ad.R
+import app.resources.ResourceHelper.getStringArray
+import com.mimevan.editor.gif.R
 import com.library.ad.family.FamilyAd
 import com.library.ad.family.isInstalled
 import org.json.JSONObject

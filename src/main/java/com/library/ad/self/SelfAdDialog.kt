@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.AppGlobals
+import app.common.isDebuggable
 import app.common.BaseDialog
 import app.gallery.openAppStoreWithUtm
-import com.library.ad.R
+import com.mimevan.editor.gif.R
 import com.library.ad.family.FamilyAd
 
 class SelfAdDialog(
@@ -51,7 +51,7 @@ class SelfAdDialog(
         try {
             findViewById<ImageView>(R.id.close).setImageResource(R.drawable.ic_close_white)
         } catch (e: Exception) {
-            if (AppGlobals.isDebuggable()) {
+            if (isDebuggable) {
                 throw e
             }
         }

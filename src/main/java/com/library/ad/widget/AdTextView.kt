@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
-import gallery.logDebug
+import app.gallery.logDebug
 
 /**
  * 用于判断当前点击位置是否有文本内容，如果有，就进行点击事件的处理，如果没有就直接忽略。

@@ -12,7 +12,7 @@ class BackToolbar : Toolbar {
      * ClickDispatcher with case 7.
      */
     constructor(c: Context, attr: AttributeSet) : super(c, attr) {
-        setNavigationIcon(app.iap.R.drawable.ic_arrow_left)
+        setNavigationIcon(com.mimevan.editor.gif.R.drawable.ic_arrow_left)
         setTitleTextColor(Color.WHITE)
         setNavigationOnClickListener(ClickDispatcher(this, 7))
     }

@@ -13,9 +13,10 @@ import obbemex.EditorBindingCoroutine
 import obbemex.EditorViewModel
 import editor.SeekBarListener
 import editor.TextFormatter
-import gallery.logDebug
+import app.gallery.logDebug
 import seekbar.SeekBarInitializer
 import tooltip.SeekBarTooltip
+import com.mimevan.editor.gif.R
 
 class ObbeMexActivity : BaseActivity() {
     private val viewModel by viewModels<EditorViewModel>()

@@ -15,7 +15,13 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import app.MainApp
+import app.common.appContext
+import app.common.isDebuggable
+import app.gallery.dipToPixels
+import app.gallery.getVersionCode
+import app.gallery.setCompoundDrawables
+import app.gallery.showToast
+import app.gallery.spToPx
 import base.BaseActivity
 import com.library.ad.AdUtil
 import com.library.common.widget.BackToolbar
@@ -24,8 +30,7 @@ import app.settings.LimitSettings
 import app.settings.OptionListBuilder
 import shape.ShapeDrawables
 import support.Launcher
-import support.ResUtils
-import util.AppUtils
+import app.resources.ResourceHelper as ResUtils
 import util.SpanStyle
 
 class SettingsActivity : BaseActivity(), View.OnClickListener {
@@ -85,7 +90,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 fpsText.setSpan(ForegroundColorSpan(Color.GRAY), start, end, 17)
                 // AbsoluteSizeSpan with a single argument takes pixels, so 12sp is converted
                 // first.
-                val textSize = com.bumptech.glide.d_2.V(AppUtils.spToPx(12.0f))
+                val textSize = com.bumptech.glide.d_2.V(spToPx(12.0f))
                 fpsText.setSpan(AbsoluteSizeSpan(textSize), start, end, 17)
             }
             changeFramePerSecondButton.text = fpsText
@@ -99,7 +104,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             badgeText.append("AD")
             // The !! throws if the badge drawable cannot be loaded.
             val drawable = ContextCompat.getDrawable(this, 2131230810)!!
-            val context = MainApp.instance()
+            val context = appContext
             val bitmap = drawable.toBitmap()
             val span = ImageSpan(context, bitmap)
             val adStart = badgeText.indexOf("AD")
@@ -130,7 +135,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.shareButton -> {
-                val p = "http://play.google.com/store/apps/details?id=" + MainApp.instance().packageName
+                val p = "http://play.google.com/store/apps/details?id=" + appContext.packageName
                 val intent = Intent("android.intent.action.SEND")
                 intent.addFlags(1)
                 intent.type = "text/plain"
@@ -138,12 +143,12 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 // A failure to start the chooser is caught, so the tap does nothing instead of
                 // crashing.
                 try {
-                    val context = MainApp.instance()
-                    val chooser = Intent.createChooser(intent, ResUtils.string(2131755241))
+                    val context = appContext
+                    val chooser = Intent.createChooser(intent, ResUtils.getString(2131755241))
                     chooser.addFlags(268435456)
                     context.startActivity(chooser)
                 } catch (e: Exception) {
-                    MainApp.isDebug()
+                    isDebuggable
                 }
             }
 
@@ -156,7 +161,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 try {
                     startActivity(intent)
                 } catch (e: Exception) {
-                    MainApp.isDebug()
+                    isDebuggable
                 }
             }
 
@@ -166,9 +171,9 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 // bracket, e.g. ending in "VersionCode:42".
                 intent.putExtra(
                     "android.intent.extra.SUBJECT",
-                    "[" + getString(2131755153) + "]" + MainApp.instance().applicationInfo.loadLabel(
-                        MainApp.instance().packageManager
-                    ).toString() + " " + "VersionCode:" + AppUtils.versionCode()
+                    "[" + getString(2131755153) + "]" + appContext.applicationInfo.loadLabel(
+                        appContext.packageManager
+                    ).toString() + " " + "VersionCode:" + getVersionCode()
                 )
                 try {
                     startActivity(intent)
@@ -176,7 +181,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                     // This is reached when no app handles the mailto request or starting fails,
                     // and a toast is shown instead.
                     val string = getString(2131755210)
-                    AppUtils.showToast(0, string)
+                    showToast(0, string)
                 }
             }
 
@@ -185,7 +190,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 try {
                     startActivity(intent, null)
                 } catch (e: Exception) {
-                    MainApp.isDebug()
+                    isDebuggable
                 }
             }
         }
@@ -201,14 +206,14 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         @JvmStatic
         fun setupIconButton(activity: SettingsActivity, button: TextView, @DrawableRes resId: Int) {
             // The left icon becomes a 24dp square whatever its intrinsic size.
-            val arrowWidth: Int = AppUtils.dp(24)
+            val arrowWidth: Int = dipToPixels(24)
             button.background = ShapeDrawables.create(Color.WHITE, 0, 14)
             // When MainApp.isDebug() is true, a missing icon crashes. Otherwise the button is left
             // without a left icon.
             val leftIcon = try {
-                ResUtils.drawable(resId)
+                ResUtils.getDrawable(resId)
             } catch (e: Exception) {
-                if (MainApp.isDebug()) {
+                if (isDebuggable) {
                     throw e
                 }
                 null
@@ -220,7 +225,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             }
             leftIcon?.setBounds(0, 0, arrowWidth, arrowWidth)
 
-            val arrowIcon = ResUtils.drawable(2131230927).apply {
+            val arrowIcon = ResUtils.getDrawable(2131230927).apply {
                 val scale = 0.6f
                 // The arrow is 60% of its intrinsic size, truncated, so a 24px arrow becomes 14px
                 // (from 14.4).
@@ -229,7 +234,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 // This flips the arrow in right-to-left layouts.
                 isAutoMirrored = true
             }
-            AppUtils.setCompoundDrawables(button, leftIcon, null, arrowIcon)
+            setCompoundDrawables(button, leftIcon, null, arrowIcon)
             // All buttons share this activity as listener, and onClick dispatches on the view id.
             button.setOnClickListener(activity)
         }

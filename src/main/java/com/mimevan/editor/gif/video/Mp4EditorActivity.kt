@@ -24,8 +24,8 @@ import app.editor.TempFilesViewModel
 import app.editor.VideoPreviewPlayer
 import app.picker.ui.MediaEntity
 import dialog.ProgressDialogs
-import storage.StoragePaths
-import util.AppUtils
+import app.storage.StoragePaths
+import app.gallery.showResourceToast
 
 class Mp4EditorActivity : BaseActivity() {
     private val viewModel: TempFilesViewModel by viewModels()
@@ -146,7 +146,7 @@ class Mp4EditorActivity : BaseActivity() {
                 com.bumptech.glide.c_2.Z(activity, intent)
                 activity.finish()
             } else {
-                AppUtils.showFailure()
+                showResourceToast()
             }
         }
     }

@@ -10,7 +10,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.View
-import app.common.AppGlobals
+import app.common.appContext
 import app.cutter.ui.CutterGestureListener
 import app.cutter.ui.CutterSegment
 import app.cutter.ui.CutterTouchListener
@@ -26,8 +26,8 @@ class CutterView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
     companion object {
         val edgeInset = dipToPx(8f)
 
-        val sideMargin = AppGlobals.appContext.resources.getDimension(R.dimen.cutter_view_side_margin)
-        val topMargin = AppGlobals.appContext.resources.getDimension(R.dimen.cutter_view_top_margin)
+        val sideMargin = appContext.resources.getDimension(R.dimen.cutter_view_side_margin)
+        val topMargin = appContext.resources.getDimension(R.dimen.cutter_view_top_margin)
         val maskColor = ColorCompat.color(0xFF333333.toInt(), 150)
     }
 

@@ -8,8 +8,7 @@ import app.gallery.dipToPixels
 import app.gallery.getScreenWidth
 import com.bumptech.glide.d_2
 import com.mimevan.editor.gif.R
-import resources.loadDrawable
-
+import app.resources.ResourceHelper.getDrawable as loadDrawable
 class VideoThumbnails(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     companion object {
