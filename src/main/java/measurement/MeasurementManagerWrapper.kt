@@ -4,9 +4,9 @@ import android.adservices.measurement.MeasurementManager
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
-import androidx.core.os.asOutcomeReceiver
 import com.applovin.impl.ApiOutlines
 import kotlinx.coroutines.suspendCancellableCoroutine
+import outcome.ContinuationReceiver
 
 /**
  * Wraps the platform MeasurementManager callbacks as suspend functions.
@@ -19,7 +19,7 @@ public class MeasurementManagerWrapper public constructor(context: Context) {
      * outcome receiver resumes the coroutine or throws the platform error.
      */
     public suspend fun getMeasurementApiStatus(): Int = suspendCancellableCoroutine { continuation ->
-            manager.getMeasurementApiStatus(Runnable::run, continuation.asOutcomeReceiver())
+            manager.getMeasurementApiStatus(Runnable::run, ContinuationReceiver(continuation))
     }
 
     public suspend fun deleteRegistrations(request: DeletionParameters): Unit =
@@ -30,7 +30,7 @@ public class MeasurementManagerWrapper public constructor(context: Context) {
      */
     public suspend fun registerSource(uri: Uri, inputEvent: InputEvent?): Unit {
         suspendCancellableCoroutine<Any> { continuation ->
-            manager.registerSource(uri, inputEvent, Runnable::run, continuation.asOutcomeReceiver())
+            manager.registerSource(uri, inputEvent, Runnable::run, ContinuationReceiver(continuation))
         }
     }
 
@@ -40,7 +40,7 @@ public class MeasurementManagerWrapper public constructor(context: Context) {
      */
     public suspend fun registerTrigger(uri: Uri): Unit {
         suspendCancellableCoroutine<Any> { continuation ->
-            manager.registerTrigger(uri, Runnable::run, continuation.asOutcomeReceiver())
+            manager.registerTrigger(uri, Runnable::run, ContinuationReceiver(continuation))
         }
     }
 

@@ -32,7 +32,7 @@ class ProfileInstallerHelper(val code:Int) :
             return if(rotation == 0 && scale == 1f) bitmap else {
                 val width = bitmap.width
                 val height = bitmap.height
-                val matrix = GifFrame.matrix
+                val matrix = GifFrame.identityMatrix
                 // The matrix is shared through GifFrame, so it is reset to stop earlier transforms
                 // from carrying over.
                 matrix.reset()
@@ -57,7 +57,7 @@ class ProfileInstallerHelper(val code:Int) :
         }
 
         fun calculateScale(width:Int, height:Int):Float{
-            val matrix = GifFrame.matrix
+            val matrix = GifFrame.identityMatrix
             val maxFrameSize = LimitSettings.maxFrameSize
             val maxDimen = max(width, height)
             // Shrinks the longer side to maxFrameSize and never enlarges. With 2000x1000 and a

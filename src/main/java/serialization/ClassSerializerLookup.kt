@@ -3,23 +3,22 @@ package serialization
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.internal.BUILTIN_SERIALIZERS
-import kotlinx.serialization.internal.compiledSerializerImpl
+import kotlinx.serialization.serializerOrNull
 
 /**
  * Mode 0 returns the class serializer as is. Any other mode wraps it with nullable. Null means
  * neither lookup found one.
  */
 public class ClassSerializerLookup(private val mode: Int) : (KClass<Any>) -> KSerializer<out Any?>? {
-   @Suppress("UNCHECKED_CAST")
+   @OptIn(kotlinx.serialization.InternalSerializationApi::class)
    override operator fun invoke(it: KClass<Any>): KSerializer<out Any?>? {
         val result = when {
             mode == 0 -> {
                 // A compiled serializer takes precedence over the built-in table.
-                it.compiledSerializerImpl() ?: BUILTIN_SERIALIZERS[it] as KSerializer<Any>?
+                it.serializerOrNull()
             }
             else -> {
-                (it.compiledSerializerImpl() ?: BUILTIN_SERIALIZERS[it] as KSerializer<Any>?)?.nullable
+                (it.serializerOrNull())?.nullable
             }
        }
        return result

@@ -4,13 +4,10 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.descriptors.ContextDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.serializerNotRegistered
+import kotlinx.serialization.SerializationException
 
 public class ContextualSerializer<T : Any>(
     public val baseClass: KClass<T>,
@@ -22,15 +19,12 @@ public class ContextualSerializer<T : Any>(
     public val serializers: List<KSerializer<*>> = serializers.asList()
 
     /**
-     * The descriptor has CONTEXTUAL kind and no elements; ContextDescriptor ties it to baseClass
+     * The descriptor has CONTEXTUAL kind and no elements; kotlinx's own ContextualSerializer descriptor ties it to baseClass
      * so formats can look up the contextual serializer by class.
      */
     @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-    override val descriptor: SerialDescriptor = ContextDescriptor(
-        buildSerialDescriptor("kotlinx.serialization.ContextualSerializer", SerialKind.CONTEXTUAL) {
-        },
-        baseClass
-    )
+    override val descriptor: SerialDescriptor =
+        kotlinx.serialization.ContextualSerializer(baseClass, null, serializers).descriptor
 
     // No contextual serializer is expected to be registered, so both directions fail
     @OptIn(ExperimentalSerializationApi::class)
@@ -38,7 +32,7 @@ public class ContextualSerializer<T : Any>(
         // The lookup result is not used; serializerNotRegistered always throws, so this function
         // never returns.
         decoder.serializersModule.getContextual(baseClass, serializers)
-        baseClass.serializerNotRegistered()
+        throw SerializationException("Serializer for class '${baseClass.simpleName}' is not found.")
     }
 
     @OptIn(ExperimentalSerializationApi::class)
@@ -46,6 +40,6 @@ public class ContextualSerializer<T : Any>(
         // Same as deserialize: the module lookup runs, then serializerNotRegistered throws for
         // baseClass.
         encoder.serializersModule.getContextual(baseClass, serializers)
-        baseClass.serializerNotRegistered()
+        throw SerializationException("Serializer for class '${baseClass.simpleName}' is not found.")
     }
 }

@@ -3,10 +3,8 @@ package serialization
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.modules.EmptySerializersModule
-import kotlinx.serialization.parametrizedSerializerOrNull
-import kotlinx.serialization.serializersForParameters
+import kotlinx.serialization.serializer
 
 /**
  * Mode 0 returns the serializer for the class as is. Any other mode wraps it with nullable so null
@@ -19,15 +17,15 @@ public class SerializerFinder(
    override operator fun invoke(clazz: KClass<Any>, types: List<KType>): KSerializer<out Any?>? {
         val result = when {
             mode == 0 -> {
-                // The !! throws if any type argument has no serializer in an empty module. Only
+                // serializer(it) throws if any type argument has no serializer in an empty module. Only
                 // built-in and compiled serializers count here.
-                val serializers = EmptySerializersModule().serializersForParameters(types, true)!!
-                clazz.parametrizedSerializerOrNull(types, serializers)
+                val serializers = types.map { EmptySerializersModule().serializer(it) }
+                runCatching { EmptySerializersModule().serializer(clazz, serializers, false) }.getOrNull()
             }
             else -> {
-                val serializers = EmptySerializersModule().serializersForParameters(types, true)!!
-                // A null from parametrizedSerializerOrNull stays null and is not wrapped.
-                clazz.parametrizedSerializerOrNull(types, serializers)?.nullable
+                val serializers = types.map { EmptySerializersModule().serializer(it) }
+                // A class with no serializer gives null; otherwise the serializer is made nullable.
+                runCatching { EmptySerializersModule().serializer(clazz, serializers, true) }.getOrNull()
             }
        }
        return result

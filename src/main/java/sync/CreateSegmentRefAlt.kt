@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 package sync
 
 import kotlinx.coroutines.sync.SemaphoreSegment

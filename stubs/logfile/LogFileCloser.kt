@@ -1,0 +1,6 @@
+// Stand-in for Firebase Crashlytics' FileLogStore (closing part) under the name R8 gave it.
+package logfile
+
+interface LogFileCloser {
+    fun closeLogFile()
+}
