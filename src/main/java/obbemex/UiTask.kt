@@ -7,7 +7,7 @@ import app.billing.BillingConfig
 import app.billing.BillingManager
 import app.billing.GuideResultHandler
 import app.billing.GuideSettings
-import binding.ImagesPickerBinding
+import app.databinding.PickerBinding as ImagesPickerBinding
 import callback.ResultCallback
 import com.library.billing.BillingActivity
 import com.library.common.widget.BackToolbar

@@ -13,11 +13,11 @@ import app.picker.ui.MediaEntity;
 
 public final class CutClickListener implements View.OnClickListener {
     public final VideoPreviewPlayer player;
-    public final K.d_2 cutterHolder;
+    public final binding.CutterHolder cutterHolder;
     public final Mp4EditorActivity activity;
     public final MediaEntity video;
 
-    public CutClickListener(VideoPreviewPlayer player, K.d_2 cutterHolder, Mp4EditorActivity activity, MediaEntity video) {
+    public CutClickListener(VideoPreviewPlayer player, binding.CutterHolder cutterHolder, Mp4EditorActivity activity, MediaEntity video) {
         this.player = player;
         this.cutterHolder = cutterHolder;
         this.activity = activity;
@@ -30,7 +30,7 @@ public final class CutClickListener implements View.OnClickListener {
         // Clearing the play toggle comes before validation, so it happens even when the selection
         // is rejected below.
         this.player.checkBox.setChecked(false);
-        CutterView cutterView = (CutterView) this.cutterHolder.c;
+        CutterView cutterView = (CutterView) this.cutterHolder.cutter;
         H3.h selectionMinMaxMs;
         CutterSegment selectionMs = cutterView.selection;
         if(selectionMs != null) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.I
-import app.binding.DetailData
+import binding.CutterHolder as DetailData
 import app.common.appContext
 import app.cutter.ui.CutterLayoutListener
 import app.cutter.ui.CutterSegment

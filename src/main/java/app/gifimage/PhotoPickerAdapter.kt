@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mimevan.editor.gif.R
+import app.databinding.PickerBinding as PickerItemBinding
 
 /**
  * 选择照片列表

@@ -3,7 +3,7 @@ package app.gifimage
 import androidx.fragment.app.S_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.picker.ui.MediaEntity
-import app.picker.viewmodel.PickerViewModel
+import app.databinding.PickerBinding as PickerViewModel
 import com.mimevan.editor.gif.image.ImagesPickerActivity
 
 class PickerCallback(private val viewModel: PickerViewModel, private val activity: ImagesPickerActivity) : (Any?) -> Any? {

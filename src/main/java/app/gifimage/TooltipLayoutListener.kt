@@ -11,7 +11,7 @@ import app.resources.ResourceHelper.getString as getResString
 import app.gallery.dipToPixels
 import app.gallery.dipToPx
 import app.gallery.getScreenWidth
-import app.picker.viewmodel.PickerViewModel
+import app.databinding.PickerBinding as PickerViewModel
 import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.image.ImagesPickerActivity
 

@@ -3,7 +3,7 @@ package app.main.actions
 import androidx.activity.OnBackPressedCallback
 import app.billing.BillingManager
 import app.gallery.logDebug
-import app.picker.PickerEntry
+import databinding.PickerBinding as PickerEntry
 import com.library.ad.core.BaseAdView
 import com.library.ad.exit.DialogMainExit
 import com.mimevan.editor.gif.main.MainActivity

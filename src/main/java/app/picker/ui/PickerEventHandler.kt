@@ -6,6 +6,7 @@ import app.listeners.ItemClickAction
 import app.main.actions.ExitBackCallback
 import com.mimevan.editor.gif.picker.PickerActivity
 import com.mimevan.editor.gif.picker.PickerDirView
+import databinding.PickerBinding as PickerContext
 
 /**
  * Handles both picker callbacks; which constructor was used fixes the mode, since the two differ
