@@ -3,27 +3,30 @@ package app.base
 import android.app.Activity
 import android.os.Bundle
 import android.view.KeyEvent
-import androidx.lifecycle.D_2
-import androidx.lifecycle.F_2
-import androidx.lifecycle.X_2
-import androidx.work.z_2
+import androidx.core.view.KeyEventDispatcher
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ReportFragment
 import app.input.KeyEventDispatcherComponent
 
-abstract class BaseActivity : Activity(), D_2, KeyEventDispatcherComponent {
+abstract class BaseActivity : Activity(), LifecycleOwner, KeyEventDispatcherComponent {
     @JvmField
-    val lifecycleRegistry = androidx.lifecycle.F_2(this)
+    val lifecycleRegistry = LifecycleRegistry(this)
+
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     public override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val rootView = window.decorView
         // The shortcut check runs first and consumes the event on its own; otherwise the event
         // goes to the second dispatch, which is handed this activity so it can reach
         // superDispatchKeyEvent.
-        return z_2.j(rootView, event) || z_2.k(this, rootView, this, event)
+        return KeyEventDispatcher.dispatchBeforeHierarchy(rootView, event) || KeyEventDispatcher.dispatchKeyEvent(this, rootView, this, event)
     }
 
     final override fun dispatchKeyShortcutEvent(event: KeyEvent): Boolean {
         val rootView = window.decorView
-        return z_2.j(rootView, event) || super.dispatchKeyShortcutEvent(event)
+        return KeyEventDispatcher.dispatchBeforeHierarchy(rootView, event) || super.dispatchKeyShortcutEvent(event)
     }
 
     /**
@@ -36,13 +39,13 @@ abstract class BaseActivity : Activity(), D_2, KeyEventDispatcherComponent {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        X_2.b(this)
+        ReportFragment.injectIfNeededIn(this)
     }
 
     public override fun onSaveInstanceState(outState: Bundle) {
         // The registry is updated before the state is saved, which is when the activity stops
         // taking fragment-style state changes.
-        lifecycleRegistry.g()
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         super.onSaveInstanceState(outState)
     }
 }

@@ -60,7 +60,7 @@ public final class MultiArgRunnable implements Runnable {
             }
             case 1: {
                 ViewGroup arg3 = (ViewGroup) this.arg3;
-                h2_2.b((h2_2) this.owner, (androidx.lifecycle.t_2) this.arg1, (AppLovinAd) this.arg2, arg3, (Activity) this.arg4);
+                h2_2.b((h2_2) this.owner, (androidx.lifecycle.Lifecycle) this.arg1, (AppLovinAd) this.arg2, arg3, (Activity) this.arg4);
                 return;
             }
             // Here arg3 is cast to Activity and arg4 to the mediation listener, unlike kind 1,

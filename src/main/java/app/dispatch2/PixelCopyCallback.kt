@@ -4,13 +4,13 @@ import android.view.PixelCopy.OnPixelCopyFinishedListener
 
 import com.inmobi.media.Qa
 
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Forwards the result of a pixel copy to [Qa].
  */
 class PixelCopyCallback(
-  val ref: u_2,
+  val ref: Ref.IntRef,
   val handler: Qa
 ) : OnPixelCopyFinishedListener {
   /**

@@ -139,7 +139,7 @@ public final class SdkTaskRunnable implements Runnable {
                 BaseActivity baseActivity = activity;
                 int i = HostActivity.flags;
                 u_2 observer = new u_2(1, dispatcher, baseActivity);
-                baseActivity.lifecycleRegistry.a(observer);
+                baseActivity.lifecycleRegistry.addObserver(observer);
                 return;
             case 18:
                 InMobiSdk.c((SdkInitializationListener) target, (String) arg);

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK's b_2, with the R8-made members that library fragments in the tree call; compile-only.
+package com.applovin.impl.sdk.network;
+
+public class b_2 {
+    public static void d(b_2 p0) {
+    }
+
+}

@@ -1,0 +1,13 @@
+// Stand-in for the InMobi SDK's P0_2, with the R8-made members that library fragments in the tree call; compile-only.
+package com.inmobi.media;
+
+import java.lang.ref.WeakReference;
+
+public class P0_2 {
+    public static void a(S0_2 p0, WeakReference p1) {
+    }
+
+    public static void b(S0_2 p0, WeakReference p1) {
+    }
+
+}
