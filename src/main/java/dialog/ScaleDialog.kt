@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.internal.Ref
-import media.displaySize
+import app.picker.ui.MediaUtils
 
 public class ScaleDialog public constructor(public val host1: FragmentActivity) :
     AppCompatDialog(host1, 0) {
@@ -29,7 +29,7 @@ public class ScaleDialog public constructor(public val host1: FragmentActivity) 
             val btnCancel = dialogWindow.findViewById<TextView>(2131296405)
             val scale = Ref.FloatRef()
             scale.element = 1.0f
-            val (w, h2) = model.entity.displaySize()
+            val (w, h2) = MediaUtils.displaySize(model.entity)
             // Limits the lowest scale so the shorter side stays near 50 px, but never below 0.5.
             // For example, for 1000×500, max = 1000 - 100 = 900, and the minimum scale is 0.1,
             // giving 50 px on the short side.

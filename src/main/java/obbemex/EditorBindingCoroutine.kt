@@ -6,14 +6,14 @@ import android.widget.TextView
 
 import androidx.lifecycle.viewModelScope
 
-import clicks.ClickHandler
+import app.billing.BillingActionLambda
+import app.dispatch2.ClickDispatcher2
+import app.editor.EditorAction
+import app.editor.PlayCheckListener
 import app.gallery.showResourceToast
-import handlers.CheckedChangeHandler
-import handlers.SeekValueHandler
+import databinding.ActivityGifEditorBinding
 import labels.LabelFormatter
-import seek.SeekProgressHandler
 import ui.displayText
-import views.EditorViews
 
 import com.github.chrisbanes.photoview.PhotoView
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class EditorBindingCoroutine(
     private val activity: ObbeMexActivity,
-    private val binding: EditorViews
+    private val binding: ActivityGifEditorBinding
 ) {
     /**
      * If no drawable loads, a toast is shown and the activity closes.
@@ -41,22 +41,21 @@ class EditorBindingCoroutine(
 
             // The started flag stops rebinding from starting a second player for the same
             // drawable, and single-frame images never play.
-            if (drawable.frameCount > 1 && !drawable.started) {
-                drawable.started = true
-                val player = drawable.playerLazy.value as FramePlayer
-                player.play(false)
+            if (drawable.frameCount > 1 && !drawable.running) {
+                drawable.running = true
+                drawable.frameThread.scheduleFrame(false)
             }
 
             val checkboxView = binding.checkBox as CheckBox
-            val boldListener = CheckedChangeHandler(drawable, 1)
+            val boldListener = PlayCheckListener(drawable, 1)
             checkboxView.setOnCheckedChangeListener(boldListener)
 
             val imageView = binding.actionButton as ImageView
-            val actionListener = ClickHandler(1, activity, drawable)
+            val actionListener = ClickDispatcher2(1, activity, drawable)
             imageView.setOnClickListener(actionListener)
 
             val styler = LabelFormatter(3)
-            val widthListener = SeekProgressHandler(styler, drawable, activity, binding, 2)
+            val widthListener = BillingActionLambda(styler, drawable, activity, binding, 2)
             // The width seek bar runs from 1 to 11, so a zero width cannot be chosen.
             ObbeMexActivity.setupSeekBar(
                 binding.widthSeekBar as IndicatorSeekBar,
@@ -67,7 +66,7 @@ class EditorBindingCoroutine(
             )
 
             val heightStyler = LabelFormatter(4)
-            val heightListener = SeekValueHandler(drawable, activity, binding, 2)
+            val heightListener = EditorAction(drawable, activity, binding, 2)
             // The height seek bar runs from 0 to 10, unlike the width bar, which starts at 1.
             ObbeMexActivity.setupSeekBar(
                 binding.heightSeekBar as IndicatorSeekBar,
@@ -78,14 +77,14 @@ class EditorBindingCoroutine(
             )
 
             val vm = activity.getViewModel()
-            // The loadStarted flag on the view model makes sure the unit load runs once per view
-            // model, even when bind runs again.
+            // The loadStarted flag on the view model makes sure the loading dialog, which waits for
+            // the rest of the frames, runs once per view model, even when bind runs again.
             if (!vm.loadStarted) {
                 vm.loadStarted = true
                 // Using viewModelScope lets the load outlive the activity across configuration
                 // changes.
                 vm.viewModelScope.launch {
-                    UnitLoadCoroutine(activity, vm).run()
+                    editorLoad(activity, vm.dialogUtils)
                 }
             }
         } else {

@@ -14,13 +14,13 @@ suspend fun frameLoadCoroutine(drawable: GifDrawable2, flowCollector: FlowCollec
             val frameIndex = if (drawable.reverse) frameCount - 1 - index else index
             if (frameIndex !in drawable.skipFrames) {
                 val frame =
-                    FrameCacheUtil.frameKey(drawable.source.fastUri, frameIndex)
-                        .let { FrameCacheUtil.getFrame(it) }
+                    FrameCacheUtil.md5Key(drawable.source.fastUri, frameIndex)
+                        .let { FrameCacheUtil.getFrame2(it) }
                 if (frame != null) {
                     // Same delay rule as playback: scaled, at least 20 ms.
                     val delayMs = Math.max(com.bumptech.glide.d_2.V(frame.delay * drawable.scale), 20)
 
-                    flowCollector.emit(GifFrame(frame.bitmap, frame.index, delayMs))
+                    flowCollector.emit(GifFrame(frame.index, frame.bitmap, delayMs))
                 }
             }
             index++

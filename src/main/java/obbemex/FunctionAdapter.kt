@@ -16,4 +16,8 @@ class FunctionAdapter(private val function: Function1<*, *>) : kotlin.jvm.intern
     override fun hashCode(): Int {
         return function.hashCode()
     }
+
+    /** The wrapped formatter's value and label for a seek bar position. */
+    @Suppress("UNCHECKED_CAST")
+    fun format(position: Int): Pair<*, String> = (function as (Int) -> Pair<*, String>).invoke(position)
 }

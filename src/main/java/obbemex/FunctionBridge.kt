@@ -22,7 +22,7 @@ class FunctionBridge(
             0 -> {
                 val progress = (a as Number).toFloat()
                 val rebuilding = b as Boolean
-                ProgressDialogs.updateProgress(progress, rebuilding)
+                ProgressDialogs.updateProcess(progress, rebuilding)
                 return Unit
             }
             else -> {

@@ -2,17 +2,17 @@ package obbemex
 
 import android.graphics.Bitmap
 
-import bitmaps.BitmapUtils
+import profile.ProfileInstallerHelper
 import app.burst.FrameCacheUtil
 import app.burst.GifFrame
 import app.common.contentResolver
 import app.common.isDebuggable
 import dialog.ProgressDialogs
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface
 import app.gallery.logDebug
 import app.gallery.openUriStream
 import app.picker.ui.MediaEntity
-import ui.isImage
+import app.picker.ui.MediaUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -31,14 +31,14 @@ class GifParseCoroutine(
      */
     suspend fun parse(): Boolean {
         val scope = state.scope
-        if (entity.isImage()) {
+        if (MediaUtils.isImage(entity)) {
             logDebug("FrameParser", "开始解码，scope=" + scope.toString() + " isActive=" + scope.isActive + " name=" + entity.name)
-            val uri = entity.getFastUri()
-            val stream = openUriStream(uri)
+            val uri = entity.fastUri
+            val stream = uri.openUriStream()
             if (stream != null) {
                 stream.use {
                     // EXIF orientation mapped to rotation degrees
-                    val rotation = when (ExifReader(it).readOrientation()) {
+                    val rotation = when (ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                         // EXIF orientations 3 and 4 mean upside down, and the mirrored values are
                         // treated as the plain rotation with the flip ignored.
                         3, 4 -> 180
@@ -67,7 +67,7 @@ class GifParseCoroutine(
                 val height = decoder.height
                 // The size reported on the entity is scaled, but the working bitmap keeps the full
                 // source size because seekToFrame draws at the native size.
-                val scale = BitmapUtils.calcScale(width, height)
+                val scale = ProfileInstallerHelper.calculateScale(width, height)
                 val hasScale = scale != 1.0f
                 entity.frameCount = frameCount
                 entity.width = if (hasScale) com.bumptech.glide.d_2.V(width * scale) else width
@@ -98,13 +98,13 @@ class GifParseCoroutine(
                         }
                     }
                     logDebug("FrameParser", "第 " + index + " 帧解码成功")
-                    val frameBitmap = BitmapUtils.scaleAndRotate(bitmap, scale, entity.rotation)
+                    val frameBitmap = ProfileInstallerHelper.transformBitmap(bitmap, scale, entity.rotation)
                     val duration = decoder.getFrameDuration(index)
-                    val cached = GifFrame(frameBitmap, index, duration)
-                    FrameCacheUtil.instance.saveFrame(FrameCacheUtil.md5Key(uri, index), cached)
+                    val cached = GifFrame(index, frameBitmap, duration)
+                    FrameCacheUtil.saveFrame(FrameCacheUtil.md5Key(uri, index), cached)
                     // Progress runs from 0 up to (n-1)/n and never reaches 1 here; for 4 frames
                     // the last value is 0.75.
-                    ProgressDialogs.updateProgress(index * 1.0f / frameCount, false)
+                    ProgressDialogs.updateProcess(index * 1.0f / frameCount, false)
                     index++
                 }
             }

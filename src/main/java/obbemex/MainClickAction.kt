@@ -6,12 +6,13 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 
-import app.main.actions.OpenActivityData
+import app.main.actions.OpenActivity
 import app.common.logEvent
 import dialog.ScaleDialog
-import dialogs.ScaleDialogViewModel
+import dialog.ScaleViewModel
 import app.settings.OptionSelectHandler
 
+import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.image.ImageEditorActivity
 import com.mimevan.editor.gif.image.ImagesPickerActivity
@@ -29,15 +30,15 @@ class MainClickAction(
         when (kind) {
             0 -> {
                 // Kind 0 expects target to be a ObbeMexActivity and payload to be a
-                // FrameDrawable, otherwise the cast throws.
+                // GifDrawable2, otherwise the cast throws.
                 val activity = target as ObbeMexActivity
                 val vm = activity.getViewModel()
-                val optionHandler = OptionSelectHandler(activity, payload as FrameDrawable, 2)
+                val optionHandler = OptionSelectHandler(activity, payload as GifDrawable2, 2)
                 val entity = vm.entity
                 val dialog = ScaleDialog(activity)
                 // Sharing the activity-scoped view model lets the dialog read the entity and
                 // handler after it is shown.
-                val dialogModel: ScaleDialogViewModel by activity.viewModels()
+                val dialogModel: ScaleViewModel by activity.viewModels()
                 dialogModel.entity = entity
                 dialogModel.handler = optionHandler
                 dialog.show()
@@ -48,28 +49,28 @@ class MainClickAction(
                 val id = view?.id
                 val activity = payload as MainActivity
                 val navData = when (id) {
-                    com.mimevan.editor.gif.R.id.id_btn_edit_image -> {
+                    R.id.id_btn_edit_image -> {
                         val extras = bundleOf(
                             "key_data" to ObbeMexActivity::class.java.name,
                             "key_type" to 0
                         )
-                        OpenActivityData(activity, PickerActivity::class, extras)
+                        OpenActivity(activity, PickerActivity::class, extras)
                     }
-                    com.mimevan.editor.gif.R.id.id_btn_edit_video -> {
+                    R.id.id_btn_edit_video -> {
                         val extras = bundleOf(
                             "key_data" to Mp4EditorActivity::class.java.name,
                             "key_type" to 1
                         )
-                        OpenActivityData(activity, PickerActivity::class, extras)
+                        OpenActivity(activity, PickerActivity::class, extras)
                     }
                     // The line editor needs at least two images and has no practical upper limit.
-                    com.mimevan.editor.gif.R.id.id_btn_edit_lines -> {
+                    R.id.id_btn_edit_lines -> {
                         val extras = bundleOf(
                             "key_min_count" to 2,
                             "key_max_count" to Integer.MAX_VALUE,
                             "key_data" to ImageEditorActivity::class.java.name
                         )
-                        OpenActivityData(activity, ImagesPickerActivity::class, extras)
+                        OpenActivity(activity, ImagesPickerActivity::class, extras)
                     }
                     else -> null
                 }
@@ -78,8 +79,7 @@ class MainClickAction(
                     // The event name comes from the view's tag, so the logged name falls back to
                     // "null" when the tag is missing.
                     logEvent("Click_Main_" + (view?.tag?.toString() ?: "null"))
-                    val navigator by activity.navigatorLazy
-                    navigator.open(it)
+                    activity.viewModel.openActivity(it)
                 }
             }
         }

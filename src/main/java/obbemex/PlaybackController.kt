@@ -43,7 +43,7 @@ class PlaybackController(
         when (msg.what) {
             MSG_LOAD_FRAME -> {
                 val frame =
-                    FrameCacheUtil.frameKey(drawable.source.fastUri,
+                    FrameCacheUtil.md5Key(drawable.source.fastUri,
                         (if (drawable.reverse) drawable.frameCount - 1 - frameIndex else frameIndex).let {
                             var t = it
                             while (t in drawable.skipFrames) {
@@ -54,7 +54,7 @@ class PlaybackController(
                             t
                         },
                     )
-                        .let { FrameCacheUtil.getFrame(it) }
+                        .let { FrameCacheUtil.getFrame2(it) }
                 if (frame == null) {
                     val num = (if (drawable.reverse) drawable.frameCount - 1 - frameIndex else frameIndex).let {
                         var t = it
@@ -92,7 +92,7 @@ class PlaybackController(
 
             // the loaded frame is shown on the main thread, then the next one is scheduled
             1 -> {
-                MainThreadHandler.handler.value.post(UiTask(drawable, 0))
+                (MainThreadHandler.handler.value as Handler).post(UiTask(drawable, 0))
                 scheduleFrame(false)
             }
 

@@ -4,8 +4,9 @@ import android.content.Intent
 import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.result.ResultActivity
-import dialog.ProgressDialog2
+import dialog.ProgressDialogs.showDialogAndAwait
 import app.picker.ui.MediaUtils
+import app.rate.MainDialogManager
 import app.gallery.logDebug as log
 import app.gallery.showResourceToast as reportFailure
 
@@ -13,13 +14,13 @@ suspend fun showResultAndFinish(drawable: GifDrawable2, activity: ObbeMexActivit
     // Playback stops first, so the playback thread schedules no more frames while encoding runs.
     drawable.running = false
     // Duration is passed only for an image label; anything else uses zero.
-    val durationMs = if (MediaUtils.isImage(activity.viewModel.label)) activity.viewModel.label.durationMs else 0L
-    val entity = ProgressDialog2.instance.runWithProgress(activity, R.string.processing) { loadGifFrames(drawable, maxSize, quality, durationMs) }
+    val durationMs = if (MediaUtils.isImage(activity.getViewModel().label)) activity.getViewModel().label.duration else 0L
+    val entity = activity.showDialogAndAwait(R.string.processing) { loadGifFrames(drawable, maxSize, quality, durationMs) }
     if (entity != null) {
-        if (androidx.lifecycle.j_2.d == null) {
-            androidx.lifecycle.j_2.d = true
+        if (MainDialogManager.shouldShowDialog == null) {
+            MainDialogManager.shouldShowDialog = true
         }
-        log("MainDialogManager", "shouldCheckShow() shouldShowDialog=" + androidx.lifecycle.j_2.d)
+        log("MainDialogManager", "shouldCheckShow() shouldShowDialog=" + MainDialogManager.shouldShowDialog)
         val intent = Intent(activity, ResultActivity::class.java)
         intent.putExtra("key_data", entity)
         intent.putExtra("key_from_output", false)

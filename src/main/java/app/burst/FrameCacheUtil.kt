@@ -7,8 +7,7 @@ import app.common.appContext
 import app.common.isDebuggable
 import app.gallery.logDebug
 import app.gallery.logError
-import app.diskcache.DiskCache
-import app.diskcache.DiskCacheUtil
+import com.bumptech.glide.disklrucache.DiskLruCache
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -36,7 +35,7 @@ object FrameCacheUtil {
     /**
      * 每条缓存两个文件：0 为帧图片，1 为 "index-delay" 信息
      */
-    private val frameCache: Lazy<DiskCache> = lazy { DiskCache(framesDir, 1, 2, Long.MAX_VALUE) }
+    private val frameCache: Lazy<DiskLruCache> = lazy { DiskLruCache.open(framesDir, 1, 2, Long.MAX_VALUE) }
 
     /**
      * Deletes only direct children of the frames directory; subdirectories with contents stay.
@@ -70,14 +69,14 @@ object FrameCacheUtil {
             if (snapshot == null) {
                 logDebug(TAG, "getFrame() 获取Value失败 key:$key")
             } else {
-                val file = snapshot.files[0]
+                val file = snapshot.getFile(0)
                 val fis = FileInputStream(file)
                 val bitmap = fis.use { stream ->
                     BitmapFactory.decodeStream(stream)
                 }
                 // Slot 1 holds "index-delay", e.g. "3-100" gives index 3 and delay 100; a negative
                 // number would add another "-" and break the split.
-                val infoString = snapshot.getString()
+                val infoString = snapshot.getString(1)
                 val parts = infoString.split("-")
                 val index = Integer.parseInt(parts[0])
                 val delay = Integer.parseInt(parts[1])
@@ -138,7 +137,7 @@ object FrameCacheUtil {
                 val info = "${frame.index}-${frame.delay}"
                 var writer: OutputStreamWriter? = null
                 try {
-                    writer = OutputStreamWriter(FileOutputStream(editor.getFile(1)), DiskCacheUtil.CHARSET_WRITE)
+                    writer = OutputStreamWriter(FileOutputStream(editor.getFile(1)), StandardCharsets.UTF_8)
                     writer.write(info)
                 } finally {
                     // 静默关闭，只抛出运行时异常
@@ -149,20 +148,16 @@ object FrameCacheUtil {
                     } catch (ignored: Exception) {
                     }
                 }
-                // The entry is committed only after both slots are written; written stops the
-                // finally block from aborting a committed edit.
-                DiskCache.complete(editor.cache, editor, true)
-                editor.written = true
+                // The entry is committed only after both slots are written.
+                editor.commit()
                 logDebug(TAG, "缓存成功saveFrame，info=${info} key:$key")
                 return true
             } finally {
                 // Any failure before commit aborts the edit so no half-written entry stays in the
                 // cache.
-                if (!editor.written) {
-                    try {
-                        editor.abort()
-                    } catch (ignored: IOException) {
-                    }
+                try {
+                    editor.abortUnlessCommitted()
+                } catch (ignored: IOException) {
                 }
             }
         } catch (e: Exception) {

@@ -30,4 +30,8 @@ class ImageAdapter(images: ArrayList<MediaEntity>) : BaseQuickAdapter<MediaEntit
         // Shows duration followed by width×height, for example "0:03 1920×1080".
         holder.setText(R.id.tvSizeInfo, MediaUtils.formatDuration(item).let { "$it ${item.width}×${item.height}" })
     }
+
+    companion object {
+        var m: ImageAdapter? = null
+    }
 }

@@ -52,8 +52,8 @@ suspend fun ImageGifBuilder(
             Bitmap.createBitmap(matrixed, left, top, targetW, targetH)
         }
         bitmap?.let { bmp ->
-            val frame = GifFrame(bmp, outFrameCount, 200)
-            FrameCacheUtil.instance.saveFrame(FrameCacheUtil.md5Key(targetUri, outFrameCount), frame)
+            val frame = GifFrame(outFrameCount, bmp, 200)
+            FrameCacheUtil.saveFrame(FrameCacheUtil.md5Key(targetUri, outFrameCount), frame)
             // The output size is the sum of source file sizes, not the size of the encoded frames.
             outSize += media.size
             outFrameCount++
@@ -62,7 +62,7 @@ suspend fun ImageGifBuilder(
         // step is (n-1)/n.
         progress.invoke(index * 1.0f / images.size)
     }
-    val targetData = MediaEntity(uri = targetUri, name = "ImageGif_${System.currentTimeMillis()}", size = outSize, mediaType = 2)
+    val targetData = MediaEntity(uri = targetUri, name = "ImageGif_${System.currentTimeMillis()}", size = outSize, type = 2)
     targetData.width = targetW
     targetData.height = targetH
     targetData.frameCount = outFrameCount

@@ -3,12 +3,12 @@ package app.gifimage
 import android.graphics.Matrix
 import app.gallery.logDebug
 import app.gallery.openUriStream
-import app.gallery.withMainContext
+import app.gallery.withIoContext
 import app.picker.ui.MediaEntity
 import app.picker.ui.MediaUris
 import app.picker.ui.MediaUtils
-import dialog.ProgressDialog2
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface
+import dialog.ProgressDialogs
 
 suspend fun ImageLoadCoroutine(adapter: ImageAdapter): MediaEntity {
     val images = adapter.data
@@ -17,10 +17,10 @@ suspend fun ImageLoadCoroutine(adapter: ImageAdapter): MediaEntity {
         matrix = Matrix()
     }
 
-    val dialog = ProgressDialog2.dialogHelper
-    val progress: (Float) -> Unit = { dialog.setProgress(it) }
+    val progress: (Float) -> Unit = { ProgressDialogs.updateProcess(it, false) }
 
-    val targetUri = MediaUris.imageUri
+    // Each build gets its own key in the frame cache, which never overwrites an entry.
+    val targetUri = MediaUris.imageUri.buildUpon().appendQueryParameter("build", "${System.currentTimeMillis()}").build()
     var targetW = 0
     var targetH = 0
 
@@ -29,9 +29,9 @@ suspend fun ImageLoadCoroutine(adapter: ImageAdapter): MediaEntity {
             val stream = media.fastUri.openUriStream()
 
             stream?.use { s ->
-                val exif = ExifReader(s)
+                val exif = ExifInterface(s)
                 // 手动定义 Exif.ORIENTATION_NORMAL 等常量的数值：
-                val rotation = when (exif.readOrientation()) {
+                val rotation = when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                     // EXIF orientations 3 and 4 are turned 180 degrees; the mirrored values 4, 5
                     // and 7 only get their rotation, not the flip.
                     3, 4 -> 180
@@ -52,8 +52,8 @@ suspend fun ImageLoadCoroutine(adapter: ImageAdapter): MediaEntity {
         if (targetH == 0 || targetH > h) targetH = h
     }
     logDebug("ImageHandler", "targetSize w=$targetW h=$targetH")
-    // The frames are built on the main context; progress updates reach the dialog from there.
-    return withMainContext {
+    // The frames are built off the main thread; progress updates reach the dialog on the UI thread.
+    return withIoContext {
         ImageGifBuilder(data, targetUri, targetW, targetH, progress)
     }
 }

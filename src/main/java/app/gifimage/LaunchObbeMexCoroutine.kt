@@ -5,13 +5,10 @@ import app.picker.ui.MediaEntity
 import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.image.ImageEditorActivity
-import dialog.ProgressDialog2
+import dialog.ProgressDialogs.showDialogAndAwait
 
 suspend fun ImageEditorActivity.LaunchObbeMexCoroutine(adapter: ImageAdapter) {
-    val result = ProgressDialog2.dialogHelper.showDialogAndAwait(
-        activity = this@LaunchObbeMexCoroutine,
-        msgResId = R.string.dialog_message_encode
-    ) {
+    val result = showDialogAndAwait(R.string.dialog_message_encode) {
         ImageLoadCoroutine(adapter)
     }
     // The cast assumes the dialog returns what ImageLoadCoroutine produced; any other result

@@ -20,6 +20,7 @@ import app.picker.ui.MediaUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.databinding.PickerBinding
 import com.mimevan.editor.gif.R
 import app.databinding.PickerBinding as PickerItemBinding
 
@@ -27,7 +28,7 @@ import app.databinding.PickerBinding as PickerItemBinding
  * 选择照片列表
  */
 internal class PhotoPickerAdapter(
-    private val binding: PickerItemBinding,
+    val binding: PickerBinding,
     /** 已选数量达到该值时才启用确认按钮 */
     private val maxCount: Int,
     /** 最多能选择的数量 */

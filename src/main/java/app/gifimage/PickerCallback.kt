@@ -1,12 +1,11 @@
 package app.gifimage
 
-import androidx.fragment.app.S_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.picker.ui.MediaEntity
-import app.databinding.PickerBinding as PickerViewModel
+import app.databinding.PickerBinding
 import com.mimevan.editor.gif.image.ImagesPickerActivity
 
-class PickerCallback(private val viewModel: PickerViewModel, private val activity: ImagesPickerActivity) : (Any?) -> Any? {
+class PickerCallback(private val viewModel: PickerBinding, private val activity: ImagesPickerActivity) : (Any?) -> Any? {
     override operator fun invoke(mediaList: Any?): Any? {
         // Media are grouped by directory name, and each group is paired with its total byte size.
         val grouped = (mediaList as List<MediaEntity>).groupBy { it.dirName }
@@ -14,12 +13,12 @@ class PickerCallback(private val viewModel: PickerViewModel, private val activit
             val size = entities.sumOf { it.size }
             Triple(dirName, com.bumptech.glide.d_2.P(size), entities)
         }
-        viewModel.directoryView.show(activity, groupList, DirectoryDetailCallback(activity, viewModel))
+        viewModel.directoryView.setDirectories(activity, groupList, DirectoryDetailCallback(activity, viewModel))
         return Unit
     }
 }
 
-class DirectoryDetailCallback(private val activity: ImagesPickerActivity, private val viewModel: PickerViewModel) : (Any?) -> Any? {
+class DirectoryDetailCallback(private val activity: ImagesPickerActivity, private val viewModel: PickerBinding) : (Any?) -> Any? {
     override operator fun invoke(detailData: Any?): Any? {
         val data = detailData as Pair<*, *>
         val mediaList = data.second as List<MediaEntity>
@@ -28,13 +27,13 @@ class DirectoryDetailCallback(private val activity: ImagesPickerActivity, privat
         var adapter = recycler.adapter as? PhotoPickerAdapter
         if (adapter == null) {
             val vm = activity.binding
-            val settings = activity.pickerSettings
+            val settings = activity.pickerConfig
             val selection = activity.selectedItems
             val maxCount = settings.maxCount
             val maxSelection = settings.selectionLimit
             adapter = PhotoPickerAdapter(vm, maxCount, maxSelection, selection)
-            // A span count of 1 gives a single-column grid.
-            recycler.layoutManager = GridLayoutManager(activity, 1)
+            // Four columns, as the adapter sizes each cell to a quarter of the width.
+            recycler.layoutManager = GridLayoutManager(activity, 4)
             recycler.adapter = adapter
         }
         adapter.setList(mediaList)
@@ -42,8 +41,8 @@ class DirectoryDetailCallback(private val activity: ImagesPickerActivity, privat
             .translationY(0f)
             .withEndAction(PickerEndAction(viewModel, data))
             .start()
-        // A new back callback is added on each call, so repeated opens stack several callbacks.
-        activity.onBackPressedDispatcher.addCallback(activity, S_2(activity, viewModel))
+        // A new back callback is added on each call; each one removes itself when used.
+        activity.onBackPressedDispatcher.addCallback(activity, DetailBackCallback(viewModel))
         return Unit
     }
 }

@@ -11,11 +11,12 @@ import app.resources.ResourceHelper.getString as getResString
 import app.gallery.dipToPixels
 import app.gallery.dipToPx
 import app.gallery.getScreenWidth
-import app.databinding.PickerBinding as PickerViewModel
+import app.databinding.PickerBinding
+import app.tip.TipView
 import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.image.ImagesPickerActivity
 
-class DetailLayoutListener(activity: ImagesPickerActivity, private val viewModel: PickerViewModel) : View.OnLayoutChangeListener {
+class DetailLayoutListener(activity: ImagesPickerActivity, private val viewModel: PickerBinding) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
         v: View,
         left: Int,
@@ -48,7 +49,7 @@ class TooltipLayoutListener(private val view: View) : View.OnLayoutChangeListene
         // Runs on the first layout only, when the anchor has a size to place the popup against.
         v.removeOnLayoutChangeListener(this)
         val context = view.context
-        val tooltip = TooltipView(
+        val tooltip = TipView(
             context, view,
         ).apply {
             text = getResString(R.string.app_edit_tips)

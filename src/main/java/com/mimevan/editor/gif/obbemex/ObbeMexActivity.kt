@@ -4,15 +4,15 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
-import callback.ProgressCallback
+import app.common.BaseActivity
+import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.widgets.IndicatorSeekBar
 import compat.SeekBarCompat
 import databinding.ActivityGifEditorBinding
 import obbemex.EditorBindingCoroutine
 import obbemex.EditorViewModel
 import editor.SeekBarListener
-import editor.TextFormatter
+import obbemex.FunctionAdapter
 import app.gallery.logDebug
 import seekbar.SeekBarInitializer
 import tooltip.SeekBarTooltip
@@ -27,12 +27,14 @@ class ObbeMexActivity : BaseActivity() {
 
         // Binding setup runs in a coroutine tied to the activity's lifecycle, so it is cancelled
         // once the activity is destroyed.
-        lifecycleScope.a {
-            EditorBindingCoroutine(this@ObbeMexActivity, binding);
+        lifecycleScope.launchWhenCreated {
+            EditorBindingCoroutine(this@ObbeMexActivity, binding).bind()
         }
     }
 
     companion object {
+        const val DEFAULT_MODE = 0
+
         /**
          * The seek bar is configured in a fixed order: formatter and max first, then tooltip and
          * tint, then progress and listener.
@@ -41,8 +43,8 @@ class ObbeMexActivity : BaseActivity() {
             seekBar: IndicatorSeekBar,
             progress: Int,
             max: Int,
-            textFormatter: TextFormatter,
-            progressCallback: ProgressCallback
+            textFormatter: FunctionAdapter,
+            progressCallback: (Any?) -> Any?
         ) {
             seekBar.textFormatter = textFormatter
             seekBar.setMax(max)
