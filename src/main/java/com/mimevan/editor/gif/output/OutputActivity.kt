@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
 import app.billing.GuideCallback
 import app.editor.FunctionObserver
-import app.gallery.withMainContext
-import base.BaseActivity
+import app.common.BaseActivity
+import app.gallery.withIoContext
 import binding.OutputBinding
 import loading.StateLoader
 
@@ -19,7 +19,7 @@ class OutputActivity : BaseActivity() {
         val viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[OutputViewModel::class]
         // The observer receives that one emitted result; a new activity instance reuses the same
         // view model and value.
-        viewModel.state.observe(this, FunctionObserver(GuideCallback(binding, this)))
+        viewModel.state.observe(this, FunctionObserver(GuideCallback(binding, this), 2))
     }
 
     companion object
@@ -30,7 +30,7 @@ class OutputActivity : BaseActivity() {
          * single result.
          */
         val state = liveData {
-            val result = withMainContext(StateLoader())
+            val result = withIoContext { StateLoader() }
             emit(result)
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.picker.ui.MediaEntity
-import base.BaseActivity
+import app.common.BaseActivity
 import rendering.ResultLoadCoroutine
 import viewbinding.ResultBinding
 

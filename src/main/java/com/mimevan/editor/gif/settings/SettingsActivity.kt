@@ -22,7 +22,7 @@ import app.gallery.getVersionCode
 import app.gallery.setCompoundDrawables
 import app.gallery.showToast
 import app.gallery.spToPx
-import base.BaseActivity
+import app.common.BaseActivity
 import com.library.ad.AdUtil
 import com.library.common.widget.BackToolbar
 import com.mimevan.editor.gif.R
@@ -31,7 +31,7 @@ import app.settings.OptionListBuilder
 import shape.ShapeDrawables
 import support.Launcher
 import app.resources.ResourceHelper as ResUtils
-import util.SpanStyle
+import app.gallery.SpanStyler
 
 class SettingsActivity : BaseActivity(), View.OnClickListener {
 
@@ -72,11 +72,11 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             setContentView(rootView as LinearLayout)
 
             val widthLabel = getString(2131755183)
-            setLabelWithSize(changeMaxGifWidthButton, widthLabel, LimitSettings.maxWidth)
+            setLabelWithSize(changeMaxGifWidthButton, widthLabel, LimitSettings.maxFrameSize)
             setupIconButton(this, changeMaxGifWidthButton, 2131230956)
 
             val fpsLabel = getString(2131755185)
-            val fps = LimitSettings.framesPerSecond
+            val fps = LimitSettings.maxVideoFrameCount
             val fpsText = SpannableStringBuilder(fpsLabel)
             val part = fps.toString()
             // The button shows two lines, the label and then the current rate, e.g. "<label>\n15"
@@ -247,9 +247,9 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             label2.append("\n").append(part)
             val start = label2.indexOf(part)
             if (start >= 0) {
-                val style = SpanStyle(label2, start, part.length + start)
-                style.color(Color.GRAY)
-                style.size(12.0f)
+                val style = SpanStyler(label2, start, part.length + start)
+                style.setColor(Color.GRAY)
+                style.setTextSize(12.0f)
             }
             button.text = label2
         }
