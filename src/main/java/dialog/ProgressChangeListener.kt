@@ -6,7 +6,7 @@ import android.widget.TextView
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import app.resources.ResourceHelper.getString as resString
-import ui.styledText
+import app.ui.RichText
 import widget.SeekBarChangeAdapter
 
 public class ProgressChangeListener(
@@ -22,13 +22,13 @@ public class ProgressChangeListener(
         // Maps progress so that progress == max gives a scale of 1.0. For example, with max 900,
         // progress 0 gives (1000 - 900) / 1000 = 0.1.
         scale.element = (1000.0f - seekBar.max + progress) / 1000.0f
-        val label = styledText(
+        val label = RichText.of(
             resString(
                 2131755224,
                 "${(width * scale.element).roundToInt()}\u00d7${(height * scale.element).roundToInt()}"
             )
-        ) { window.context }
+        ) {}
         // The !! throws if the layout lacks the size label.
-        label.applyTo(sizeLabel!!)
+        label.into(sizeLabel!!)
     }
 }

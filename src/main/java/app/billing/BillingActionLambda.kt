@@ -15,7 +15,7 @@ import app.gallery.logDebug
 import app.gallery.showResourceToast
 import app.gallery.showToast
 import app.picker.ui.MediaEntity
-import binding.TextHolder
+import databinding.ActivityGifEditorBinding
 import com.android.billingclient.api.ProductDetails
 import com.library.billing.BillingActivity
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
 import sorting.ProductComparator
 import ui.PostRunnable
 import app.resources.ResourceHelper as ResourceUtils
-import util.RichText
+import app.ui.RichText
 
 /**
  * One callable shared by four callbacks; kind picks the branch and fixes how owner, holder, host
@@ -113,10 +113,10 @@ class BillingActionLambda(public val owner: Any?, public val holder: Any?, publi
         val data = (owner as (Int) -> Pair<*, *>).invoke(position)
         val speed = (data.first as Number).toFloat()
         val speedLabel = data.second as String
-        (holder as GifDrawable2).speed = 1 / speed
+        (holder as GifDrawable2).scale = 1 / speed
         val activity = host as ObbeMexActivity
         val speedString = activity.getString(2131755037, speedLabel)
-        val tv = (extra as TextHolder).textView as TextView
+        val tv = (extra as ActivityGifEditorBinding).textView as TextView
 
         RichText.of(speedString, RichTextStyle(activity, 1)).into(tv)
         return Unit

@@ -23,7 +23,7 @@ import app.gallery.logDebug
 import app.gallery.showResourceToast
 import obbemex.GifDrawable2
 import obbemex.RichTextStyle
-import app.layout.DialogViews
+import databinding.ActivityGifEditorBinding
 import app.picker.ui.MediaEntity
 import app.picker.ui.MediaUtils
 import app.result.ResultCallback
@@ -193,7 +193,7 @@ class EditorAction(
                     R.string.save_preview_text,
                     "$frameCount → ${frameCount - com.bumptech.glide.d_2.V(percentage * frameCount / 100.0f)}"
                 )
-                RichText.of(text, RichTextStyle(editor, 0)).into((extra as DialogViews).messageView as TextView)
+                RichText.of(text, RichTextStyle(editor, 0)).into((extra as ActivityGifEditorBinding).messageView as TextView)
                 return Unit
             }
             else -> {
