@@ -5,7 +5,11 @@ import android.view.ViewGroup
 
 import com.applovin.mediation.MaxAdFormat
 import com.google.android.gms.ads.AdSize
+import com.library.ad.admob.AdmobBannerRequest
+import com.library.ad.admob.AdmobInterstitialRequest
 import com.library.ad.admob.AdmobTestIds
+import com.library.ad.applovin.AppLovinBannerRequest
+import com.library.ad.applovin.AppLovinInterstitialRequest
 import com.library.ad.core.AdEventListener
 import com.library.ad.core.AdLoader
 import com.library.ad.core.BaseAdRequest
@@ -19,6 +23,7 @@ import app.gallery.logDebug
 
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlin.reflect.KProperty
 
 object RemoteAd {
   fun setForceHighestPriority(forceHighestPriority: String?) {
@@ -178,7 +183,7 @@ object RemoteAd {
     adContainer: ViewGroup?,
     frameConfig: FrameConfig? = FrameConfig(),
     globalListener: RequestGlobalListener? = null,
-    eventListener: AdEventListener? = null,
+    listener: AdEventListener? = null,
     isCollapsible: Boolean = false,
   ) {
     mutableListOf<String>().apply {
@@ -200,7 +205,7 @@ object RemoteAd {
               frameConfig,
               adContainer,
               globalListener,
-              eventListener,
+              listener,
             )
             return
           }
@@ -209,7 +214,7 @@ object RemoteAd {
     }
     // Reached only when nothing was cached; collapsible containers then get the fallback request.
     if (isCollapsible) {
-      AdLoader.with(FamilyAdRequest()).show(frameConfig, adContainer, globalListener, eventListener)
+      AdLoader.with(FamilyAdRequest()).show(frameConfig, adContainer, globalListener, listener)
     }
   }
 
@@ -219,4 +224,36 @@ object RemoteAd {
   fun isEnabled(jsonConfig: String): Boolean {
     return !configToEntities(jsonConfig).isNullOrEmpty()
   }
+}
+
+/**
+ * Property delegate over a JSONObject: the property name is the JSON key, and a missing key yields
+ * null, so a non-null V throws on read.
+ */
+inline operator fun <reified V> JSONObject.getValue(thisRef: Any?, property: KProperty<*>): V {
+    return opt(property.name) as V
+}
+
+/**
+ * Returns null for any source or type other than "am"/"al" and "banner"/"interstitial"; only an
+ * exact MREC format selects the MREC AppLovin banner.
+ */
+fun AdEntity.toRequest(amSize: AdSize = AdSize.MEDIUM_RECTANGLE, alSize: MaxAdFormat = MaxAdFormat.MREC): BaseAdRequest<*>? {
+    val request = when (source) {
+        "am" -> when (type) {
+            "banner" -> AdmobBannerRequest(unitId, amSize)
+            "interstitial" -> AdmobInterstitialRequest(unitId)
+            else -> null
+        }
+
+        "al" -> when (type) {
+            "banner" -> AppLovinBannerRequest(unitId, alSize == MaxAdFormat.MREC)
+            "interstitial" -> AppLovinInterstitialRequest(unitId)
+            else -> null
+        }
+
+        else -> null
+    }
+
+    return request?.priority(priority)
 }

@@ -3,7 +3,7 @@ package app.billing
 import com.android.billingclient.api.ProductDetails
 
 /** 商品列表 */
-data class ProductDataItem(
+data class ProductRow(
     val type: Int,
-    val product: ProductDetails?
+    val details: ProductDetails?
 )

@@ -1,0 +1,16 @@
+package app.ads
+
+import com.library.ad.core.BaseAdView
+import config.DefaultConfig
+import remoteconfig.RemoteConfig
+
+/**
+ * 选择器页面的 banner 广告位：配置和外框
+ */
+object AdConstants {
+    val PICKER_EAN: String
+        get() = RemoteConfig.getInstance().getString("fun_ads_picker")
+            .ifEmpty { DefaultConfig.defaults["fun_ads_picker"].toString() }
+
+    val PICKER_PARAMS = BaseAdView.FrameConfig()
+}
