@@ -1,11 +1,11 @@
 package app.ads
 
 import android.os.Bundle
-import app.analytics.Analytics
-import app.analytics.AppInfo
+import analytics.Analytics
+import analytics.FirebaseConfig
 import app.common.isDebuggable
-import app.config.QDelegates
-import app.defaults.DefaultConfig
+import config.DefaultConfig
+import remoteconfig.RemoteConfig
 import app.gallery.SharedPrefDelegate
 import app.gallery.logDebug
 import com.bumptech.glide.isSameDay
@@ -13,12 +13,12 @@ import com.library.ad.core.AdEventListener
 import org.json.JSONObject
 
 public object AdDayClickTracker : AdEventListener {
-    internal val config: String = QDelegates.getInstance()
+    internal val config: String = RemoteConfig.getInstance()
         .getString("fun_ads_controller")
         .let { it ->
             if (it.length == 0) {
                 // An empty remote value falls back to the bundled default under the same key.
-                DefaultConfig.values["fun_ads_controller"].toString()
+                DefaultConfig.defaults["fun_ads_controller"].toString()
             } else {
                 it
             }
@@ -110,12 +110,12 @@ public object AdDayClickTracker : AdEventListener {
                 val reportDay = reportDays.sortedDescending().firstOrNull { i >= it }
                 if (reportDay != null) {
                     val event = "ad_day_clicks_$reportDay"
-                    logDebug("AdDayClicks", "report " + event + " times=" + i + " appId=" + AppInfo.appId())
+                    logDebug("AdDayClicks", "report " + event + " times=" + i + " appId=" + FirebaseConfig.firebaseAppId)
                     // Recorded before logging so the day is marked even if the event call fails.
                     adDayClicksReportedTime = j
                     val builder = Bundle()
                     builder.putInt("count", i)
-                    builder.putString("id", AppInfo.appId())
+                    builder.putString("id", FirebaseConfig.firebaseAppId)
                     Analytics.logEvent(builder, event)
                 }
             }

@@ -13,7 +13,7 @@ suspend fun showAd(onComplete: DeferredAction): Unit {
     suspendCancellableCoroutine<Unit> { continuation ->
         app.ads.ContinuationAdListener(continuation).also { listener ->
             RemoteAd.showConfig(
-                DefaultAdConfig.key,
+                AdConfig.configKey,
                 null,
                 listener = listener
             )

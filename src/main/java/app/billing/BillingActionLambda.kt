@@ -26,7 +26,6 @@ import obbemex.GifDrawable2
 import obbemex.RichTextStyle
 import kotlin.jvm.internal.Ref
 import sorting.ProductComparator
-import ui.PostRunnable
 import app.resources.ResourceHelper as ResourceUtils
 import util.RichText
 
@@ -41,7 +40,7 @@ class BillingActionLambda(public val owner: Any?, public val holder: Any?, publi
         val products = p1 as Set<ProductDetails>
         val contentLoadingProgressBar = owner as ContentLoadingProgressBar
         // Posts the progress bar update first, so it runs even when the product set is empty.
-        contentLoadingProgressBar.post(PostRunnable(contentLoadingProgressBar, 3))
+        contentLoadingProgressBar.hide()
         for (product in products) {
           // Only logs the products by type; the list shown below does not depend on this check.
           if (product.getProductType() == "inapp") {
@@ -49,11 +48,11 @@ class BillingActionLambda(public val owner: Any?, public val holder: Any?, publi
           } else {
             val period = ProductUtils.getSinglePricingPhase(product)?.getBillingPeriod()
             // The check ignores case, so "P1Y" from the billing period matches "p1y".
-            if (period != null && period.contains("p1y", false)) {
+            if (period != null && period.contains("p1y", true)) {
               logDebug("Billing", "按年订阅商品：$product")
             } else {
               val monthlyPeriod = ProductUtils.getSinglePricingPhase(product)?.getBillingPeriod()
-              if (monthlyPeriod != null && monthlyPeriod.contains("p1m", false)) {
+              if (monthlyPeriod != null && monthlyPeriod.contains("p1m", true)) {
                 logDebug("Billing", "按月订阅商品：$product")
               }
             }

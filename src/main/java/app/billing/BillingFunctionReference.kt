@@ -1,6 +1,7 @@
 package app.billing
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletableJob
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CompletableJob
 class BillingFunctionReference(val type: Int, val receiver: Any?) : Function1<Any?, Any?> {
     override operator fun invoke(p1: Any?): Any? {
         return when (type) {
-            0 -> (receiver as BillingManager).queryPurchases(p1 as Continuation<Any?>)
+            0 -> (receiver as BillingManager)::queryPurchases.startCoroutineUninterceptedOrReturn(p1 as Continuation<Boolean>)
 
             else -> {
                 (receiver as CompletableJob).completeExceptionally(p1 as Throwable)

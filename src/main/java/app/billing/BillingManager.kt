@@ -1,7 +1,6 @@
 package app.billing
 
 import android.content.pm.PackageInfo
-import androidx.work.z_2
 import app.common.appContext
 import app.common.isDebuggable
 import app.gallery.SharedPrefDelegate
@@ -20,12 +19,12 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
+import com.mimevan.editor.gif.R
 import java.util.Collections
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import com.mimevan.editor.gif.R
 
 /**
  * Google内购管理类
@@ -52,7 +51,7 @@ object BillingManager : PurchasesUpdatedListener {
     // 订单更新后需要在对应View上通知结果的回调
     val pendingCallbacks = ArrayList<PendingViewCallback>()
 
-    private val billingClient: BillingClient
+    val billingClient: BillingClient
 
     init {
         // 仅仅在App进程启动时执行一次，填充商品数据
@@ -229,7 +228,7 @@ object BillingManager : PurchasesUpdatedListener {
                         // A thrown exception counts as an invalid purchase in release builds.
                         // Debug builds rethrow it so the failure is visible.
                         isValid =
-                            z_2.w(
+                            PurchaseSignature.verify(
                                 publicKey,
                                 purchase.originalJson,
                                 purchase.signature

@@ -1,6 +1,7 @@
 package app.billing
 
 import androidx.fragment.app.FragmentActivity
+import app.gallery.LifecycleCallbackObserver
 import app.gallery.logDebug
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -67,11 +68,11 @@ suspend fun launchBillingFlowCoroutine(
     val ret = billingResult.responseCode == BillingClient.BillingResponseCode.OK
     if (ret) {
         // 支付流程启动成功后注册生命周期观察者并保存购买回调
-        val billingLifecycleOwner = BillingLifecycleObserver()
+        val billingLifecycleOwner = LifecycleCallbackObserver({ BillingManager.purchasesUpdatedListener = null }, 0)
         // Each successful launch adds another observer and replaces delegateListener, so only the
         // latest listener is kept.
         activity.lifecycle.addObserver(billingLifecycleOwner)
-        BillingManager.delegateListener = productInfo
+        BillingManager.purchasesUpdatedListener = productInfo
     }
     return ret
 }

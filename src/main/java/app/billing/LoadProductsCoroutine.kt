@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.library.billing.BillingActivity
-import ui.PostRunnable
 
 suspend fun loadProducts(
   progressBar: ContentLoadingProgressBar,
@@ -12,9 +11,9 @@ suspend fun loadProducts(
   tvError: TextView,
   billingActivity: BillingActivity
 ) {
-  progressBar.post(PostRunnable(progressBar, 2))
+  progressBar.show()
   // Kind 0 fills the product list or shows the error once products arrive.
   val onProducts = BillingActionLambda(progressBar, tvBottomPrice, tvError, billingActivity, 0)
   // The query runs through runIfVip, so the list only loads when that call lets the task run.
-  BillingManager.runIfVip(QueryProductsTask(onProducts, null))
+  BillingManager.runIfVip { queryInAppSubsCoroutine(onProducts) }
 }

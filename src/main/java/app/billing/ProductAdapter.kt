@@ -3,7 +3,7 @@ package app.billing
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import com.library.billing.BillingActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.ClickDispatcher
 import app.dispatch2.TaskRunnable
@@ -16,7 +16,7 @@ import com.mimevan.editor.gif.R
  * The last row carries no product: it keeps the last product clear of the bottom bar.
  */
 class ProductAdapter(
-    val activity: FragmentActivity,
+    val activity: BillingActivity,
     private val tvBottomPrice: TextView,
     products: List<ProductDetails>,
 ) : RecyclerView.Adapter<ProductViewHolder>() {

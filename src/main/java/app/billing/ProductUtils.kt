@@ -73,13 +73,13 @@ object ProductUtils {
     return months * 30 + weeks
   }
 
-  // Reads the single digit just before the unit letter.
+  // Reads the number just before the unit letter.
   public final fun parsePeriodCount(billingPeriod: String, unit: String): Int? {
     val index = billingPeriod.indexOf(unit, 0, true)
     // An index of 0 means no digit comes before the letter, so the result is null.
     return if (index > 0) {
-      // "P2W" gives 2, but "P14D" gives 4, because only one digit is read.
-      val substring = billingPeriod.substring(index - 1, index)
+      // "P2W" gives 2 and "P14D" gives 14.
+      val substring = billingPeriod.substring(0, index).takeLastWhile { it.isDigit() }
       substring.toIntOrNull()
     } else {
       null

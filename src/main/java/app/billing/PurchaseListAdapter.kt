@@ -3,16 +3,15 @@ package app.billing
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
-import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.mimevan.editor.gif.R
 import org.json.JSONObject
 import app.resources.ResourceHelper
-import com.mimevan.editor.gif.R
 class PurchaseListAdapter(val purchases: MutableList<Purchase>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
@@ -30,7 +29,7 @@ class PurchaseListAdapter(val purchases: MutableList<Purchase>) :
         // optString returns "" for a missing key, so a missing or empty orderId both become null,
         // and the title then reads "ID: null".
         val orderId = tag.optString("orderId").ifEmpty { null }
-        val items = BillingManager.productDetailsSet
+        val items = BillingManager.processedOrders
         val iterator = items.iterator()
         // 查找与该购买记录的商品 ID 匹配的第一个商品
         while (iterator.hasNext()) {
@@ -72,10 +71,10 @@ class PurchaseListAdapter(val purchases: MutableList<Purchase>) :
         val textView4 = holder.itemView.findViewById<TextView>(R.id.tvCardedTime)
         // A missing purchaseTime reads as 0.
         val purchaseTime = tag.optLong("purchaseTime")
-        val date = ProductUtils.getCurrentDate()
+        val date = ProductUtils.currentDate
         date.setTime(purchaseTime)
-        textView4.text = ProductUtils.getDateTimeFormat().format(date)
-        val colors = ProductUtils.getPlanOrderColors()
+        textView4.text = ProductUtils.dateTimeFormat.format(date)
+        val colors = ProductUtils.planNames
         // Colors cycle by position: with 4 colors, position 5 uses colors[1]. The list must not be
         // empty.
         val color: Int = Color.parseColor(colors[position % colors.size])
@@ -86,8 +85,6 @@ class PurchaseListAdapter(val purchases: MutableList<Purchase>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PurchaseViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.item_purchased, parent, false)
-        )
+        return ProductViewHolder(R.layout.item_purchased, parent, viewType)
     }
 }

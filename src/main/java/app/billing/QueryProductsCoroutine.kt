@@ -1,6 +1,6 @@
 package app.billing
 
-import callbacks.BillingCallback
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
 import kotlinx.coroutines.CompletableDeferred
 
@@ -11,12 +11,9 @@ suspend fun queryProductsCoroutine(
     productsParams: QueryProductDetailsParams,
 ): Any? {
     val deferred = CompletableDeferred<Any?>()
-    val callback = BillingCallback(12, false)
-    callback.target = deferred
-    BillingManager.billingClient.queryProductDetailsAsync(
-        productsParams,
-        callback
-    )
+    BillingManager.billingClient.queryProductDetailsAsync(productsParams) { result, products ->
+        deferred.complete(products.takeIf { result.responseCode == BillingClient.BillingResponseCode.OK })
+    }
     // Suspends until the callback completes deferred, then returns its untyped result.
     return deferred.await()
 

@@ -6,7 +6,6 @@ import app.gallery.DelayedProgressController
 import app.gallery.MainThreadHandler
 import app.gallery.logDebug
 import popup.ObserverHolder
-import popup.ObserverOwner
 
 /**
  * The type decides what target must be: 0 PendingCallback, 1 DelayedProgressController, 2
@@ -24,7 +23,7 @@ class ViewAttachListener(val target: Any?, val type: Int) : OnAttachStateChangeL
     override fun onViewDetachedFromWindow(v: View) {
         when (type) {
             0 -> {
-                BillingManager.pendingCallbacks.remove(target as PendingCallback)
+                BillingManager.pendingCallbacks.remove(target as PendingViewCallback)
             }
 
             1 -> {
@@ -49,7 +48,7 @@ class ViewAttachListener(val target: Any?, val type: Int) : OnAttachStateChangeL
             }
 
             else -> {
-                val h = target as ObserverOwner
+                val h = target as ObserverHolder
                 if (h.observer != null) {
                     if (!h.observer!!.isAlive) h.observer = v.viewTreeObserver
                     h.observer!!.removeGlobalOnLayoutListener(h.listener)

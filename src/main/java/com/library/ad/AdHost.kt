@@ -4,16 +4,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-import app.common.LifecycleHost
+import app.common.BaseActivity
 
 /**
  * Process-wide holder for the current lifecycle host; it is released when that host is destroyed.
  */
 object AdHost : LifecycleEventObserver {
 
-    var host: LifecycleHost? = null
+    var host: BaseActivity? = null
 
-    fun initHost(host: LifecycleHost) {
+    fun initHost(host: BaseActivity) {
         // Re-registering the same host would add a second observer on its lifecycle, so only a new
         // host is stored and observed.
         if (this.host != host) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.billing.BillingManager
 import app.common.appContext
 import app.common.isDebuggable
-import app.common.LifecycleHost
+import app.common.BaseActivity
 import app.gallery.findActivity
 import app.gallery.logDebug
 import app.gallery.showResourceToast
@@ -27,9 +27,9 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import com.library.ad.core.BaseAdView
+import com.mimevan.editor.gif.R
 
 import java.util.Arrays
-import com.mimevan.editor.gif.R
 
 object AdUtil {
 
@@ -45,7 +45,7 @@ object AdUtil {
      * Each call re-runs isForbidden, so the result follows the current VIP and consent state
      * instead of a cached value.
      */
-    val forbiddenAd: () -> Any? = IndexedSupplier(1)
+    val forbiddenAd: () -> Boolean = { IndexedSupplier(1)() as Boolean }
 
     internal fun createConsentInformation(): ConsentInformation {
         return UserMessagingPlatform.getConsentInformation(appContext)
@@ -54,7 +54,7 @@ object AdUtil {
     internal fun isForbidden(): Boolean {
         return appContext.run {
             // Ads are blocked for VIP users or whenever consent does not yet allow ad requests.
-            BillingManager.isVip() || !consentInformation.canRequestAds()
+            BillingManager.isVip || !consentInformation.canRequestAds()
         }
     }
 
@@ -96,7 +96,8 @@ object AdUtil {
         )
     }
 
-    private fun onPrivacyOptionsFormResult(error: FormError?) {
+    @JvmStatic
+    fun onPrivacyOptionsFormResult(error: FormError?) {
         error?.let { formError ->
             logDebug(
                 "AdUtil",
@@ -111,7 +112,7 @@ object AdUtil {
     /**
      * 加载并在需要时显示同意表单
      */
-    private fun loadConsentForm(host: LifecycleHost) {
+    private fun loadConsentForm(host: BaseActivity) {
         logDebug("AdUtil", "gdpr start to load and show the consent form.")
         // The consent form is shown only if the consent SDK says it is required; otherwise the
         // callback runs straight away.
@@ -129,7 +130,8 @@ object AdUtil {
         )
     }
 
-    private fun onGdprFormResult(error: FormError?) {
+    @JvmStatic
+    fun onGdprFormResult(error: FormError?) {
         error?.let {
             logDebug(
                 "AdUtil",
@@ -186,19 +188,19 @@ object AdUtil {
         initApplovin(app)
     }
 
-    fun initHost(host: LifecycleHost) {
+    fun initHost(host: BaseActivity) {
         AdHost.initHost(host)
     }
 
-    private fun onPrivacyButtonClick(activity: Activity, view: View) {
+    fun onViewClick(activity: Activity, view: View?) {
         UserMessagingPlatform.showPrivacyOptionsForm(activity) {
             onPrivacyOptionsFormResult(it)
         }
     }
 
-    fun gdpr(host: LifecycleHost) {
+    fun gdpr(host: BaseActivity) {
         // VIP users never see ads, so no consent is requested for them.
-        if (appContext.run { BillingManager.isVip() }) {
+        if (appContext.run { BillingManager.isVip }) {
             return
         }
         // ===================================检查应用是否需要征得用户同意========================
@@ -229,7 +231,7 @@ object AdUtil {
     }
 
     fun gdprCheckPrivateButton(button: TextView) {
-        if (appContext.run { BillingManager.isVip() }) {
+        if (appContext.run { BillingManager.isVip }) {
             button.visibility = View.GONE
             return
         }
@@ -245,7 +247,7 @@ object AdUtil {
             logDebug("AdUtil", "gdpr 显示撤销隐私条款按钮")
             button.visibility = View.VISIBLE
             button.setOnClickListener { v ->
-                onPrivacyButtonClick(activity, v)
+                onViewClick(activity, v)
             }
         } else {
             button.visibility = View.GONE

@@ -3,10 +3,10 @@ package com.library.ad
 import com.google.android.gms.ads.AdSize
 import com.library.ad.core.BaseAdView
 
-import app.common.LifecycleHost
+import app.common.BaseActivity
 
 @Suppress("unused")
-val mainHost: LifecycleHost?
+val mainHost: BaseActivity?
     get() = AdHost.host
 
 /**

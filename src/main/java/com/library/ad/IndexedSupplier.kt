@@ -9,9 +9,8 @@ import android.os.Looper
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.library.ad.core.ObjectTracker
-import com.library.ad.remoteconfig.AppOpenAd
 
-import app.billing.BillingOptions
+import app.billing.BillingConfig
 import app.common.appContext
 import app.gallery.MainThreadHandler
 import app.gallery.showResourceToast
@@ -37,8 +36,8 @@ class IndexedSupplier(val id: Int) : () -> Any?{
             1 -> AdUtil.isForbidden()
             2 -> ObjectTracker.createTrackedObjects()
             3 -> ObjectTracker.createTrackingState()
-            4 -> AppOpenAd.createForceEnableType()
-            5 -> BillingOptions(2, 1, true, true)
+            4 -> mutableMapOf<String, Boolean>()
+            5 -> BillingConfig(2, 1, true, true)
             6 -> appContext.contentResolver
             // This case only has a side effect; it returns Unit because invoke must return a
             // non-null value.
@@ -49,7 +48,7 @@ class IndexedSupplier(val id: Int) : () -> Any?{
             8 -> Handler(Looper.getMainLooper())
             9 -> {
                 // The shared counter gives every looper thread its own number in its name.
-                val name = "LooperThread-${MainThreadHandler.getUiHandler().value.getAndIncrement()}"
+                val name = "LooperThread-${(MainThreadHandler.lazyValue.value as AtomicInteger).getAndIncrement()}"
                 // The thread is started before its looper is read, since a HandlerThread has no
                 // looper until it runs.
                 val handlerThread = HandlerThread(name, 10)
@@ -58,7 +57,7 @@ class IndexedSupplier(val id: Int) : () -> Any?{
             }
             10 -> AtomicInteger()
             11 -> {
-                !AdDayClickTracker.isUnderDailyLimit()
+                !AdDayClickTracker.isUnderDailyLimit
             }
             12 -> FirebaseAnalytics.getInstance(appContext)
             13 -> {

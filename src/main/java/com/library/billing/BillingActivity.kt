@@ -11,26 +11,27 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.ContentLoadingProgressBar
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.launch
+import com.mimevan.editor.gif.R
 import billing.BillingClickListener
 import app.billing.BillingManager
-import app.billing.LoadProductsCoroutine
-import billing.PurchaseAdapter
-import app.billing.SpacingItemDecoration
+import app.billing.loadProducts
+import app.billing.PurchaseListAdapter
+import app.gifimage.SpacingDecoration
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
-import com.bumptech.glide.e_2
 import app.common.appContext
 import app.gallery.MainThreadHandler
 import app.gallery.applyStatusBarPadding
 import app.gallery.setTransparentStatusBar
 import app.gallery.showToast
 import app.resources.ResourceHelper as ResourceUtils
-import app.cutter.ui.DeferredValue
-import com.mimevan.editor.gif.R
+import app.dispatch2.TaskRunnable
 
 class BillingActivity : AppCompatActivity(), PurchasesUpdatedListener {
     /*============*
@@ -43,7 +44,7 @@ class BillingActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
     private var result = "None"
 
-    private val finishRunnable: Runnable by lazy(LazyThreadSafetyMode.NONE) { DeferredValue(this) }
+    private val finishRunnable: Runnable by lazy(LazyThreadSafetyMode.NONE) { TaskRunnable(this, 28) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar is made transparent before super.onCreate, ahead of any layout.
@@ -91,8 +92,8 @@ class BillingActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
         // For VIP users the stored purchases are shown directly; an empty list shows the free
         // trial text instead.
-        if (BillingManager.isVip()) {//不加载，直接显示已有的购买记录
-            val purchases = BillingManager.getPurchases()
+        if (BillingManager.isVip) {//不加载，直接显示已有的购买记录
+            val purchases = BillingManager.playPurchases
             if (purchases.isEmpty()) {
                 recyclerView.visibility = View.GONE
                 emptyText.text = getString(R.string.billing_free_trial)
@@ -100,17 +101,17 @@ class BillingActivity : AppCompatActivity(), PurchasesUpdatedListener {
             } else {
                 emptyText.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
-                recyclerView.layoutManager = LinearLayoutManager().apply {
+                recyclerView.layoutManager = LinearLayoutManager(this).apply {
                     this.orientation = RecyclerView.VERTICAL
                 }
-                recyclerView.addItemDecoration(SpacingItemDecoration())
-                recyclerView.adapter = PurchaseAdapter(purchases)
+                recyclerView.addItemDecoration(SpacingDecoration())
+                recyclerView.adapter = PurchaseListAdapter(purchases)
             }
         } else {//加载可用许可详情列表
             val progressBar: ContentLoadingProgressBar = findViewById(R.id.progress_bar)
             // For non-VIP users the products are loaded in a coroutine that drives the progress
             // bar, the list and the empty text.
-            e_2.v(this) { LoadProductsCoroutine(progressBar, recyclerView, emptyText, this@BillingActivity) }
+            lifecycleScope.launch { loadProducts(progressBar, recyclerView, emptyText, this@BillingActivity) }
         }
     }
 

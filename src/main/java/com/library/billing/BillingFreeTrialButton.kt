@@ -5,8 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.billing.BillingManager
-import app.billing.FreeTrialButtonCoroutine
-import com.bumptech.glide.e_2
+import androidx.lifecycle.lifecycleScope
+import app.billing.showFreeTrial
+import kotlinx.coroutines.launch
 import app.gallery.findFragmentActivity
 
 class BillingFreeTrialButton : AppCompatTextView {
@@ -28,7 +29,7 @@ class BillingFreeTrialButton : AppCompatTextView {
         // The check runs each time the window gains focus, but trialRequested limits the flow to
         // one start per view instance.
         if (hasWindowFocus) {
-            if (BillingManager.isVip()) {
+            if (BillingManager.isVip) {
                 visibility = View.GONE
                 return
             }
@@ -42,7 +43,7 @@ class BillingFreeTrialButton : AppCompatTextView {
             if (null != activity) {
                 // With no hosting FragmentActivity, the flag stays set and the flow is never
                 // retried.
-                e_2.v(activity) { FreeTrialButtonCoroutine(this@BillingFreeTrialButton, activity) }
+                activity.lifecycleScope.launch { showFreeTrial(this@BillingFreeTrialButton, activity) }
             }
         }
     }

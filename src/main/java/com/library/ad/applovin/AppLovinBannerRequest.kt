@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 import com.library.ad.core.AdEventManager
 import com.library.ad.core.BaseAdRequest
-import com.library.ad.getMainHost
+import com.library.ad.mainHost
 import app.gallery.dipToPixels
 import app.gallery.logDebug
 
@@ -25,7 +25,7 @@ class AppLovinBannerRequest(unitId: String, private val isMrec: Boolean) :
      * once and no view is created.
      */
     override fun performLoad(activity: Activity?) {
-        val context = activity ?: getMainHost()
+        val context = activity ?: mainHost
         if (context == null) {
             requestFailure("condition_failure", "宿主上下文为null")
             return

@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.library.ad.core.AdEventManager
 import com.library.ad.core.BaseAdRequest
-import com.library.ad.getMainHost
+import com.library.ad.mainHost
 
 class AppLovinInterstitialRequest(adId: String) :
     BaseAdRequest<MaxInterstitialAd>(adId, AppLovinInterstitialView::class.java) {
@@ -15,7 +15,7 @@ class AppLovinInterstitialRequest(adId: String) :
     private var interstitialAd: MaxInterstitialAd? = null
 
     override fun performLoad(activity: Activity?) {
-        val context = activity ?: getMainHost()
+        val context = activity ?: mainHost
         if (context == null) {
             requestFailure("condition_failure", "宿主上下文为null")
             return

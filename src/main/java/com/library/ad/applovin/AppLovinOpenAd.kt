@@ -34,7 +34,7 @@ class AppLovinOpenAd(
     private val unitId: String,
     private val intervalTime: Long,
     private val cacheTime: Long,
-    private val excludeClasses: Array<Class<*>>
+    private val excludeClasses: Array<out Class<*>>
 ) : BaseAppOpenAd() {
 
     /**
@@ -258,13 +258,9 @@ class AppLovinOpenAd(
 
                 delay(500)
 
-                (AdLoader.getCache(unitId) as MaxAppOpenAd?)?.let {
-                    // A cached entry that is not ready is skipped, and the loading overlay stays
-                    // until cleared elsewhere.
-                    if (it.isReady) {
-                        it.showAd()
-                    }
-                }
+                val ad = AdLoader.getCache(unitId) as MaxAppOpenAd?
+                // Without a ready ad nothing is shown, so the loading overlay goes at once.
+                if (ad?.isReady == true) ad.showAd() else hideLoading()
 
                 setWindowCallbackWrapper(false, currentActivity)
 

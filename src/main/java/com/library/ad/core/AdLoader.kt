@@ -52,7 +52,7 @@ object AdLoader {
      * 根据广告ID集合创建一个管理器对象
      */
     fun with(vararg adKeys: String): RequestManager {
-        return RequestManager(*adKeys)
+        return RequestManager(arrayOf(*adKeys))
     }
 
     /**
@@ -65,7 +65,7 @@ object AdLoader {
         // manager for the same set is reused.
         val mark = TextUtils.join("_", keys)
         val manager = ObjectTracker.getManager(mark)
-        return manager ?: RequestManager(*adRequests)
+        return manager ?: RequestManager(arrayOf(*adRequests))
     }
 
 }

@@ -1,8 +1,5 @@
 package com.library.ad.core
 
-import params.IntentCountProvider
-import params.ParamTypes
-
 import android.view.ViewGroup
 
 import com.library.ad.AdUtil
@@ -31,15 +28,15 @@ class AdResource<AdData> internal constructor(
      * Returns true only when a view was built and its bindData succeeded.
      */
     fun into(container: ViewGroup?, config: BaseAdView.FrameConfig?): Boolean {
-        var adView: BaseAdView? = null
+        var adView: BaseAdView<*>? = null
         mShowTimes.getAndIncrement()
         mAdViewClass?.let {
             try {
                 // The view class is built by reflection with ParamTypes constructor arguments;
                 // failures are rethrown in debuggable builds and otherwise leave adView null.
-                val declaredConstructor = it.getDeclaredConstructor(*ParamTypes.toTypedArray()).apply { isAccessible = true }
-                val newInstance = declaredConstructor.newInstance(*IntentCountProvider.toTypedArray())
-                adView = newInstance as? BaseAdView
+                val declaredConstructor = it.getDeclaredConstructor().apply { isAccessible = true }
+                val newInstance = declaredConstructor.newInstance()
+                adView = newInstance as? BaseAdView<*>
             } catch (e: Exception) {
                 if (isDebuggable) {
                     throw e

@@ -49,7 +49,7 @@ abstract class BaseAdRequest<AdData>(
     private var mStartTime: Long = 0
     private var mFinished = false
 
-    internal fun start(activity: Activity) {
+    internal fun start(activity: Activity?) {
         // Registers this request with ObjectTracker before checking conditions, so every branch
         // below must end in requestFinished to unregister it.
         requestStart()
@@ -57,7 +57,7 @@ abstract class BaseAdRequest<AdData>(
             logDebug(AdLoader.TAG, "不满足附加条件，不能发起请求", "请求ID:$mKey", "开始时间:$mStartTime")
             requestFailure("condition_failure", null)
         } else if (needNetwork()) {
-            if (!isNetworkConnected) {
+            if (!isNetworkConnected()) {
                 requestFailure("local_no_network", null)
             } else {
                 // The timeout is armed only for network requests; the non-network branch has no
@@ -71,7 +71,7 @@ abstract class BaseAdRequest<AdData>(
         }
     }
 
-    abstract fun performLoad(activity: Activity)
+    abstract fun performLoad(activity: Activity?)
 
     open fun canRequest(): Boolean {
         return true
@@ -233,8 +233,7 @@ abstract class BaseAdRequest<AdData>(
         return mKey.hashCode()
     }
 
-    fun getKey(): String {
-        return mKey
-    }
+    val key: String
+        get() = mKey
 
 }

@@ -27,11 +27,13 @@ class RequestManager {
 
     companion object {
         const val TAG = "MyAdLoader"
+        @JvmStatic
         fun trackAndRequest(manager: RequestManager) {
             ObjectTracker.addManager(manager.mKey, manager)
             manager.realRequest()
         }
 
+        @JvmStatic
         fun finishFromCache(manager: RequestManager) {
             manager.mRequestGlobalListener?.onFinish(false)
             logDebug(TAG, "本次请求全部结束", "只从缓存请求广告失败")
@@ -184,7 +186,7 @@ class RequestManager {
         }
 
         logDebug(TAG, "不存在Id为${request.key}的请求，发起新的请求")
-        val adActivity: Activity? = mAdContainer?.get()?.let { findActivity(it) }
+        val adActivity: Activity? = mAdContainer?.get()?.findActivity()
         request.start(adActivity)
     }
 

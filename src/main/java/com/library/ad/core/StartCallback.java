@@ -1,8 +1,9 @@
 package com.library.ad.core;
 
-import functions.Invokable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class StartCallback implements Invokable {
+public final class StartCallback implements Function0<Unit> {
   public final int kind;
   public final RequestManager manager;
 
@@ -13,13 +14,15 @@ public final class StartCallback implements Invokable {
 
   // kind selects which RequestManager action this callback runs
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     // Any kind other than 0 falls through to trackAndRequest, including unexpected values.
     switch (kind) {
       case 0:
-        return RequestManager.finishFromCache(this.manager);
+        RequestManager.finishFromCache(this.manager);
+        return Unit.INSTANCE;
       default:
-        return RequestManager.trackAndRequest(this.manager);
+        RequestManager.trackAndRequest(this.manager);
+        return Unit.INSTANCE;
     }
   }
 }

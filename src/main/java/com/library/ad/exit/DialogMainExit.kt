@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.h
+import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentActivity
 import app.gallery.dipToPixels
 import com.mimevan.editor.gif.R
@@ -22,7 +22,7 @@ class DialogMainExit(
   private val showAd: (ViewGroup) -> Boolean,
   private val frameConfig: BaseAdView.FrameConfig,
 ) :
-  h(host, R.style.Exit_Dialog) {
+  AppCompatDialog(host, R.style.Exit_Dialog) {
 
   companion object {
     fun show(

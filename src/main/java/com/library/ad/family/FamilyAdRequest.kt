@@ -9,7 +9,7 @@ import com.library.ad.core.BaseAdRequest
  */
 internal class FamilyAdRequest @JvmOverloads constructor(
   private val isRequestRandom: Boolean = true,
-) : BaseAdRequest<FamilyAd>(key = FamilyAd.currentFlag(), FamilyAdView::class.java) {
+) : BaseAdRequest<FamilyAd>(mKey = FamilyAd.currentFlag(), FamilyAdView::class.java) {
 
   /**
    * Ads come from local resources, so loading does not wait on connectivity.
@@ -18,7 +18,7 @@ internal class FamilyAdRequest @JvmOverloads constructor(
     return false
   }
 
-  override fun performLoad(activity: Activity) {
+  override fun performLoad(activity: Activity?) {
     // A null result from request means every configured app is installed or unparseable, reported
     // as no fill.
     FamilyAd.request(isRequestRandom)

@@ -35,7 +35,7 @@ object SelfAd {
         SharedPrefsBatch.beginBatch()
         lastShownTime = System.currentTimeMillis()
         shownTimes++
-        shownAppPackageSet = shownAppPackageSet.apply { add(packageName) }
+        shownAppPackageSet = shownAppPackageSet.toMutableSet().apply { add(packageName) }
         SharedPrefsBatch.commitBatch()
     }
     private fun canShow(config: Config): Boolean {
