@@ -15,5 +15,5 @@ suspend fun loadProducts(
   // Kind 0 fills the product list or shows the error once products arrive.
   val onProducts = BillingActionLambda(progressBar, tvBottomPrice, tvError, billingActivity, 0)
   // The query runs through runIfVip, so the list only loads when that call lets the task run.
-  BillingManager.runIfVip { queryInAppSubsCoroutine(onProducts) }
+  BillingManager.runIfVip { queryInAppSubsCoroutine { onProducts(it) } }
 }

@@ -78,7 +78,7 @@ class PurchaseListAdapter(val purchases: MutableList<Purchase>) :
         // Colors cycle by position: with 4 colors, position 5 uses colors[1]. The list must not be
         // empty.
         val color: Int = Color.parseColor(colors[position % colors.size])
-        val background: Drawable = ResourceHelper.getDrawable(R.drawable.product_bg)
+        val background: Drawable = ResourceHelper.getDrawable(R.drawable.product_bg)!!
         DrawableCompat.setTintMode(background, PorterDuff.Mode.MULTIPLY)
         DrawableCompat.setTint(background, color)
         itemView.background = background

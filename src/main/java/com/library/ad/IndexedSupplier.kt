@@ -7,6 +7,7 @@ import android.os.HandlerThread
 import android.os.LocaleList
 import android.os.Looper
 
+import com.bumptech.glide.disklrucache.DiskLruCache
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.library.ad.core.ObjectTracker
 
@@ -15,8 +16,6 @@ import app.common.appContext
 import app.gallery.MainThreadHandler
 import app.gallery.showResourceToast
 import app.ads.AdDayClickTracker
-import app.burst.FrameCacheUtil
-import app.media.MediaItem
 
 import java.io.File
 import java.util.Collections
@@ -77,7 +76,7 @@ class IndexedSupplier(val id: Int) : () -> Any?{
                 Collections.synchronizedSet(LinkedHashSet<String>())
             }
             // The cache is opened with a limit of 500 MiB, which is 524,288,000 bytes.
-            16 -> MediaItem.open(2, 500 * 1024 * 1024L, FrameCacheUtil.getFramesDir())
+            16 -> DiskLruCache.open(File(appContext.externalCacheDir, "frames"), 1, 2, 500 * 1024 * 1024L)
             17 -> {
                 File(appContext.applicationInfo.nativeLibraryDir, "libgifsicle.so")
             }

@@ -61,7 +61,7 @@ class BillingActivity : AppCompatActivity(), PurchasesUpdatedListener {
         setContentView(R.layout.billing_activity)
 
         val toolbar: Toolbar = findViewById(R.id.toolbar)
-        applyStatusBarPadding(toolbar)
+        toolbar.applyStatusBarPadding()
         toolbar.setNavigationOnClickListener(BillingClickListener(this, 0))
         toolbar.setNavigationIcon(
             ContextCompat.getDrawable(this, if (style == 1) R.drawable.ic_arrow_startup else R.drawable.ic_arrow_left)?.apply { this.isAutoMirrored = true }
@@ -69,7 +69,7 @@ class BillingActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
         val text: TextView = findViewById(R.id.text)
         text.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
-        val iconView = ResourceUtils.getDrawable(R.drawable.ic_billing_detail)
+        val iconView = ResourceUtils.getDrawable(R.drawable.ic_billing_detail)!!
         /*重新设置图标的颜色*/
         val color = ContextCompat.getColor(appContext, R.color.ffc0c0c0)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -19,11 +19,11 @@ class BillingDetailsActivity : AppCompatActivity() {
         setContentView(R.layout.billing_details_activity)
 
         val toolbar: Toolbar = findViewById(R.id.toolbar)
-        applyStatusBarPadding(toolbar)
+        toolbar.applyStatusBarPadding()
         // The navigation click goes to ClickDispatcher with case 5.
         toolbar.setNavigationOnClickListener(ClickDispatcher(this, 5))
         toolbar.setNavigationIcon(
-            ResourceUtils.getDrawable(R.drawable.ic_arrow_left).apply { this.isAutoMirrored = true }
+            ResourceUtils.getDrawable(R.drawable.ic_arrow_left)!!.apply { this.isAutoMirrored = true }
         )
         val text: TextView = findViewById(R.id.description)
         val description = getString(R.string.billing_details)

@@ -18,7 +18,7 @@ import com.library.ad.AdUtil
 import com.library.ad.core.AdCache
 import com.library.ad.core.AdLoader
 import com.library.ad.core.AdResource
-import app.common.AppGlobals
+import app.common.appContext
 import app.gallery.SharedPrefDelegate
 import app.gallery.logDebug
 import app.gallery.setWindowCallbackWrapper
@@ -98,7 +98,7 @@ class AdmobOpenAd(
 
     private fun performLoadAd() {
         isAdLoading = true
-        AppOpenAd.load(AppGlobals.appContext, unitId, AdRequest.Builder().build(), loadCallback)
+        AppOpenAd.load(appContext, unitId, AdRequest.Builder().build(), loadCallback)
     }
 
     private fun isTimeValid(): Boolean {

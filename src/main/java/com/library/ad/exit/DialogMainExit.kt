@@ -53,13 +53,13 @@ class DialogMainExit(
     setContentView(R.layout.dialog_exit_ad)
     val cancel: TextView? = findViewById(R.id.cancel)
     val confirm: TextView? = findViewById(R.id.confirm)
-    val adContainer: LinearLayout = findViewById(R.id.ad_container)
+    val adContainer: LinearLayout = findViewById(R.id.ad_container)!!
 
     val padding = adContainer.run { paddingStart + paddingEnd }
     val tvContent = 300
     // Width is 300dp of text area plus the container's horizontal padding plus the ad frame width;
     // all three must stay in pixels.
-    val width = tvContent.dipToPixels() + padding + frameConfig.frameSizeDp.first.dipToPixels()
+    val width = dipToPixels(tvContent) + padding + dipToPixels(frameConfig.frameSizeDp.first)
     this.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     cancel?.setOnClickListener(::onCancelClick)

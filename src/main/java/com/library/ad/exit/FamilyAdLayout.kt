@@ -16,7 +16,7 @@ import app.gallery.dipToPixels
 import app.gallery.logDebug
 import com.mimevan.editor.gif.R
 import com.library.ad.family.FamilyAd
-import drawable.DrawableFactory
+import drawable.BackgroundFactory
 
 /**
  * Shows up to four uninstalled family apps as a list; tapping a row opens the store page for that
@@ -31,7 +31,7 @@ internal class FamilyAdLayout @JvmOverloads constructor(
 
   init {
     orientation = VERTICAL
-    val padding = 2.dipToPixels()
+    val padding = dipToPixels(2)
     setPadding(padding, padding, padding, padding)
     inflate(context, R.layout.layout_family_list, this)
     val listView = findViewById<ListView>(R.id.list_view)
@@ -54,7 +54,7 @@ internal class FamilyAdLayout @JvmOverloads constructor(
     // 设置外框
     GradientDrawable().apply {
       setColor(bindColor)
-      cornerRadius = 4f.dipToPx()
+      cornerRadius = dipToPx(4f)
       background = this
     }
 
@@ -75,7 +75,7 @@ internal class FamilyAdLayout @JvmOverloads constructor(
         view.findViewById<ImageView>(R.id.icon)?.setImageDrawable(item.icon)
         view.findViewById<TextView>(R.id.title)?.text = item.title
         view.findViewById<TextView>(R.id.description)?.text = item.body
-        val drawable = DrawableFactory.createBackground(bgColor, listBgColor, 14)
+        val drawable = BackgroundFactory.create(bgColor, listBgColor, 14)
         view.background = drawable
         return view
       }

@@ -7,7 +7,7 @@ import app.gallery.logDebug
 import app.gallery.logError
 import app.gallery.openAppStoreWithUtm
 import com.mimevan.editor.gif.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.resources.ResourceHelper.getDrawable
 import app.resources.ResourceHelper.getIdentifier as getResourceId
 import app.resources.ResourceHelper.getString
@@ -99,11 +99,10 @@ data class FamilyAd(
       val flag = currentFlag()
       // The campaign names the app sending the click, not the target, e.g. "family_qr" when
       // running as the mapped qr package.
-      openAppStoreWithUtm(
-        context = appContext,
+      appContext.openAppStoreWithUtm(
         packageName = packageName,
+        referrerName = refererLabel,
         campaign = "family_$flag",
-        label = refererLabel,
       )
     }
 

@@ -9,4 +9,4 @@ import app.gallery.isPackageInstalled
  * runs.
  */
 val FamilyAd.isInstalled: Boolean
-  get() = packageName.isPackageInstalled()
+  get() = isPackageInstalled(packageName)

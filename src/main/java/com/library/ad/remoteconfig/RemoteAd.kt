@@ -60,7 +60,7 @@ object RemoteAd {
         logDebug("RemoteAd", "强制${if (it) "开启" else "关闭"}配置：json:$json")
         json.put("enable", it)
       }
-      if (source == "am" && AdmobTestIds.forceEnable) {
+      if (source == "am" && AdmobTestIds.INSTANCE.forceEnable) {
         when (json.optString("type")) {
           "banner" -> "ca-app-pub-3940256099942544/6300978111"
           "interstitial" -> "ca-app-pub-3940256099942544/1033173712"

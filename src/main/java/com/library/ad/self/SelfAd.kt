@@ -77,7 +77,7 @@ object SelfAd {
         return adFlags.map {
             FamilyAd.parseFlag(it)
         }.firstOrNull {
-            (it != null && !isInstalled(it) && !shownAppPackageSet.contains(it.packageName)).also { isUsable ->
+            (it != null && !it.isInstalled && !shownAppPackageSet.contains(it.packageName)).also { isUsable ->
                 logDebug("FamilyAd", "pickFamilyAd 是否符合条件:$isUsable ${it?.flag}")
             }
         }
@@ -181,7 +181,7 @@ object SelfAd {
 
         // The ad has been picked but nothing is recorded as shown unless the dialog is actually
         // created.
-        if (activity != null && isActivityAlive(activity)) {
+        if (activity != null && activity.isActivityAlive()) {
             logDebug("SelfAd", "SelfAd展示广告：$familyAd")
             SelfAdDialog(activity, eventListener, familyAd, onDismiss).show()
             return true
