@@ -317,6 +317,15 @@ object BillingManager : PurchasesUpdatedListener {
             }
         }
 
+    /**
+     * 能否发起购买：设备上装有 Google Play
+     */
+    fun canPurchase(): Boolean = try {
+        appContext.packageManager.getPackageInfo("com.android.vending", 0) != null
+    } catch (e: Exception) {
+        false
+    }
+
     // 客户端未就绪时先建立连接，连接成功后再执行
     suspend fun runIfVip(block: suspend () -> Boolean): Boolean {
         // If already connected, the block runs directly with no new connection attempt.

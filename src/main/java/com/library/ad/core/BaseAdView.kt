@@ -60,8 +60,6 @@ abstract class BaseAdView<AdData> : LifecycleEventObserver {
     fun bindData(container: ViewGroup?, key: String, data: Any?, config: FrameConfig?): Boolean {
         this.key = key
         val adData = data as AdData
-        // An ad slot holds one ad: whatever an earlier ad left there is replaced.
-        container?.removeAllViews()
         val parent: ViewGroup? = if (container != null && getViewWrapped()) {
             FrameLayout(container.context).apply {
                 val density = context.resources.displayMetrics.density
