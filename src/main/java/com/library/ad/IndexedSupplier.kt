@@ -7,17 +7,15 @@ import android.os.HandlerThread
 import android.os.LocaleList
 import android.os.Looper
 
+import com.bumptech.glide.disklrucache.DiskLruCache
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.library.ad.core.ObjectTracker
-import com.library.ad.remoteconfig.AppOpenAd
 
-import app.billing.BillingOptions
+import app.billing.BillingConfig
 import app.common.appContext
 import app.gallery.MainThreadHandler
 import app.gallery.showResourceToast
 import app.ads.AdDayClickTracker
-import app.burst.FrameCacheUtil
-import app.media.MediaItem
 
 import java.io.File
 import java.util.Collections
@@ -37,8 +35,8 @@ class IndexedSupplier(val id: Int) : () -> Any?{
             1 -> AdUtil.isForbidden()
             2 -> ObjectTracker.createTrackedObjects()
             3 -> ObjectTracker.createTrackingState()
-            4 -> AppOpenAd.createForceEnableType()
-            5 -> BillingOptions(2, 1, true, true)
+            4 -> mutableMapOf<String, Boolean>()
+            5 -> BillingConfig(2, 1, true, true)
             6 -> appContext.contentResolver
             // This case only has a side effect; it returns Unit because invoke must return a
             // non-null value.
@@ -49,7 +47,7 @@ class IndexedSupplier(val id: Int) : () -> Any?{
             8 -> Handler(Looper.getMainLooper())
             9 -> {
                 // The shared counter gives every looper thread its own number in its name.
-                val name = "LooperThread-${MainThreadHandler.getUiHandler().value.getAndIncrement()}"
+                val name = "LooperThread-${(MainThreadHandler.lazyValue.value as AtomicInteger).getAndIncrement()}"
                 // The thread is started before its looper is read, since a HandlerThread has no
                 // looper until it runs.
                 val handlerThread = HandlerThread(name, 10)
@@ -58,7 +56,7 @@ class IndexedSupplier(val id: Int) : () -> Any?{
             }
             10 -> AtomicInteger()
             11 -> {
-                !AdDayClickTracker.isUnderDailyLimit()
+                !AdDayClickTracker.isUnderDailyLimit
             }
             12 -> FirebaseAnalytics.getInstance(appContext)
             13 -> {
@@ -78,7 +76,7 @@ class IndexedSupplier(val id: Int) : () -> Any?{
                 Collections.synchronizedSet(LinkedHashSet<String>())
             }
             // The cache is opened with a limit of 500 MiB, which is 524,288,000 bytes.
-            16 -> MediaItem.open(2, 500 * 1024 * 1024L, FrameCacheUtil.getFramesDir())
+            16 -> DiskLruCache.open(File(appContext.externalCacheDir, "frames"), 1, 2, 500 * 1024 * 1024L)
             17 -> {
                 File(appContext.applicationInfo.nativeLibraryDir, "libgifsicle.so")
             }

@@ -34,7 +34,7 @@ class AppLovinOpenAd(
     private val unitId: String,
     private val intervalTime: Long,
     private val cacheTime: Long,
-    private val excludeClasses: Array<Class<*>>
+    private val excludeClasses: Array<out Class<*>>
 ) : BaseAppOpenAd() {
 
     /**
@@ -254,19 +254,15 @@ class AppLovinOpenAd(
                 showLoading(currentActivity)
 
                 // Wrapping is switched on around the show and switched off again after it.
-                setWindowCallbackWrapper(true, currentActivity)
+                currentActivity.setWindowCallbackWrapper(true)
 
                 delay(500)
 
-                (AdLoader.getCache(unitId) as MaxAppOpenAd?)?.let {
-                    // A cached entry that is not ready is skipped, and the loading overlay stays
-                    // until cleared elsewhere.
-                    if (it.isReady) {
-                        it.showAd()
-                    }
-                }
+                val ad = AdLoader.getCache(unitId) as MaxAppOpenAd?
+                // Without a ready ad nothing is shown, so the loading overlay goes at once.
+                if (ad?.isReady == true) ad.showAd() else hideLoading()
 
-                setWindowCallbackWrapper(false, currentActivity)
+                currentActivity.setWindowCallbackWrapper(false)
 
                 logDebug(
                     "MyAdLoader",
