@@ -3,18 +3,20 @@ package app.editor;
 import com.mimevan.editor.gif.video.Mp4EditorActivity;
 
 import app.picker.ui.MediaEntity;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for checkAndOpenEditor. The label, result and video fields keep its state between
  * suspension points.
  */
-public final class ActivityContinuation extends N3.c_2 {
+public final class ActivityContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public MediaEntity video;
     public final Mp4EditorActivity activity;
 
-    public ActivityContinuation(Mp4EditorActivity activity, N3.c_2 completion) {
+    public ActivityContinuation(Mp4EditorActivity activity, Continuation<Object> completion) {
         super(completion);
         this.activity = activity;
     }

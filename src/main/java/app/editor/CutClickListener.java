@@ -2,7 +2,7 @@ package app.editor;
 
 import android.view.View;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.mimevan.editor.gif.video.Mp4EditorActivity;
 import com.mimevan.editor.gif.video.cutter.CutterView;
@@ -10,14 +10,19 @@ import com.mimevan.editor.gif.video.cutter.CutterView;
 import app.cutter.ui.CutterSegment;
 import app.gallery.DialogUtils;
 import app.picker.ui.MediaEntity;
+import binding.CutterHolder;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CutClickListener implements View.OnClickListener {
     public final VideoPreviewPlayer player;
-    public final binding.CutterHolder cutterHolder;
+    public final CutterHolder cutterHolder;
     public final Mp4EditorActivity activity;
     public final MediaEntity video;
 
-    public CutClickListener(VideoPreviewPlayer player, binding.CutterHolder cutterHolder, Mp4EditorActivity activity, MediaEntity video) {
+    public CutClickListener(VideoPreviewPlayer player, CutterHolder cutterHolder, Mp4EditorActivity activity, MediaEntity video) {
         this.player = player;
         this.cutterHolder = cutterHolder;
         this.activity = activity;
@@ -31,15 +36,15 @@ public final class CutClickListener implements View.OnClickListener {
         // is rejected below.
         this.player.checkBox.setChecked(false);
         CutterView cutterView = (CutterView) this.cutterHolder.cutter;
-        H3.h selectionMinMaxMs;
+        Pair<Long, Long> selectionMinMaxMs;
         CutterSegment selectionMs = cutterView.selection;
         if(selectionMs != null) {
-            long min = selectionMs.startMarker.getPositionMs();
-            long max = selectionMs.endMarker.getPositionMs();
+            long min = selectionMs.start.getTime();
+            long max = selectionMs.end.getTime();
             // A range is usable only if start is at least 0, end is within the duration and end is
             // strictly after start. For example, 2000..5000 in 10000 passes, while 3000..3000
             // fails.
-            selectionMinMaxMs = min >= 0L && max <= selectionMs.durationMs && max > min ? new H3.h(min, max) : null;
+            selectionMinMaxMs = min >= 0L && max <= selectionMs.length && max > min ? new Pair<>(min, max) : null;
         }
         else {
             selectionMinMaxMs = null;
@@ -50,11 +55,11 @@ public final class CutClickListener implements View.OnClickListener {
             DialogUtils.showResourceToast();
             return;
         }
-        long min = (long)((Number)selectionMinMaxMs.a).longValue();
-        long max = (long)((Number)selectionMinMaxMs.b).longValue();
+        long min = (long)((Number)selectionMinMaxMs.getFirst()).longValue();
+        long max = (long)((Number)selectionMinMaxMs.getSecond()).longValue();
         Mp4EditorActivity activity = this.activity;
         // Loads the selected span of this video in milliseconds, launched through the activity's
         // TempFilesViewModel.
-        f4.v_2.n(c0_2.g(((TempFilesViewModel)activity.viewModel.getValue())), null, null, new LoadClipCoroutine(activity, this.video, min, max, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(((TempFilesViewModel)activity.getViewModel())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadClipCoroutine(activity, this.video, min, max));
     }
 }

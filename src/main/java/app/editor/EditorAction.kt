@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.I
-import binding.CutterHolder as DetailData
+import androidx.fragment.app.FragmentActivity
+import binding.CutterHolder
 import app.common.appContext
 import app.cutter.ui.CutterLayoutListener
 import app.cutter.ui.CutterSegment
@@ -24,6 +24,7 @@ import app.gallery.showResourceToast
 import obbemex.GifDrawable2
 import obbemex.RichTextStyle
 import app.layout.DialogViews
+import app.picker.ui.EntityCreator
 import app.picker.ui.MediaEntity
 import app.picker.ui.MediaUtils
 import app.result.ResultCallback
@@ -33,7 +34,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.bumptech.glide.request.RequestOptions
-import com.library.ad.SimpleAction
+import com.library.ad.IndexedSupplier
 import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.main.MainActivity
@@ -41,6 +42,7 @@ import com.mimevan.editor.gif.video.Mp4EditorActivity
 import com.mimevan.editor.gif.video.cutter.CutterView
 import com.mimevan.editor.gif.video.cutter.VideoThumbnails
 import java.io.File
+import kotlin.math.roundToInt
 
 /**
  * One callback type for four jobs: kind decides what target, holder, extra and result must be, and
@@ -61,12 +63,12 @@ class EditorAction(
                 val p = target as Mp4EditorActivity
                 val (width, height) = MediaUtils.displaySize(media)
                 val text = MediaUtils.formatDuration(media) + "  " + width + "×" + height
-                val detail = holder as DetailData
+                val detail = holder as CutterHolder
                 (detail.label as TextView).text = text
 
                 val thumbnails = detail.thumbnails as VideoThumbnails
-                val itemWidth = VideoThumbnails.mThumbWidth
-                val itemHeight = VideoThumbnails.mThumbHeight
+                val itemWidth = VideoThumbnails.thumbWidth
+                val itemHeight = VideoThumbnails.thumbHeight
                 // All eight thumbnail views share this one LayoutParams instance, so each is
                 // exactly one thumbnail cell wide and high.
                 val layoutParams = LinearLayout.LayoutParams(itemWidth, itemHeight)
@@ -85,17 +87,17 @@ class EditorAction(
                     val request = RequestOptions()
                         .set(VideoDecoder.TARGET_FRAME, i * step * 1000)
                         .set(VideoDecoder.FRAME_OPTION, 2)
-                        .o()
+                        .skipMemoryCache(true)
                         .override(itemWidth, itemHeight)
                         .centerCrop()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 
                     // Each view loads on its own, so thumbnails can show up in any order.
                     Glide.with(thumbnails.context).asDrawable().load(media.uri).apply(request).into(thumbnailView)
                 }
 
                 val preview = extra as VideoPreviewPlayer
-                p.player.attach(preview)
+                p.lifecycle.addObserver(preview)
                 preview.mediaPlayer.setScreenOnWhilePlaying(true)
                 logDebug("SimplePlayer", "relayout w=$width h=$height")
                 // Only sets a ratio when both sides are positive, so an unknown size leaves the
@@ -111,12 +113,12 @@ class EditorAction(
                 val viewSize = dipToPixels(28)
                 soundDrawable.setLayerSize(0, viewSize, viewSize)
                 soundDrawable.setLayerGravity(0, Gravity.CENTER)
-                val soundCheckBox = preview.soundCheckBox
+                val soundCheckBox = preview.checkBox
                 soundCheckBox.background = soundDrawable
 
                 soundCheckBox.visibility = View.VISIBLE
                 // Kind 0 of the listener ties this checkbox to the preview's sound.
-                soundCheckBox.setOnCheckedChangeListener(PlayerCheckedListener(preview, 0))
+                soundCheckBox.setOnCheckedChangeListener(PlayCheckListener(preview, 0))
 
                 val cutter = detail.cutter as CutterView
                 // The preview gets the cutter's range changes, so it must be attached to the
@@ -125,7 +127,7 @@ class EditorAction(
                 val duration = media.duration
                 // set up the segment now if the view is already laid out, otherwise after its next layout
                 if (cutter.isLaidOut && !cutter.isLayoutRequested) {
-                    cutter.segment = CutterSegment(cutter, duration)
+                    cutter.selection = CutterSegment(cutter, duration)
                     cutter.invalidate()
                 } else {
                     cutter.addOnLayoutChangeListener(CutterLayoutListener(cutter, duration))
@@ -133,7 +135,7 @@ class EditorAction(
 
                 // One listener captures the preview, details, activity and media, so the editor
                 // opens with this clip's state.
-                val openEditor = OpenEditorClickListener(preview, detail, p, media)
+                val openEditor = CutClickListener(preview, detail, p, media)
 
                 (detail.startEditButton as ImageView).setOnClickListener(openEditor)
                 return Unit
@@ -141,15 +143,15 @@ class EditorAction(
             1 -> {
                 // permission request result
                 val grantResults = result as Map<String, Boolean>
-                val onDenied = SimpleAction(7)
+                val onDenied = IndexedSupplier(7)
                 val onGranted = target as () -> Unit
                 // An empty result map counts as all granted, because all() is true on an empty
                 // map.
                 if (grantResults.all { it.value }) {
                     onGranted()
-                } else if (grantResults.any { !(holder as I).shouldShowRequestPermissionRationale(it.key) }) {
+                } else if (grantResults.any { !(holder as FragmentActivity).shouldShowRequestPermissionRationale(it.key) }) {
                     // a permission was denied permanently: send the user to the app settings
-                    val host = holder as I
+                    val host = holder as FragmentActivity
                     // Runs once the user returns from the settings screen; it keeps the requested
                     // permissions and both outcomes.
                     val goToSettings = DeferredAction(extra as Array<String>, onGranted, onDenied, 0)
@@ -175,12 +177,12 @@ class EditorAction(
                     val skipFrames = gifDrawable.skipFrames
                     skipFrames.clear()
                     // For example, 50 frames at 20 percent gives 10 frames to remove and a step of
-                    // 5.0, so the skipped indices start at the step and run up to frameCount.
+                    // 5.0, so the skipped indices are the last of each step: 4, 9, …, 49.
                     val toRemove = (frameCount * percentage / 100.0f).toInt()
                     val step = frameCount.toFloat() / toRemove
 
                     for (i in 0 until toRemove) {
-                        val index = com.bumptech.glide.d_2.V(i * step + step)
+                        val index = (i * step + step).roundToInt() - 1
                         // Rounding can push an index past the last frame; this bound drops it.
                         if (index <= frameCount) {
                             skipFrames.add(index)
@@ -191,7 +193,7 @@ class EditorAction(
                 // The message shows the counts before and after reduction, for example "50 → 40".
                 val text = editor.getString(
                     R.string.save_preview_text,
-                    "$frameCount → ${frameCount - com.bumptech.glide.d_2.V(percentage * frameCount / 100.0f)}"
+                    "$frameCount → ${frameCount - (percentage * frameCount / 100.0f).roundToInt()}"
                 )
                 RichText.of(text, RichTextStyle(editor, 0)).into((extra as DialogViews).messageView as TextView)
                 return Unit
@@ -204,7 +206,7 @@ class EditorAction(
                 if (success) {
                     val outputFile = target as File
                     if (outputFile.exists() && outputFile.length() > 0L) {
-                        val media = MediaEntity.CREATOR.fromUri(holder as Uri, 1)
+                        val media = EntityCreator.fromUri(holder as Uri, 1)
                         if (media != null) {
                             // The editor reads the output file path, not the original source
                             // location.
@@ -212,7 +214,7 @@ class EditorAction(
                             val activity = extra as MainActivity
                             val intent = Intent(activity, Mp4EditorActivity::class.java)
                             intent.putExtra("key_data", media)
-                            com.bumptech.glide.c_2.Z(activity, intent)
+                            activity.startActivity(intent)
                             return Unit
                         }
                     }

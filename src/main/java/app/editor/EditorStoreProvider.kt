@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class EditorStoreProvider(val activity: Mp4EditorActivity, val index: Int) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         return when (index) {
-            0 -> activity.viewModelFactory()
+            0 -> activity.defaultViewModelProviderFactory
             1 -> activity.viewModelStore
             else -> activity.defaultViewModelCreationExtras
         }

@@ -15,6 +15,7 @@ import java.util.Arrays
 import java.util.LinkedHashSet
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -38,7 +39,7 @@ class ExtractFramesCoroutine(
             logDebug("VideoToFrame", "开始解析视频")
             val startMs = SystemClock.uptimeMillis()
             extractor.setDataSource(appContext, clip.fastUri, null)
-            val trackIndexTriple = com.bumptech.glide.c_2.R(extractor)
+            val trackIndexTriple = FrameDecoder.findVideoTrack(extractor)
             if (trackIndexTriple == null) {
                 logError("VideoToFrame", "视频解析失败,未找到视频轨道")
                 return false
@@ -64,18 +65,18 @@ class ExtractFramesCoroutine(
             val fps = if (hasFps) format.getInteger("frame-rate") else 30
             // Expected frame count from length and rate. For example, 4 seconds at 30 fps gives
             // 120 frames.
-            val expectedFrames = com.bumptech.glide.d_2.V((to - from) / 1000.0f / 1000.0f * fps)
+            val expectedFrames = ((to - from) / 1000.0f / 1000.0f * fps).roundToInt()
             // LinkedHashSet drops duplicate indices from rounding and keeps them in ascending
             // order.
             val skips = LinkedHashSet<Int>()
             // Frames over the limit are skipped. For example, 120 expected with a limit of 100
             // gives 20 skips with step 6.0, at indices 6, 12, …, 120.
-            val needSkip = expectedFrames - LimitSettings.maxFrameSize
+            val needSkip = expectedFrames - LimitSettings.maxVideoFrameCount
             if (needSkip > 0) {
                 // spread the skipped frames evenly over the range
                 val step = expectedFrames.toFloat() / needSkip
                 for (i in 0 until needSkip) {
-                    val idx = com.bumptech.glide.d_2.V(i * step + step)
+                    val idx = (i * step + step).roundToInt()
                     if (idx <= expectedFrames) {
                         skips.add(idx)
                     }

@@ -1,6 +1,6 @@
 package app.editor
 
-import app.gallery.runInBackground
+import app.gallery.withIoContext
 import app.picker.ui.MediaEntity
 
 class ExtractFramesStarter(
@@ -13,6 +13,6 @@ class ExtractFramesStarter(
      * Moves frame extraction off the caller's thread and returns its result.
      */
     override suspend fun invoke(): Any? {
-        return runInBackground(ExtractFramesCoroutine(clip, startMs, endMs))
+        return withIoContext(ExtractFramesCoroutine(clip, startMs, endMs))
     }
 }

@@ -8,6 +8,6 @@ class FloatSetter(val kind: Int) : (Any?) -> Unit {
      */
     override fun invoke(p: Any?) {
         val v = (p as Number).toFloat()
-        ProgressDialogs.updateProgress(v, false)
+        ProgressDialogs.updateProcess(v, false)
     }
 }

@@ -24,7 +24,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
         Object target = this.target;
         switch(this.code) {
             case 0: {
-                DialogUtils.logDebug("SimplePlayer", n0.a_2.g(what, extra, "OnError what:", " extra:"));
+                DialogUtils.logDebug("SimplePlayer", "OnError what:" + what + " extra:" + extra);
                 ((VideoPreviewPlayer)target).checkBox.setChecked(false);
                 DialogUtils.showResourceToast();
                 // Returning true marks the error as handled, so MediaPlayer does not also call the

@@ -9,6 +9,7 @@ import app.picker.ui.MediaEntity
 import app.storage.StoragePaths
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 class TempFilesViewModel(stateHandle: SavedStateHandle) : ViewModel() {
@@ -18,7 +19,8 @@ class TempFilesViewModel(stateHandle: SavedStateHandle) : ViewModel() {
      * construction.
      */
     val data = stateHandle.get<MediaEntity>("key_data")!!
-    val loadJob = viewModelScope.async(Dispatchers.IO, block = PickerState(this))
+    @Suppress("UNCHECKED_CAST")
+    val loadJob = viewModelScope.async(Dispatchers.IO, block = VideoMetadataLoader(this, null) as suspend CoroutineScope.() -> Any?)
     /**
      * Emits the loaded entity once the IO job finishes, each time the LiveData becomes active.
      */

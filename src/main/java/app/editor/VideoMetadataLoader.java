@@ -7,28 +7,35 @@ import android.net.Uri;
 import app.common.AppGlobals;
 import app.gallery.DialogUtils;
 import app.picker.ui.MediaEntity;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads width, height, rotation and duration into the view model's MediaEntity and returns that
  * same entity.
  */
-public final class VideoMetadataLoader extends N3.i_2 implements U3.p_2 {
+public final class VideoMetadataLoader extends SuspendLambda implements Function2 {
     public final TempFilesViewModel model;
 
-    public VideoMetadataLoader(TempFilesViewModel viewModel, L3.d_2 completion) {
+    public VideoMetadataLoader(TempFilesViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.model = viewModel;
     }
 
     @Override
-    public final L3.d_2 create(Object value, L3.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new VideoMetadataLoader(this.model, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Every call gets a fresh instance from create, so runs share no state.
-        return ((VideoMetadataLoader)this.create(((f4.t_2)scope), ((L3.d_2)completion))).invokeSuspend(H3.x_2.a);
+        return ((VideoMetadataLoader)this.create(((CoroutineScope)scope), ((Continuation)completion))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,9 +43,9 @@ public final class VideoMetadataLoader extends N3.i_2 implements U3.p_2 {
         // release() may throw a checked IOException, which is passed on unchanged
         try {
             MediaEntity media;
-            R0.f_2.q(result);
+            ResultKt.throwOnFailure(result);
             TempFilesViewModel viewModel = this.model;
-            media = viewModel.data;
+            media = viewModel.getData();
             MediaEntity data = media;
             viewModel.getClass();
             Uri mediaUri = media.getFastUri();
@@ -48,19 +55,19 @@ public final class VideoMetadataLoader extends N3.i_2 implements U3.p_2 {
             try {
                 mediaMetadata.setDataSource(AppGlobals.getAppContext(), mediaUri);
                 String widthStr = mediaMetadata.extractMetadata(18);
-                Integer widthValue = widthStr == null ? null : d4.l_2.w(widthStr);
+                Integer widthValue = widthStr == null ? null : StringsKt.toIntOrNull(widthStr);
                 // A missing value becomes 0, and so does rotation or duration.
                 int width = widthValue == null ? 0 : ((int)widthValue);
                 String heightStr = mediaMetadata.extractMetadata(19);
-                Integer heightValue = heightStr == null ? null : d4.l_2.w(heightStr);
+                Integer heightValue = heightStr == null ? null : StringsKt.toIntOrNull(heightStr);
 
                 int height = heightValue == null ? 0 : ((int)heightValue);
                 String rotationStr = mediaMetadata.extractMetadata(24);
-                Integer rotationValue = rotationStr == null ? null : d4.l_2.w(rotationStr);
+                Integer rotationValue = rotationStr == null ? null : StringsKt.toIntOrNull(rotationStr);
 
                 int rotation = rotationValue == null ? 0 : ((int)rotationValue);
                 String durationStr = mediaMetadata.extractMetadata(9);
-                Long longValue = durationStr == null ? null : d4.l_2.x(durationStr);
+                Long longValue = durationStr == null ? null : StringsKt.toLongOrNull(durationStr);
 
                 long duration = longValue == null ? 0L : ((long)longValue);
                 StringBuilder message = new StringBuilder("width=");
@@ -81,10 +88,10 @@ public final class VideoMetadataLoader extends N3.i_2 implements U3.p_2 {
                     }
                 }
 
-                data.width = width;
-                data.height = height;
-                data.rotation = rotation;
-                data.duration = duration;
+                data.setWidth(width);
+                data.setHeight(height);
+                data.setRotation(rotation);
+                data.setDuration(duration);
             }
             catch(Exception unusedEx) {
             }

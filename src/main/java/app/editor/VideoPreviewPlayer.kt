@@ -22,9 +22,11 @@ import app.gallery.showResourceToast
  * Plays a muted, non-looping preview into the TextureView and fades the thumbnail once frames
  * arrive; the player is released on ON_DESTROY.
  */
-class VideoPreviewPlayer(val textureView: TextureView, val thumbnail: ImageView, val checkBox: CheckBox, val uri: Uri) : LifecycleEventObserver, TextureView.SurfaceTextureListener {
+class VideoPreviewPlayer(val textureView: TextureView, @JvmField val thumbnail: ImageView, @JvmField val checkBox: CheckBox, val uri: Uri) : LifecycleEventObserver, TextureView.SurfaceTextureListener {
 
+    @JvmField
     var started = false
+    @JvmField
     val mediaPlayer = MediaPlayer()
 
     init {

@@ -4,20 +4,20 @@ import android.graphics.BitmapFactory
 import android.graphics.ImageFormat
 import android.graphics.YuvImage
 import android.media.Image
-import app.bitmap.BitmapUtils
 import app.common.isDebuggable
 import app.gallery.logDebug
 import app.picker.ui.MediaEntity
 import app.burst.FrameCacheUtil
 import app.burst.GifFrame
 import java.io.ByteArrayOutputStream
+import profile.ProfileInstallerHelper
 
 /**
  * 默认帧数据处理器，处理Image类型帧
  */
 class DefaultFrameHandler(val entity: MediaEntity) {
 
-    val scale = BitmapUtils.computeScale(entity.width, entity.height)
+    val scale = ProfileInstallerHelper.calculateScale(entity.width, entity.height)
 
     fun processFrame(loopIndex: Int, frameIndex: Long, image: Image): Boolean {
         // A negative index marks a frame that is not valid, so nothing is cached.
@@ -39,11 +39,11 @@ class DefaultFrameHandler(val entity: MediaEntity) {
                 val bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)
                 //保存图片到帧缓存
                 val key = FrameCacheUtil.md5Key(entity.fastUri, loopIndex)
-                return@use FrameCacheUtil.instance.saveFrame(
+                return@use FrameCacheUtil.saveFrame(
                     key,
                     GifFrame(
-                        BitmapUtils.scaleAndRotate(bitmap, scale, entity.rotation),
                         loopIndex,
+                        ProfileInstallerHelper.transformBitmap(bitmap, scale, entity.rotation),
                         frameIndex.toInt()
                     )
                 )

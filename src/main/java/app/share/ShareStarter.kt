@@ -1,9 +1,6 @@
 package app.share
 
 import app.resources.ResourceHelper.getString as resString
-import S3.fileName
-import X0.toFile
-import a.CursorUtils
 import android.content.ContentUris
 import android.content.Intent
 import android.database.Cursor
@@ -11,13 +8,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.provider.DocumentsContract
+import androidx.core.net.toFile
 import android.util.Log
 import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.main.MainActivity
 import com.mimevan.editor.gif.outer.OuterActivity
 import com.mimevan.editor.gif.video.Mp4EditorActivity
-import d4.normalizeName
 import app.common.appContext
 import app.common.isDebuggable
 import app.gallery.isFileUri
@@ -26,10 +23,10 @@ import app.gallery.logDebug
 import app.gallery.showResourceToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n3.Analytics
+import analytics.Analytics
 import app.picker.ui.MediaEntity
 import app.picker.ui.MediaUris
-import app.burst.queryPath
+import app.burst.MediaPathResolver.queryDataPath as queryPath
 
 /**
  * Runs as a plain function: turns a shared uri into a MediaEntity off the main thread, then opens
@@ -54,7 +51,7 @@ class ShareStarter(
                     if (uri.isFileUri()) {
                         val file = uri.toFile()
                         mediaInfo =
-                            MediaEntity(uri, file.fileName(), file.length(), mediaType).apply {
+                            MediaEntity(uri, file.nameWithoutExtension, file.length(), mediaType).apply {
                                 path = file.absolutePath
                             }
                     } else {
@@ -72,10 +69,10 @@ class ShareStarter(
                         } catch (e: Exception) {
                             Log.w("DocumentFile", "Failed query: $e")
                         } finally {
-                            CursorUtils.closeQuietly(nameCursor)
+                            nameCursor?.close()
                         }
                         // The name is always normalized, and so is the fallback title.
-                        val name = (displayName ?: resString(android.R.string.untitled)).normalizeName()
+                        val name = (displayName ?: resString(android.R.string.untitled)).substringBeforeLast('.')
 
                         // Size stays 0 when the provider gives no "_size" column, gives a null
                         // value, or the query fails.
@@ -89,7 +86,7 @@ class ShareStarter(
                         } catch (e: Exception) {
                             Log.w("DocumentFile", "Failed query: $e")
                         } finally {
-                            CursorUtils.closeQuietly(sizeCursor)
+                            sizeCursor?.close()
                         }
 
                         // Resolve a filesystem path for the uri; failures leave it null
@@ -123,8 +120,8 @@ class ShareStarter(
                                     // Only image and video documents have a table to query. Any
                                     // other type passes a null uri to queryPath.
                                     val contentUri = when (type) {
-                                        "image" -> MediaUris.IMAGE
-                                        "video" -> MediaUris.VIDEO
+                                        "image" -> MediaUris.imageUri
+                                        "video" -> MediaUris.videoUri
                                         else -> null
                                     }
                                     path = queryPath(contentUri, "_id=?", arrayOf(split[1]))
@@ -147,9 +144,9 @@ class ShareStarter(
                             }
                         }
                         logDebug("Uri.queryFileInfo", "source=$source path=$path")
-                        // An unresolved path is stored as an empty string, not null, so the entity
-                        // is still built and sharing goes on without a filesystem path.
-                        val filePath = path ?: ""
+                        // An unresolved path stays null, so the entity is still built and sharing
+                        // goes on with the shared uri and no filesystem path.
+                        val filePath = path
                         logDebug("QueryFilePath", "Path:$filePath")
                         mediaInfo = MediaEntity(uri, name, size, mediaType).apply {
                             this.path = filePath

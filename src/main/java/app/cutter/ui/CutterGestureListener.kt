@@ -13,7 +13,7 @@ class CutterGestureListener(val cutterView: CutterView) : GestureDetector.Simple
      * touch hits one, start first.
      */
     override fun onDown(e: MotionEvent) = true.also {
-        cutterView.touchedScreen = true
+        cutterView.setTouchedScreen(true)
 
         cutterView.selection
                 ?.run {
@@ -36,7 +36,7 @@ class CutterGestureListener(val cutterView: CutterView) : GestureDetector.Simple
                 var moved = false
 
                 with(segment) {
-                    cutterView.listener?.apply { chkSelectSegment.isChecked = false }
+                    cutterView.listener?.apply { checkBox.isChecked = false }
 
                     if (this@run == this.start) {
                         val proposed = position + direction

@@ -13,9 +13,9 @@ import app.gallery.dipToPixels
 import app.gallery.logDebug
 import app.gallery.spToPx
 import app.resources.ResourceHelper
-import app.util.ColorHelper
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.core.graphics.ColorUtils
+import android.text.format.DateUtils
+import kotlin.math.roundToInt
 import com.mimevan.editor.gif.video.cutter.CutterView
 import kotlin.math.min
 import kotlin.properties.Delegates
@@ -23,7 +23,7 @@ import kotlin.properties.Delegates
 class CutterHandle(val segment: CutterSegment, val isStart: Boolean) {
     val width = segment.width()
     val isRtl = segment.cutterView.layoutDirection == View.LAYOUT_DIRECTION_RTL
-    val textColor = ColorHelper.withAlpha(0xFF333333.toInt(), 120)
+    val textColor = ColorUtils.setAlphaComponent(0xFF333333.toInt(), 120)
 
     val bounds = RectF(0f, 0f, CutterView.sideMargin, segment.cutterView.height - CutterView.topMargin)
     val touchRect = RectF()
@@ -45,7 +45,7 @@ class CutterHandle(val segment: CutterSegment, val isStart: Boolean) {
                         // prepared player to seek.
                         if (started) {
                             fadeOutThumbnail()
-                            mediaPlayer.seekTo(d_2.V(mediaPlayer.duration * seekProgress))
+                            mediaPlayer.seekTo((mediaPlayer.duration * seekProgress).roundToInt())
                         }
                     } catch (e: Exception) {
                         // Seek failures are swallowed in release builds and rethrown in debuggable
@@ -109,7 +109,7 @@ class CutterHandle(val segment: CutterSegment, val isStart: Boolean) {
                 style = Paint.Style.FILL
             }
 
-            val s = c_2.S(time)
+            val s = DateUtils.formatElapsedTime(time / 1000)
             // Text is placed on the outer side of the handle, measured text width shifting it left
             // where needed; RTL mirrors against the segment width.
             val xPos = when {
@@ -148,8 +148,8 @@ class CutterHandle(val segment: CutterSegment, val isStart: Boolean) {
             setEmpty()
             // The icon is centred a quarter width into the bounds, then grown by a quarter width
             // on each side, giving a square half the bounds wide.
-            offsetTo(d_2.V(bounds.width() / 4 + bounds.left), d_2.V(bounds.centerY()))
-            val midReduction = -d_2.V(bounds.width() / 4)
+            offsetTo((bounds.width() / 4 + bounds.left).roundToInt(), bounds.centerY().roundToInt())
+            val midReduction = -(bounds.width() / 4).roundToInt()
             inset(midReduction, midReduction)
             handleDrawable.bounds = this
         }

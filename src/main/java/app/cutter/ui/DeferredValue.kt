@@ -24,13 +24,12 @@ import app.gallery.dipToPixels
 import app.gallery.getScreenWidth
 import app.gifimage.PhotoPickerAdapter
 import app.gifimage.TooltipLayoutListener
-import app.outer.OuterAction
 import app.picker.ui.DirectoryAdapter
 import app.picker.ui.EntityAdapter
 import app.resources.ResourceHelper
+import app.share.ShareStarter
 import app.storage.StoragePaths
 import app.tip.TipView
-import com.bumptech.glide.d_2
 import com.library.ad.core.BaseAdRequest
 import com.library.billing.BillingActivity
 import com.library.common.widget.BackToolbar
@@ -39,9 +38,9 @@ import com.mimevan.editor.gif.main.MainActivity
 import com.mimevan.editor.gif.picker.PickerDirView
 import com.mimevan.editor.gif.video.cutter.CutterView
 import com.mimevan.editor.gif.widgets.MainButtonView
-import obbemex.EditorAction
+import obbemex.GifDrawable2
+import obbemex.MainClickAction
 import obbemex.PlaybackController
-import obbemex.PlaybackThread
 
 // Several deferred computations in one class; [kind] selects the one run on [target].
 class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
@@ -84,12 +83,12 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                 drawable
             }
             6 -> {
-                (target as EditorAction).invoke()
+                (target as MainClickAction).invoke()
                 Unit
             }
-            7 -> PlaybackThread(target as PlaybackController)
+            7 -> PlaybackController(target as GifDrawable2)
             8 -> {
-                val thread = target as PlaybackThread
+                val thread = target as PlaybackController
                 thread.start()
                 // The thread is started before its looper is read, so the handler can be built on
                 // it.
@@ -101,22 +100,22 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                 // Each required child is looked up in turn; id keeps the last one tried, so the
                 // exception names the first missing view.
                 var id = 2131296420
-                val icon = d_2.N(id, view) as ImageView?
+                val icon = view.findViewById<ImageView>(id)
                 if (icon != null) {
                     id = 2131296446
-                    val dirView = d_2.N(id, view) as PickerDirView?
+                    val dirView = view.findViewById<PickerDirView>(id)
                     if (dirView != null) {
                         id = 2131296600
-                        val recyclerView = d_2.N(id, view) as RecyclerView?
+                        val recyclerView = view.findViewById<RecyclerView>(id)
                         if (recyclerView != null) {
                             id = 2131296631
-                            val firstLayout = d_2.N(id, view) as LinearLayout?
+                            val firstLayout = view.findViewById<LinearLayout>(id)
                             if (firstLayout != null) {
                                 id = 2131296633
-                                val secondLayout = d_2.N(id, view) as LinearLayout?
+                                val secondLayout = view.findViewById<LinearLayout>(id)
                                 if (secondLayout != null) {
                                     id = 2131296707
-                                    val toolbar = d_2.N(id, view) as BackToolbar?
+                                    val toolbar = view.findViewById<BackToolbar>(id)
                                     if (toolbar != null) {
                                         return PickerBinding(view as RelativeLayout, icon, dirView, recyclerView,
                                                 firstLayout, secondLayout, toolbar)
@@ -130,34 +129,34 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
             }
             10 -> {
                 val adapter = target as PhotoPickerAdapter
-                (adapter.recyclerView().width - adapter.horizontalSpacing) / adapter.spanCount
+                (adapter.recyclerView.width - adapter.horizontalSpacing) / adapter.spanCount
             }
             11 -> {
                 val view = (target as MainActivity).layoutInflater.inflate(2131492898, null, false)
                 var id = 2131296331
-                val container = d_2.N(id, view) as FrameLayout?
+                val container = view.findViewById<FrameLayout>(id)
                 if (container != null) {
                     id = 2131296404
-                    val firstButton = d_2.N(id, view) as MainButtonView?
+                    val firstButton = view.findViewById<MainButtonView>(id)
                     if (firstButton != null) {
                         id = 2131296419
-                        val secondButton = d_2.N(id, view) as MainButtonView?
+                        val secondButton = view.findViewById<MainButtonView>(id)
                         if (secondButton != null) {
                             id = 2131296478
-                            val secondContainer = d_2.N(id, view) as FrameLayout?
+                            val secondContainer = view.findViewById<FrameLayout>(id)
                             if (secondContainer != null) {
                                 id = 2131296505
-                                val thirdButton = d_2.N(id, view) as MainButtonView?
+                                val thirdButton = view.findViewById<MainButtonView>(id)
                                 if (thirdButton != null) {
                                     id = 2131296703
                                     // This child is only checked for presence and is not kept in
                                     // the binding.
-                                    if (d_2.N(id, view) as LinearLayout? != null) {
+                                    if (view.findViewById<LinearLayout>(id) != null) {
                                         id = 2131296707
-                                        val toolbar = d_2.N(id, view) as Toolbar?
+                                        val toolbar = view.findViewById<Toolbar>(id)
                                         if (toolbar != null) {
                                             id = 2131296720
-                                            val fourthButton = d_2.N(id, view) as MainButtonView?
+                                            val fourthButton = view.findViewById<MainButtonView>(id)
                                             if (fourthButton != null) {
                                                 return MainBinding(view as ConstraintLayout, container, firstButton,
                                                         secondButton, secondContainer, thirdButton, toolbar, fourthButton)
@@ -206,14 +205,14 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                 hasFiles
             }
             13 -> {
-                (target as OuterAction).invoke()
+                (target as ShareStarter).invoke()
                 Unit
             }
             14 -> {
                 val adapter = target as EntityAdapter
-                (adapter.recyclerView().width - adapter.horizontalSpacing) / adapter.spanCount
+                (adapter.recyclerView.width - adapter.spacing) / adapter.spanCount
             }
-            else -> (target as DirectoryAdapter).recyclerView().width / 4
+            else -> (target as DirectoryAdapter).recyclerView.width / 4
         }
     }
 }

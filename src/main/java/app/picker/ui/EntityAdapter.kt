@@ -12,7 +12,7 @@ import com.mimevan.editor.gif.R
 
 class EntityAdapter : BaseQuickAdapter<MediaEntity, BaseViewHolder>(R.layout.item_frame, null) {
     val spanCount = 4
-    val spacing = 8.dipToPixels
+    val spacing = dipToPixels(8)
     /**
      * Four columns share the screen width minus one spacing; on a 1080 px screen with 8 dp = 24
      * px, each cell is (1080 - 24) / 4 = 264 px.

@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import android.provider.OpenableColumns
 import app.common.appContext
 import app.common.contentResolver
-import app.files.file
+import androidx.core.net.toFile
 import app.gallery.isFileUri
 
 /**
@@ -38,7 +38,7 @@ object EntityCreator : Parcelable.Creator<MediaEntity> {
      * falls through to a content resolver query.
      */
     fun fromUri(uri: Uri, type: Int): MediaEntity? = uri.takeIf(Uri::isFileUri)?.let {
-        val file = uri.file
+        val file = uri.toFile()
         MediaEntity(uri, file.nameWithoutExtension, file.length(), type)
     } ?: contentResolver.query(
         uri,

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.net.toUri
 import app.gallery.isFileUri
+import java.io.File
 
 /**
  * Only uri, name, size and type take part in equals and hashCode; the mutable fields below do not.
@@ -24,20 +25,15 @@ data class MediaEntity(val uri: Uri, val name: String, val size: Long, val type:
      */
     val dirName by lazy { uri.lastPathSegment?.removeSuffix("/Images") ?: "" }
     /**
-     * For content URIs with a known path, the path is appended to the image or video collection
-     * URI; otherwise the original uri is kept.
+     * For content URIs with a known path, a file URI of that path; otherwise the original uri is
+     * kept.
      */
     val fastUri by lazy {
         when {
-            uri.isFileUri -> uri
+            uri.isFileUri() -> uri
 
             else -> path
-                ?.let {
-                    when (type) {
-                        0 -> MediaUris.imageUri
-                        else -> MediaUris.videoUri
-                    }.buildUpon().appendPath(it).toString().toUri()
-                }
+                ?.let { File(it).toUri() }
                 ?: uri
         }
     }

@@ -5,22 +5,29 @@ import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
 import android.widget.ImageView
+import android.text.format.Formatter
+import androidx.core.net.toFile
+import app.common.appContext
 import app.burst.BurstImageLoader
+import app.burst.GifDrawableLoader
 import app.burst.GifFrame
 import app.burst.RequestJob
 import app.common.contentResolver
-import app.files.file
 import app.gallery.createRoundedBackground
 import app.gallery.dipToPixels
 import app.gallery.findFragmentActivity
 import app.gallery.isFileUri
-import app.image.scaleToFill
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import f4.D_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import profile.ProfileInstallerHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
+import kotlin.math.roundToInt
 
 object MediaUtils {
     fun loadThumbnail(item: MediaEntity, target: ImageView, size: Int) {
@@ -30,30 +37,29 @@ object MediaUtils {
             // thumbnail size.
             isImage(item) -> target.findFragmentActivity()?.let { activity ->
                 val key = activity.hashCode()
-                // a new loader is stored under the activity's hash, then the stored one is used
-                val created = BurstImageLoader(activity)
-                // put replaces any loader already stored for this activity, so the get below
-                // returns the new one.
-                BurstImageLoader.instances.put(key, created)
-                val loader = BurstImageLoader.instances.get(key) ?: created
+                // One loader per activity: the stored one is used, and a new one is stored only
+                // when the activity has none yet.
+                val loader = BurstImageLoader.instances.get(key) as BurstImageLoader?
+                    ?: BurstImageLoader(activity).also { BurstImageLoader.instances.put(key, it) }
                 val uri = item.fastUri
                 // One RequestJob per uri is shared, so repeated binds of the same item reuse a
                 // single decode.
-                val job = loader.requests[uri] ?: RequestJob(
+                val job = loader.requests[uri] as RequestJob? ?: RequestJob(
                     uri,
-                    loader.scope.launch(D_2.a) { loader.decode(uri) },
-                    loader.targets,
+                    loader.lifecycle.launch(Dispatchers.IO) { GifDrawableLoader(loader, uri).load() },
+                    loader.views,
                 ).also { loader.requests[uri] = it }
                 // Clears the previous image so a recycled view does not show a stale thumbnail
                 // while decoding.
                 target.setImageDrawable(null)
-                job.targets[job.uri] = WeakReference(target)
+                @Suppress("UNCHECKED_CAST")
+                (job.targets as LinkedHashMap<Any?, Any?>)[job.uri] = WeakReference(target)
             }
 
-            else -> Glide.with(context).asBitmap().load(item.fastUri).diskCacheStrategy(DiskCacheStrategy.b)
+            else -> Glide.with(context).asBitmap().load(item.fastUri).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .override(size, size)
-                .i(placeholder)
-                .e(placeholder)
+                .placeholder(placeholder)
+                .error(placeholder)
                 .transition(glideOptions)
                 .transform(transformations)
                 .into(target)
@@ -67,7 +73,7 @@ object MediaUtils {
      * the original uri is returned.
      */
     fun toMediaStoreUri(item: MediaEntity) = when {
-        item.uri.isFileUri -> when (item.type) {
+        item.uri.isFileUri() -> when (item.type) {
             1 -> MediaUris.videoUri
             else -> MediaUris.imageUri
         }.let { uri ->
@@ -75,7 +81,7 @@ object MediaUtils {
                 uri,
                 arrayOf(MediaStore.MediaColumns._ID),
                 "${MediaStore.MediaColumns.DATA}=?",
-                arrayOf(item.uri.file.absolutePath),
+                arrayOf(item.uri.toFile().absolutePath),
                 null
             )?.use { cursor ->
                 var duplicateUri: Uri? = null
@@ -91,22 +97,22 @@ object MediaUtils {
         else -> item.uri
     }
 
-    fun formatDuration(item: MediaEntity) = com.bumptech.glide.d_2.P(item.size)
+    fun formatDuration(item: MediaEntity): String = Formatter.formatFileSize(appContext, item.size)
 
-    val glideOptions = com.bumptech.glide.a_2().apply { a = v1.a_2(u2.a_2()) }
-    val transformations = MultiTransformation(listOf(k1.g_2(), k1.x_2(4.dipToPixels)))
+    val glideOptions = BitmapTransitionOptions.withCrossFade()
+    val transformations = MultiTransformation(listOf(CenterCrop(), RoundedCorners(dipToPixels(4))))
 
     val placeholder = createRoundedBackground(Color.LTGRAY)
     fun displaySize(item: MediaEntity): Pair<Int, Int> {
         val identityMatrix = GifFrame.identityMatrix
-        val scale = scaleToFill(item.width, item.height)
+        val scale = ProfileInstallerHelper.calculateScale(item.width, item.height)
         val skipTransform = scale == 1f
-        var dx = if (skipTransform) item.width else com.bumptech.glide.d_2.V(
+        var dx = if (skipTransform) item.width else (
             item.width * scale
-        )
-        var dy = if (skipTransform) item.height else com.bumptech.glide.d_2.V(
+        ).roundToInt()
+        var dy = if (skipTransform) item.height else (
             item.height * scale
-        )
+        ).roundToInt()
         // A rotation of 90 or 270 swaps width and height.
         if (item.rotation % 180 != 0) dx = dy.also { dy = dx }
         return Pair(dx, dy)

@@ -1,12 +1,12 @@
 package app.picker.ui
 
+import android.text.format.Formatter
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import app.common.appContext
 import app.listeners.ItemClickAction
 import app.main.actions.ExitBackCallback
 import com.mimevan.editor.gif.picker.PickerActivity
-import com.mimevan.editor.gif.picker.PickerDirView
-import databinding.PickerBinding as PickerContext
+import databinding.PickerBinding
 
 /**
  * Handles both picker callbacks; which constructor was used fixes the mode, since the two differ
@@ -17,15 +17,15 @@ class PickerEventHandler : (Any?) -> Any {
     // 0 shows the directory list, 1 shows the items of the chosen directory
     private val mode: Int
     private val context: PickerActivity
-    private val state: PickerContext
+    private val state: PickerBinding
 
-    constructor(state: PickerContext, context: PickerActivity) {
+    constructor(state: PickerBinding, context: PickerActivity) {
         mode = 0
         this.state = state
         this.context = context
     }
 
-    constructor(context: PickerActivity, state: PickerContext) {
+    constructor(context: PickerActivity, state: PickerBinding) {
         mode = 1
         this.context = context
         this.state = state
@@ -38,11 +38,11 @@ class PickerEventHandler : (Any?) -> Any {
                 // The loading marker is skipped; only a finished ShowData rebuilds the directory
                 // list.
                 if (pickerState != ManagedMediaSource.Request && pickerState is ShowData) {
-                    (state.dirView as PickerDirView).setDirectories(
+                    state.dirView.setDirectories(
                         context,
-                        pickerState.data.groupBy { it.dirNameLazy.value }
+                        pickerState.data.groupBy { it.dirName }
                             .map { (name, items) ->
-                                Triple(name, com.bumptech.glide.d_2.P(items.sumOf { it.size }), items)
+                                Triple(name, Formatter.formatFileSize(appContext, items.sumOf { it.size }), items)
                             },
                         PickerEventHandler(context, state)
                     )
@@ -51,18 +51,18 @@ class PickerEventHandler : (Any?) -> Any {
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val detailData = result as Pair<*, List<MediaEntity>>
-                val recyclerView = state.contentView as RecyclerView
+                val recyclerView = state.list
                 val items = detailData.second
-                (recyclerView.adapter as? MediaGridAdapter ?: MediaGridAdapter().also {
-                    it.itemClickListener = ItemClickAction(14, it, context)
-                    recyclerView.layoutManager = GridLayoutManager()
+                (recyclerView.adapter as? EntityAdapter ?: EntityAdapter().also {
+                    it.setOnItemClickListener(ItemClickAction(14, it, context))
+                    recyclerView.layoutManager = GridLayoutManager(context, it.spanCount)
                     recyclerView.adapter = it
-                }).setItems(items)
+                }).setList(items)
                 recyclerView.animate()
-                    .withEndAction(com.vungle.ads.internal.session.a_2(12, state, detailData))
+                    .withEndAction(DirectoryEndAction(state, detailData))
                     .translationY(0f)
                     .start()
-                context.viewModel.value
+                context.viewModel
                 // A new back callback is added each time a directory opens, and it is tied to the
                 // activity lifecycle.
                 context.onBackPressedDispatcher.addCallback(

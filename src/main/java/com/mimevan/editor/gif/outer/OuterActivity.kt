@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.cutter.ui.DeferredValue
 import app.gallery.logDebug
-import app.gallery.requestMediaPermissions
+import app.gallery.PickerUtils
 import app.gallery.showResourceToast
 import app.share.ShareStarter
 
@@ -41,10 +41,11 @@ class OuterActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= 33) {
             starter()
         } else {
-            requestMediaPermissions(
+            @Suppress("UNCHECKED_CAST")
+            PickerUtils.requestMediaPermissions(
                 this,
                 intArrayOf(0, 2),
-                DeferredValue(starter, 13),
+                DeferredValue(starter, 13) as () -> Unit,
             )
         }
     }

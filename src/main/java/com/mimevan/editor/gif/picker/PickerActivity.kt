@@ -10,13 +10,13 @@ import app.picker.ui.LayoutChangeListener
 import app.picker.ui.PickerEventHandler
 import app.picker.ui.PickerViewModel
 import app.picker.ui.ToggleClickListener
-import base.BaseActivity
+import app.common.BaseActivity
 import com.library.ad.remoteconfig.RemoteAd
 import databinding.PickerBinding
-import drawable.BackgroundFactory
+import drawables.colorSelector
 
 class PickerActivity : BaseActivity() {
-    private val viewModel: PickerViewModel by viewModels()
+    val viewModel: PickerViewModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = PickerBinding.inflate(layoutInflater)
@@ -24,8 +24,8 @@ class PickerActivity : BaseActivity() {
         // Read once at creation; later dataType changes do not update the value given to the
         // toggle listener.
         var isList = viewModel.dataType == 0
-        viewModel.detailLiveData.observe(this, FunctionObserver(PickerEventHandler(binding, this)))
-        binding.move.background = BackgroundFactory.create(getColor(com.mimevan.editor.gif.R.color.color_e7), getColor(com.mimevan.editor.gif.R.color.color_e5), 8)
+        viewModel.detailLiveData.observe(this, FunctionObserver(PickerEventHandler(binding, this), 3))
+        binding.move.background = colorSelector(getColor(com.mimevan.editor.gif.R.color.color_e7), getColor(com.mimevan.editor.gif.R.color.color_e5), 8)
         binding.move.setOnClickListener(ToggleClickListener(this, isList))
         // The list's height is only known after layout, so setListVisible waits for a layout pass
         // unless a valid layout already exists.
@@ -42,8 +42,8 @@ class PickerActivity : BaseActivity() {
                 AdConstants.PICKER_EAN,
                 binding.adRoot,
                 AdConstants.PICKER_PARAMS,
-                listener = AdDayClickTracker,
-                reload = false,
+                eventListener = AdDayClickTracker,
+                isCollapsible = false,
             )
         }
     }

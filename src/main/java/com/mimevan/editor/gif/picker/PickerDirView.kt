@@ -2,7 +2,7 @@ package com.mimevan.editor.gif.picker
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.fragment.app.I
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -16,13 +16,13 @@ class PickerDirView : RecyclerView {
     /**
      * Each call builds a new adapter and layout manager, replacing any earlier ones.
      */
-    fun setDirectories(r: I, list: ArrayList<out MediaEntity>, callback: (Any?) -> Unit) {
+    fun setDirectories(r: FragmentActivity, list: List<Triple<String, String, List<MediaEntity>>>, callback: (Any?) -> Any?) {
         setHasFixedSize(true)
         (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter = DirectoryAdapter().apply {
-            onItemClickListener = DirItemClickListener(this, callback)
-            submitList(list)
+            setOnItemClickListener(DirItemClickListener(this, callback))
+            setList(list)
         }
     }
 

@@ -9,9 +9,11 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import base.BaseActivity
+import app.common.BaseActivity
 import binding.CutterHolder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.library.common.widget.BackToolbar
 import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
@@ -28,7 +30,7 @@ import app.storage.StoragePaths
 import app.gallery.showResourceToast
 
 class Mp4EditorActivity : BaseActivity() {
-    private val viewModel: TempFilesViewModel by viewModels()
+    val viewModel: TempFilesViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,26 +40,26 @@ class Mp4EditorActivity : BaseActivity() {
         var missingId = R.id.cutter
         // A null lookup leaves the block and reaches the throw, with missingId naming that view.
         run {
-            val cutterView = com.bumptech.glide.d_2.N(R.id.cutter, rootView) as CutterView? ?: return@run
+            val cutterView = rootView.findViewById<CutterView>(R.id.cutter) ?: return@run
             missingId = 2131296490
             // This is only checked for presence, and the holder below does not take it.
-            if (com.bumptech.glide.d_2.N(2131296490, rootView) as Guideline? == null) return@run
+            if (rootView.findViewById<Guideline>(2131296490) == null) return@run
             missingId = R.id.play
-            val playButton = com.bumptech.glide.d_2.N(R.id.play, rootView) as ImageView? ?: return@run
+            val playButton = rootView.findViewById<ImageView>(R.id.play) ?: return@run
             missingId = R.id.cut_original_audio_check
             val cutOriginalAudioCheck =
-                com.bumptech.glide.d_2.N(R.id.cut_original_audio_check, rootView) as CheckBox? ?: return@run
+                rootView.findViewById<CheckBox>(R.id.cut_original_audio_check) ?: return@run
             missingId = R.id.thumbnail_icon
-            val thumbnailIcon = com.bumptech.glide.d_2.N(R.id.thumbnail_icon, rootView) as ImageView? ?: return@run
+            val thumbnailIcon = rootView.findViewById<ImageView>(R.id.thumbnail_icon) ?: return@run
             missingId = R.id.thumbnails
-            val thumbnails = com.bumptech.glide.d_2.N(R.id.thumbnails, rootView) as VideoThumbnails? ?: return@run
+            val thumbnails = rootView.findViewById<VideoThumbnails>(R.id.thumbnails) ?: return@run
             missingId = R.id.toolbar
-            if (com.bumptech.glide.d_2.N(R.id.toolbar, rootView) as BackToolbar? == null) return@run
+            if (rootView.findViewById<BackToolbar>(R.id.toolbar) == null) return@run
             missingId = R.id.amount_text
-            val amountText = com.bumptech.glide.d_2.N(R.id.amount_text, rootView) as TextView? ?: return@run
+            val amountText = rootView.findViewById<TextView>(R.id.amount_text) ?: return@run
             missingId = R.id.preview_texture
             val previewTextureView =
-                com.bumptech.glide.d_2.N(R.id.preview_texture, rootView) as TextureView? ?: return@run
+                rootView.findViewById<TextureView>(R.id.preview_texture) ?: return@run
 
             // The root must be a ConstraintLayout. Both the holder and setContentView use this
             // cast view.
@@ -76,9 +78,9 @@ class Mp4EditorActivity : BaseActivity() {
 
             setContentView(contentView)
 
-            val uri = viewModel.entity.uri()
+            val uri = viewModel.data.uri
             // A null path counts as not temp, and the prefix match ignores case.
-            val entity = viewModel.entity
+            val entity = viewModel.data
             // Files inside the temp directory may change, so their thumbnails get special caching
             val isTempFile = entity.path?.startsWith(StoragePaths.tempDir.absolutePath, true) ?: false
 
@@ -86,12 +88,11 @@ class Mp4EditorActivity : BaseActivity() {
             // Only temp files get the extra request options. Other files load with the plain
             // request.
             if (isTempFile) {
-                request.o().d(d1.k_2.c)
+                request.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
             }
-            val thumbnailRequest = request.C()
-            val transitionOptions = com.bumptech.glide.a_2()
-            transitionOptions.a = v1.a_2(u2.a_2())
-            thumbnailRequest.D(transitionOptions).into(thumbnailIcon)
+            val thumbnailRequest = request.fitCenter()
+            val transitionOptions = BitmapTransitionOptions.withCrossFade()
+            thumbnailRequest.transition(transitionOptions).into(thumbnailIcon)
 
             val videoPlayer = VideoPreviewPlayer(
                 previewTextureView,
@@ -132,18 +133,16 @@ class Mp4EditorActivity : BaseActivity() {
             offsetInMillis: Long,
             lengthInMillis: Long,
         ) {
-            val result = ProgressDialogs.runner.run(
-                activity,
-                2131755225,
-                ExtractFramesStarter(file, offsetInMillis, lengthInMillis, null),
-            )
+            val result = with(ProgressDialogs) {
+                activity.showDialogAndAwait(2131755225) { ExtractFramesStarter(file, offsetInMillis, lengthInMillis)() }
+            }
             // On success the editor receives the same entity under "key_data", and this activity
             // finishes so it leaves the back stack. On failure it stays open and shows a failure
             // message.
-            if (result) {
+            if (result == true) {
                 val intent = Intent(activity, ObbeMexActivity::class.java)
                 intent.putExtra("key_data", file)
-                com.bumptech.glide.c_2.Z(activity, intent)
+                activity.startActivity(intent)
                 activity.finish()
             } else {
                 showResourceToast()

@@ -8,6 +8,7 @@ import app.gallery.dipToPx
 import app.gallery.getScreenWidth
 import drawables.colorSelector
 import layout.PercentLayoutParams
+import layout.widthPercent
 import widget.BaseButton
 
 class MainButtonView(context: Context, attrs: AttributeSet?) : BaseButton(context, attrs) {

@@ -17,9 +17,9 @@ import app.cutter.ui.CutterTouchListener
 import app.editor.VideoPreviewPlayer
 import app.gallery.dipToPx
 import app.gallery.spToPx
-import com.bumptech.glide.c_2
+import android.text.format.DateUtils
 import com.mimevan.editor.gif.R
-import graphics.ColorCompat
+import androidx.core.graphics.ColorUtils
 
 class CutterView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
@@ -28,7 +28,7 @@ class CutterView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 
         val sideMargin = appContext.resources.getDimension(R.dimen.cutter_view_side_margin)
         val topMargin = appContext.resources.getDimension(R.dimen.cutter_view_top_margin)
-        val maskColor = ColorCompat.color(0xFF333333.toInt(), 150)
+        val maskColor = ColorUtils.setAlphaComponent(0xFF333333.toInt(), 150)
     }
 
     private val paint = Paint().apply {
@@ -67,18 +67,18 @@ class CutterView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         // Cleared before the null check so a view with no selection never reuses an old mask.
         clipPath.rewind()
         val cutterSegment = selection ?: return
-        val rect = cutterSegment.bounds
-        val view = cutterSegment.view
+        val rect = cutterSegment.selectionRect
+        val view = cutterSegment.cutterView
         val handle1 = topMargin
         val handle2 = cutterSegment.end
         val handle = cutterSegment.start
         // In RTL the handle positions are mirrored against the total width, so end gives the left
         // edge and start the right edge.
-        if (cutterSegment.rtl) {
+        if (cutterSegment.start.isRtl) {
             rect.set(
-                cutterSegment.totalWidth() - handle2.position,
+                cutterSegment.width() - handle2.position,
                 handle1,
-                cutterSegment.totalWidth() - handle.position,
+                cutterSegment.width() - handle.position,
                 view.height.toFloat()
             )
         } else {
@@ -102,8 +102,8 @@ class CutterView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 
         // Selected span as a fraction of the usable track width, scaled to the clip duration
         val time1 =
-            c_2.S(
-                ((canvasX1.toFloat() + sideMargin - sideMargin) / (view1.toFloat() - sideMargin * 2) * cutterSegment.duration).toLong()
+            DateUtils.formatElapsedTime(
+                ((canvasX1.toFloat() + sideMargin - sideMargin) / (view1.toFloat() - sideMargin * 2) * cutterSegment.length).toLong() / 1000
             )
         paint.style = Paint.Style.FILL
         paint.textSize = spToPx(12f)
@@ -112,7 +112,7 @@ class CutterView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         // sits at textSize so the text fits at the top.
         canvas.drawText(
             time1,
-            (canvasX1 - paint.measureText(time1)) / 2 + (if (cutterSegment.rtl) cutterSegment.totalWidth() - handle2.position else handle.position),
+            (canvasX1 - paint.measureText(time1)) / 2 + (if (cutterSegment.start.isRtl) cutterSegment.width() - handle2.position else handle.position),
             paint.textSize,
             paint
         )
@@ -138,5 +138,6 @@ class CutterView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 
     }
 
+    @JvmField
     var selection: CutterSegment? = null
 }

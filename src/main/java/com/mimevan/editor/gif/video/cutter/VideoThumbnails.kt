@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import app.gallery.dipToPixels
 import app.gallery.getScreenWidth
-import com.bumptech.glide.d_2
+import kotlin.math.roundToInt
 import com.mimevan.editor.gif.R
 import app.resources.ResourceHelper.getDrawable as loadDrawable
 class VideoThumbnails(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -17,7 +17,7 @@ class VideoThumbnails(context: Context, attrs: AttributeSet?) : LinearLayout(con
          * Eight thumbnails span the screen width minus both side margins.
          */
         val thumbWidth =
-            d_2.V(getScreenWidth() - CutterView.sideMargin * 2) / 8
+            (getScreenWidth() - CutterView.sideMargin * 2).roundToInt() / 8
     }
 
     init {
