@@ -5,6 +5,6 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
 
 /**
- * The app's seek bar base: an AppCompat seek bar.
+ * Base of the app's seek bars.
  */
 open class BaseSeekBar(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(context, attrs)

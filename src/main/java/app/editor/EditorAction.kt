@@ -109,7 +109,7 @@ class EditorAction(
                     }
                 }
 
-                val soundDrawable = LayerDrawable(arrayOf<Drawable>(UiResources.getDrawable(R.drawable.icon_checkbox_close)))
+                val soundDrawable = LayerDrawable(arrayOf<Drawable>(UiResources.getDrawable(R.drawable.icon_checkbox_close)!!))
                 val viewSize = dipToPixels(28)
                 soundDrawable.setLayerSize(0, viewSize, viewSize)
                 soundDrawable.setLayerGravity(0, Gravity.CENTER)

@@ -36,7 +36,7 @@ public final class PlayCheckListener implements CompoundButton.OnCheckedChangeLi
             }
             default: {
                 int mode = ObbeMexActivity.DEFAULT_MODE;
-                ((GifDrawable2)target).reverse = isChecked;
+                ((GifDrawable2)target).setReverse(isChecked);
             }
         }
     }

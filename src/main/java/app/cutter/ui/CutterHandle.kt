@@ -29,7 +29,7 @@ class CutterHandle(val segment: CutterSegment, val isStart: Boolean) {
     val touchRect = RectF()
     val path = Path()
 
-    val handleDrawable: Drawable = app.resources.ResourceHelper.getDrawable(2131230927)
+    val handleDrawable: Drawable = app.resources.ResourceHelper.getDrawable(2131230927)!!
     val handleBounds = Rect()
 
     var position: Float by Delegates.observable(0f) { _, oldValue, newValue ->
