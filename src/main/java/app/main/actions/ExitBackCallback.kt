@@ -42,7 +42,7 @@ class ExitBackCallback(
                     owner as PickerActivity
                 val item = payload as PickerEntry
                 // Removed after restoring, so later back presses use the default handling.
-                picker.restore(item, true)
+                picker.setListVisible(item, true)
                 remove()
             }
         }
