@@ -49,6 +49,7 @@ object FrameDecoder {
         var frameNumber = 0
         var kept = 0
         var lastKeptUs = -1L
+        var idleAfterInput = 0
         while (true) {
             scope.ensureActive()
             if (!inputDone) {
@@ -65,7 +66,12 @@ object FrameDecoder {
                 }
             }
             val outIndex = codec.dequeueOutputBuffer(info, TIMEOUT_US)
-            if (outIndex < 0) continue
+            if (outIndex < 0) {
+                // A decoder that gives nothing for a second after the last input is done with it.
+                if (inputDone && outIndex == MediaCodec.INFO_TRY_AGAIN_LATER && ++idleAfterInput > 100) break
+                continue
+            }
+            idleAfterInput = 0
             val timeUs = info.presentationTimeUs
             if (info.size > 0 && timeUs in fromUs until toUs) {
                 frameNumber++
