@@ -1,12 +1,12 @@
 package app.fragment;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 
-public final class ActivityFragment extends FragmentReport {
+public final class ActivityFragment extends androidx.fragment.app.strictmode.Violation {
     /**
-     * This class adds nothing to FragmentReport, and both arguments pass straight through.
+     * This class adds nothing to Violation, and both arguments pass straight through.
      */
-    public ActivityFragment(D_2 fragment, String string) {
+    public ActivityFragment(Fragment fragment, String string) {
         super(fragment, string);
     }
 }

@@ -1,13 +1,13 @@
 package app.fragment;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 
-public abstract class BaseFragment extends FragmentReport {
+public abstract class BaseFragment extends androidx.fragment.app.strictmode.Violation {
     /**
      * This class is abstract, so only its subclasses are instantiated, and arguments pass
      * unchanged.
      */
-    public BaseFragment(D_2 fragment, String string) {
+    public BaseFragment(Fragment fragment, String string) {
         super(fragment, string);
     }
 }

@@ -1,12 +1,12 @@
 package app.fragment;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 
 public final class DetailFragment extends BaseFragment {
     /**
      * This class adds nothing to BaseFragment, and both arguments pass straight through.
      */
-    public DetailFragment(D_2 fragment, String string) {
+    public DetailFragment(Fragment fragment, String string) {
         super(fragment, string);
     }
 }
