@@ -99,7 +99,7 @@ class BillingActionLambda(public val owner: Any?, public val holder: Any?, publi
           // Quality depends on the checked radio button, 100 when none matches.
           val quality = if (selectedId != null && selectedId == 2131296543) 80 else if (selectedId != null && selectedId == 2131296537) 50 else 100
           val onConfirm = (host as ScaleDialogHolder).onConfirm
-          onConfirm.invoke((extra as kotlin.jvm.internal.v_2).a, quality)
+          onConfirm.invoke((extra as Ref.ObjectRef<*>).element, quality)
         }
 
         (owner as ScaleDialog).dismiss()
