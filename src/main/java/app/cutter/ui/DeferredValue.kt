@@ -70,7 +70,7 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                 (anchorCenter - location[0]).toFloat()
             }
             2 -> (target as Array<*>).iterator()
-            3 -> BaseAdRequest.createValue(target as BaseAdRequest)
+            3 -> BaseAdRequest.createValue(target as BaseAdRequest<*>)
             4 -> {
                 val activity = target as BillingActivity
                 TaskRunnable(activity, 28)

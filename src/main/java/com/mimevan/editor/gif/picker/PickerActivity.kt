@@ -35,15 +35,14 @@ class PickerActivity : BaseActivity() {
             setListVisible(binding, animate = false)
         }
 
-        // The ad is shown only from a cached config, with reload off, so nothing is fetched here
-        // when no cache exists.
+        // The ad is shown only from a cached config, so nothing is fetched here when no cache
+        // exists.
         if (RemoteAd.hasCacheConfig(AdConstants.PICKER_EAN)) {
             RemoteAd.showConfig(
                 AdConstants.PICKER_EAN,
                 binding.adRoot,
                 AdConstants.PICKER_PARAMS,
-                eventListener = AdDayClickTracker,
-                isCollapsible = false,
+                listener = AdDayClickTracker,
             )
         }
     }
