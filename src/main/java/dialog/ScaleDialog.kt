@@ -21,7 +21,7 @@ public class ScaleDialog public constructor(public val host1: FragmentActivity) 
                 host1.viewModelStore,
                 host1.defaultViewModelProviderFactory,
                 host1.defaultViewModelCreationExtras
-            ).get(ScaleViewModel::class)
+            ).get(ScaleViewModel::class.java)
             val sizeLabel = dialogWindow.findViewById<TextView>(2131296606)
             val seekBar = dialogWindow.findViewById<SeekBar>(2131296605)
             val radioGroup = dialogWindow.findViewById<RadioGroup>(2131296593)

@@ -11,9 +11,9 @@ class ActivityStoreGetter(
      */
     override fun invoke(): Any? {
         return when (index) {
-            0 -> owner.getDefaultViewModelProviderFactory()
-            1 -> owner.getViewModelStore()
-            else -> owner.getDefaultViewModelCreationExtras()
+            0 -> owner.defaultViewModelProviderFactory
+            1 -> owner.viewModelStore
+            else -> owner.defaultViewModelCreationExtras
         }
     }
 }

@@ -38,4 +38,12 @@ public final class BurstImageLoader {
         A_2 a_2 = new A_2(0, this, BurstImageLoader.class, "clearAll", "clearAll()V", 0, 4);
         host.a.a(new LifecycleCallbackObserver(a_2, 0));
     }
+
+    /**
+     * Forgets every request and target view; run on the host's lifecycle events.
+     */
+    public final void clearAll() {
+        requests.clear();
+        views.clear();
+    }
 }

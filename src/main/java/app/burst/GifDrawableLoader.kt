@@ -2,6 +2,7 @@ package app.burst
 
 import android.net.Uri
 import app.common.isDebuggable
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.droidsonroids.gif.GifDrawable
@@ -23,6 +24,6 @@ class GifDrawableLoader(
         }
         // Display runs on the main thread even when drawable is null, so the display step must
         // handle a failed load.
-        withContext(Dispatchers.Main, GifDisplayCoroutine(request, uri, drawable))
+        withContext(Dispatchers.Main, GifDisplayCoroutine(request, uri, drawable, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -15,6 +15,7 @@ import com.bilibili.burstlinker.BurstLinker
 import com.bumptech.glide.d_2
 import obbemex.FunctionBridge
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -48,7 +49,7 @@ class GifEncodeTask(private val fileTitle: String, private val gifScale: Float, 
             contentValues.put("_display_name", newFile.name)
             contentValues.put("relative_path", StoragePaths.relativePath)
             try {
-                uri = contentResolver.insert(MediaUris.getImageUri(), contentValues)
+                uri = contentResolver.insert(MediaUris.imageUri, contentValues)
             } catch (e: Exception) {
                 if (isDebuggable) {
                     throw e
@@ -78,8 +79,8 @@ class GifEncodeTask(private val fileTitle: String, private val gifScale: Float, 
         val h =if (gifScale!= 1f) d_2.V(mPngHeight * gifScale) else mPngHeight
         //GIF编码
         val gifFlow = frameFlow
-            .onStart(BurstSaveCoroutine(gifLinker, w, h, newFile))
-            .onCompletion(BurstErrorCoroutine(gifLinker))
+            .onStart(BurstSaveCoroutine(gifLinker, w, h, newFile, null) as suspend FlowCollector<GifFrame?>.() -> Unit)
+            .onCompletion(BurstErrorCoroutine(gifLinker, null) as suspend FlowCollector<GifFrame?>.(Throwable?) -> Unit)
         // Flow的异常捕获
         val loadingState = Ref.BooleanRef()
         loadingState.element = true
@@ -95,7 +96,7 @@ class GifEncodeTask(private val fileTitle: String, private val gifScale: Float, 
                 logDebug(TAG, "需要进行gifSicle优化,real:" + d_2.P(newSize) + " max:" + d_2.P(maxGifFileSize))
                 progressCallback.invoke(0f, true)
 
-                val gifsicle = GifsicleRunner.gifsicleFile
+                val gifsicle = AdHolder.adLazy.value as File
                 val tempFile: File = File(StoragePaths.tempDir, "Gif_" + System.currentTimeMillis() + ".gif")
 
                 if (!gifsicle.exists()) {

@@ -3,7 +3,7 @@ package app.gifimage
 import android.view.View
 import app.picker.ui.MediaEntity
 
-class ItemClickListener(
+internal class ItemClickListener(
     private val adapter: PhotoPickerAdapter,
     private val item: MediaEntity,
     private val position: Int

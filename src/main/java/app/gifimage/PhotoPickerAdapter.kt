@@ -74,7 +74,7 @@ internal class PhotoPickerAdapter(
         // 时长
         holder.getView<TextView>(R.id.duration).let { durationView ->
             durationView.text = MediaUtils.formatDuration(item)
-            durationView.background = createRoundedBackground(0x_99_00_00_00.toInt()/* 黑色透明度 60% */)
+            durationView.background = createRoundedBackground(0x99_00_00_00.toInt()/* 黑色透明度 60% */)
         }
 
         // 是否被选中

@@ -18,8 +18,8 @@ class PickerCallback(private val viewModel: PickerBinding, private val activity:
     }
 }
 
-class DirectoryDetailCallback(private val activity: ImagesPickerActivity, private val viewModel: PickerBinding) : (Any?) -> Any? {
-    override operator fun invoke(detailData: Any?): Any? {
+class DirectoryDetailCallback(private val activity: ImagesPickerActivity, private val viewModel: PickerBinding) : (Any?) -> Unit {
+    override operator fun invoke(detailData: Any?) {
         val data = detailData as Pair<*, *>
         val mediaList = data.second as List<MediaEntity>
         val recycler = viewModel.recyclerView

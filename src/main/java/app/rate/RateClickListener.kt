@@ -39,7 +39,7 @@ internal class RateClickListener(
         // feedback.
         if (rating >= threshold) {
             val packageName = context.packageName
-            openAppStore(context, packageName, null)
+            context.openAppStore(packageName, null)
         } else {
             // Low rating: ask for written feedback instead of sending to the store
             val text = EditText(context)

@@ -6,14 +6,14 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.work.ColorHelper
+import androidx.core.graphics.ColorUtils
 import app.common.appContext
 import app.common.logEvent
 import app.common.BaseDialog
 import app.gallery.ActivityStopWatcher
 import app.gallery.openAppStore
 import app.main.actions.RateCallback
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.resources.ResourceHelper as ResUtils
 import ui.ColorStates
 import com.mimevan.editor.gif.R
@@ -49,7 +49,7 @@ class RateDialog(
         // A null view or any other id, such as cancel, takes the cancel path.
         if (view != null && view.id == R.id.confirm) {
             val activity = this@RateDialog.activity
-            openAppStore(activity, activity.packageName, null)
+            activity.openAppStore(activity.packageName, null)
             activity.application.registerActivityLifecycleCallbacks(ActivityStopWatcher(activity))
             // Events are logged only when a callback was given.
             if (callback != null) logEvent("Confirm Rate")
@@ -71,7 +71,7 @@ class RateDialog(
         // The pressed state is listed before the catch-all 0 so it is matched first. Pressed text
         // shows the color at 0.1 alpha.
         view.setTextColor(ColorStates.stateList(
-            intArrayOf(ColorHelper.withAlpha(i, 0.1f), i),
+            intArrayOf(ColorUtils.setAlphaComponent(i, (0.1f * 255).toInt()), i),
             intArrayOf(android.R.attr.state_pressed, 0)
         ))
         view.setOnClickListener(this)

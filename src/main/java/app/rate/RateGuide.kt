@@ -8,7 +8,6 @@ import app.gallery.SharedPrefDelegate
 import app.gallery.SharedPrefsBatch
 import app.main.actions.RateCallback
 import kotlin.jvm.internal.Ref
-import loader.LoadDirectoriesCoroutine
 import com.mimevan.editor.gif.R
 
 /**
@@ -16,7 +15,7 @@ import com.mimevan.editor.gif.R
  */
 object RateGuide {
 
-    val lock = LoadDirectoriesCoroutine(24)
+    val lock = Any()
 
     var rateGuideTimes: Int by SharedPrefDelegate<Int>(0)
 

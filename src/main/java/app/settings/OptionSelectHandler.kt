@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.KeyEvent
 import android.widget.TextView
-import androidx.fragment.app.I
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.d_2
 import com.mimevan.editor.gif.R
@@ -15,8 +15,8 @@ import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.settings.SettingsActivity
 import app.gallery.logDebug
 import app.gallery.spToPx
-import obbemex.GifDrawable
-import obbemex.saveGif
+import obbemex.GifDrawable2
+import obbemex.showResultAndFinish
 import kotlinx.coroutines.launch
 
 // kind 0: frame count choice, 1: frame size choice, anything else: save dialog result
@@ -25,7 +25,7 @@ class OptionSelectHandler(private val view: KeyEvent.Callback, private val owner
         when(kind) {
             1 -> {
                 // p1 is the dialog, p2 the picked index into the same list that built the labels.
-                val i = p1 as I
+                val i = p1 as FragmentActivity
                 val which = p2 as Int
                 val resolution = SettingsActivity.RESOLUTIONS.get(which)
                 // Updates the label only when the callback is a TextView; the setting is stored
@@ -34,7 +34,7 @@ class OptionSelectHandler(private val view: KeyEvent.Callback, private val owner
                 LimitSettings.maxFrameSize = resolution
             }
             0 -> {
-                val i = p1 as I
+                val i = p1 as FragmentActivity
                 val which = p2 as Int
                 val width = SettingsActivity.GIF_WIDTHS.get(which)
                 if (view is TextView) {
@@ -60,10 +60,10 @@ class OptionSelectHandler(private val view: KeyEvent.Callback, private val owner
                 val quality = p2 as Int
                 logDebug("SaveDialog", "scale:$scale quality:$quality")
                 val activity = view as ObbeMexActivity
-                val gif = owner as GifDrawable
+                val gif = owner as GifDrawable2
                 // Saving runs in the view model scope, so it ends if that scope is cleared.
-                activity.viewModel.viewModelScope.launch {
-                    gif.saveGif(activity, scale, quality)
+                activity.getViewModel().viewModelScope.launch {
+                    showResultAndFinish(gif, activity, scale, quality)
                 }
             }
         }

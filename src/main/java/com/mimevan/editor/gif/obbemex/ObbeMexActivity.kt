@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.common.BaseActivity
-import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.widgets.IndicatorSeekBar
 import compat.SeekBarCompat
 import databinding.ActivityGifEditorBinding

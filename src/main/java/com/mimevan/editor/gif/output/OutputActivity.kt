@@ -16,7 +16,7 @@ class OutputActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = OutputBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[OutputViewModel::class]
+        val viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[OutputViewModel::class.java]
         // The observer receives that one emitted result; a new activity instance reuses the same
         // view model and value.
         viewModel.state.observe(this, FunctionObserver(GuideCallback(binding, this), 2))

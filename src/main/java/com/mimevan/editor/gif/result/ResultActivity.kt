@@ -15,7 +15,7 @@ class ResultActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = ResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[ResultViewModel::class]
+        val viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[ResultViewModel::class.java]
         // The loading coroutine starts once the lifecycle reaches CREATED.
         lifecycleScope.launchWhenCreated(ResultLoadCoroutine(binding, viewModel.data, this))
     }

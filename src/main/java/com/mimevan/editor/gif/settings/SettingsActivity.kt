@@ -225,7 +225,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             }
             leftIcon?.setBounds(0, 0, arrowWidth, arrowWidth)
 
-            val arrowIcon = ResUtils.getDrawable(2131230927).apply {
+            val arrowIcon = ResUtils.getDrawable(2131230927)!!.apply {
                 val scale = 0.6f
                 // The arrow is 60% of its intrinsic size, truncated, so a 24px arrow becomes 14px
                 // (from 14.4).
