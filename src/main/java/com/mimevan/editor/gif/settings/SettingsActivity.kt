@@ -28,7 +28,7 @@ import com.library.common.widget.BackToolbar
 import com.mimevan.editor.gif.R
 import app.settings.LimitSettings
 import app.settings.OptionListBuilder
-import shape.ShapeDrawables
+import drawable.BackgroundFactory
 import support.Launcher
 import app.resources.ResourceHelper as ResUtils
 import app.gallery.SpanStyler
@@ -207,7 +207,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         fun setupIconButton(activity: SettingsActivity, button: TextView, @DrawableRes resId: Int) {
             // The left icon becomes a 24dp square whatever its intrinsic size.
             val arrowWidth: Int = dipToPixels(24)
-            button.background = ShapeDrawables.create(Color.WHITE, 0, 14)
+            button.background = BackgroundFactory.create(Color.WHITE, 0, 14)
             // When MainApp.isDebug() is true, a missing icon crashes. Otherwise the button is left
             // without a left icon.
             val leftIcon = try {
