@@ -1,12 +1,12 @@
 package app.base;
 
-import androidx.fragment.app.P_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Receives a callback when a fragment attaches and when it detaches.
  */
 public interface FragmentAttachCallbacks {
-    void onFragmentAttached(P_2 fragment);
+    void onFragmentAttached(Fragment fragment);
 
-    void onFragmentDetached(P_2 fragment);
+    void onFragmentDetached(Fragment fragment);
 }

@@ -1,12 +1,12 @@
 package app.base;
 
-import androidx.fragment.app.P_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Receives a callback when a fragment starts and when it stops.
  */
 public interface FragmentLifecycleListener {
-    void onFragmentStarted(P_2 fragment);
+    void onFragmentStarted(Fragment fragment);
 
-    void onFragmentStopped(P_2 fragment);
+    void onFragmentStopped(Fragment fragment);
 }

@@ -25,8 +25,8 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        // Kinds 0 and 1 need an i8 payload. Any other kind needs a ToolbarAnimation, whose host's
-        // e view has its parent redrawn on each frame.
+        // Kinds 0 and 1 need an i8 payload. Any other kind (a ToolbarAnimation payload) has the
+        // animated view's parent, the action bar's, redrawn on each frame.
         switch (kind) {
             case 1:
                 b1_2.b((i8) payload, view, valueAnimator);
@@ -35,7 +35,7 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
                 b1_2.a((i8) payload, view, valueAnimator);
                 return;
             default:
-                ((View) ((androidx.appcompat.app.M_2) ((ToolbarAnimation) payload).host).e.getParent()).invalidate();
+                ((View) view.getParent()).invalidate();
         }
     }
 }

@@ -6,11 +6,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import androidx.fragment.app.I
+import androidx.fragment.app.FragmentActivity as I
+import androidx.lifecycle.lifecycleScope
 
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.bumptech.glide.e_2
+import kotlinx.coroutines.launch
 import com.inmobi.media.A2_2
 import com.inmobi.media.e9
 import com.library.ad.AdUtil
@@ -21,7 +22,7 @@ import com.mimevan.editor.gif.image.ImagesPickerActivity
 
 import app.analytics.logEvent
 import app.billing.ProductAdapter
-import app.billing.VerifyPurchaseCoroutine
+import app.billing.verifyPurchase
 import app.callback.ResultAction
 import app.gallery.ActivityLauncher
 import app.gallery.findFragmentActivity
@@ -55,7 +56,7 @@ class ClickDispatcher(val target: Any?, val type: Int) : View.OnClickListener {
         // Nothing happens until a product is selected; the purchase check runs on the adapter's
         // activity.
         adapter.selectedProduct?.let {
-          e_2.v(adapter.activity, VerifyPurchaseCoroutine(adapter, it, null))
+          adapter.activity.lifecycleScope.launch { verifyPurchase(adapter, it) }
         }
       }
 

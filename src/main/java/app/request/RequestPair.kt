@@ -1,6 +1,7 @@
 package app.request
 
-import kotlin.jvm.internal.j_2
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.RequestCoordinator
 
 /**
  * Coordinates two requests under one shared lock: first is the primary, second runs alongside it
@@ -35,13 +36,13 @@ class RequestPair(
         }
     }
 
-    override fun canSetResource(
+    override fun canSetImage(
         request: Request
     ): Boolean {
         synchronized(lock) {
             // Only first may set a resource, and only when the parent agrees and nothing is set
             // yet.
-            return (parent == null || parent.canSetResource(
+            return (parent == null || parent.canSetImage(
                 this
             ))
                     && (request == first)
@@ -63,11 +64,11 @@ class RequestPair(
         }
     }
 
-    override fun canNotifyWhenNotPaused(
+    override fun canNotifyCleared(
         request: Request
     ): Boolean {
         synchronized(lock) {
-            return (parent == null || parent.canNotifyWhenNotPaused(
+            return (parent == null || parent.canNotifyCleared(
                 this
             ))
                     && (request == first)
@@ -88,7 +89,7 @@ class RequestPair(
         }
     }
 
-    override fun onRequestSucceeded(
+    override fun onRequestSuccess(
         request: Request
     ) {
         synchronized(lock) {
@@ -99,10 +100,10 @@ class RequestPair(
             }
             firstState = 4
 
-            parent?.onRequestSucceeded(this)
+            parent?.onRequestSuccess(this)
 
             // Once first succeeds, second is cleared unless j_2.d reports its state as settled.
-            if (!j_2.d(
+            if (!(4..5).contains(
                     secondState
                 )
             ) {
@@ -187,14 +188,14 @@ class RequestPair(
     override fun pause() {
         synchronized(lock) {
             // Each child is paused only when j_2.d does not treat its current state as settled.
-            if (!j_2.d(
+            if (!(4..5).contains(
                     secondState
                 )
             ) {
                 secondState = 2
                 second!!.pause()
             }
-            if (!j_2.d(
+            if (!(4..5).contains(
                     firstState
                 )
             ) {

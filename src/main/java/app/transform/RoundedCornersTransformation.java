@@ -9,7 +9,9 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.os.Build;
 
-import engine.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -27,13 +29,13 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
     static {
         // Forms part of the disk cache key, so changing these bytes invalidates every cached
         // result of this transformation.
-        ID_BYTES = "com.bumptech.glide.load.resource.bitmap.RoundedCorners".getBytes(encoding.Charsets.UTF_8);
+        ID_BYTES = "com.bumptech.glide.load.resource.bitmap.RoundedCorners".getBytes(com.bumptech.glide.load.Key.CHARSET);
     }
 
     public RoundedCornersTransformation(int radius) {
         // A radius of zero or less is rejected here, at construction, rather than when the first
         // image is transformed.
-        util.Preconditions.checkArgument("roundingRadius must be greater than 0.", radius > 0);
+        com.bumptech.glide.util.Preconditions.checkArgument(radius > 0, "roundingRadius must be greater than 0.");
         this.radius = radius;
     }
 
@@ -47,9 +49,9 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int width, int height) {
-        Paint paint = TransformSharedState.PAINT;
+        Paint paint = new Paint(TransformationUtils.PAINT_FLAGS);
         int roundingRadius = this.radius;
-        util.Preconditions.checkArgument("roundingRadius must be greater than 0.", roundingRadius > 0);
+        com.bumptech.glide.util.Preconditions.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.");
         // RGBA_F16 is kept only when the device is on API 26 or higher and the input already uses
         // it; any other input config falls back to ARGB_8888.
         boolean enableFloatPrecision = Build.VERSION.SDK_INT >= 26 && Bitmap.Config.RGBA_F16.equals(bitmap.getConfig());
@@ -79,7 +81,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
 
         RectF rect = new RectF(0f, 0f, adopted.getWidth(), adopted.getHeight());
 
-        Lock lock = TransformSharedState.LOCK;
+        Lock lock = TransformationUtils.getBitmapDrawableLock();
         // The shared lock serializes canvas drawing with other transformations that use
         // TransformSharedState.
         lock.lock();
@@ -118,7 +120,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public final int hashCode() {
-        return util.HashUtils.combine(-569625254,
-                util.HashUtils.combine(radius, 17));
+        return com.bumptech.glide.util.Util.hashCode(-569625254,
+                com.bumptech.glide.util.Util.hashCode(radius, 17));
     }
 }

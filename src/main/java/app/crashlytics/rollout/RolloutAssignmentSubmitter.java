@@ -2,7 +2,7 @@ package app.crashlytics.rollout;
 
 import persistence.RolloutsState;
 
-import collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import crashlytics.CrashlyticsController;
 
@@ -41,7 +41,7 @@ public final class RolloutAssignmentSubmitter {
         HashSet assignments = state.assignments;
 
         // Sizes the list from the assignment set, with 10 as a fallback when no size is available.
-        ArrayList destination = new ArrayList<>(CollectionUtilsKt.sizeOrDefault(assignments, 10));
+        ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(assignments, 10));
         for (RolloutAssignment item : (HashSet<RolloutAssignment>) assignments) {
             RolloutAssignmentEntry entry = (RolloutAssignmentEntry) item;
             String rolloutId = entry.rolloutId;
