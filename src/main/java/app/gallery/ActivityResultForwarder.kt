@@ -7,12 +7,12 @@ import androidx.activity.result.ActivityResultCallback
 class ActivityResultForwarder(
     val callback: Function2<Int, Intent?, Unit>,
     val kind: Int
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<ActivityResult> {
     /**
      * Unwraps the ActivityResult into its result code and data intent; a null data intent is
      * passed through as is.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         val activityResult = result as ActivityResult
         val resultCode = activityResult.resultCode
         val data = activityResult.getData()
@@ -24,7 +24,7 @@ class ActivityResultForwarder(
                 data
             )
 
-            else -> (callback as ResultCodeAction).invoke(Integer.valueOf(resultCode), data)
+            else -> (callback as ResultContinuationHandler).invoke(Integer.valueOf(resultCode), data)
         }
     }
 }

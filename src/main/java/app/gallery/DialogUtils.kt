@@ -51,8 +51,8 @@ private val rect = Rect()
  * Walks the ContextWrapper chain through baseContext until an Activity is found; returns null when
  * the chain ends in a non-wrapper context such as the application.
  */
-fun View.findActivity(): Activity? {
-    var currentContext = context
+fun findActivity(view: View): Activity? {
+    var currentContext = view.context
     while (currentContext is ContextWrapper) {
         if (currentContext is Activity) {
             return currentContext
@@ -137,21 +137,21 @@ fun getScreenWidth(): Int {
     return appContext.resources.displayMetrics.widthPixels
 }
 
-fun Context.openAppStoreWithUtm(packageName: String, referrerName: String, campaign: String?) {
+fun openAppStoreWithUtm(context: Context, packageName: String, campaign: String?, label: String) {
     // The referrer is passed already percent-encoded (%3D for "=", %26 for "&"), so it stays a
     // single referrer parameter in the store URL.
-    openAppStore(packageName, "utm_source%3D$referrerName%26utm_campaign%3D$campaign")
+    openAppStore(context, packageName, "utm_source%3D$label%26utm_campaign%3D$campaign")
 }
 
-fun Activity.isActivityAlive(): Boolean {
-    return !isFinishing && !isDestroyed
+fun isActivityAlive(activity: Activity): Boolean {
+    return !activity.isFinishing && !activity.isDestroyed
 }
 
 fun View.findFragmentActivity(): FragmentActivity? {
-    return findActivity() as? FragmentActivity
+    return findActivity(this) as? FragmentActivity
 }
 
-fun Toolbar.applyStatusBarPadding() {
+fun applyStatusBarPadding(toolbar: Toolbar) = with(toolbar) {
     val res = appContext.resources
     val resourceId = res.getIdentifier("status_bar_height", "dimen", "android")
     // getIdentifier returns 0 when the dimension is not found, and the top padding then becomes 0.
@@ -177,7 +177,7 @@ fun createRoundedBackground(color: Int): GradientDrawable {
     }
 }
 
-fun Activity.setWindowCallbackWrapper(enable: Boolean) {
+fun setWindowCallbackWrapper(enable: Boolean, activity: Activity) = with(activity) {
     val decorView = window?.decorView
     // The replaced callback is kept in the decor view's tag so it can be restored later
     val originalCallback = decorView?.getTag(R.id.tag_window_callback) as? Window.Callback
@@ -197,7 +197,7 @@ fun Activity.setWindowCallbackWrapper(enable: Boolean) {
     }
 }
 
-fun Context.openAppStore(packageName: String, referrer: String?) {
+fun openAppStore(context: Context, packageName: String, referrer: String?): Unit = with(context) {
     // Without the Play Store package the web page is opened in a browser; a failure to start it is
     // ignored.
     if (!isPackageInstalled("com.android.vending")) {

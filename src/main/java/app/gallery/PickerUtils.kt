@@ -8,9 +8,9 @@ import android.view.Window
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.W_2
 import app.common.appContext
 import app.editor.EditorAction
 import core.PermissionChecker
@@ -56,7 +56,7 @@ object PickerUtils {
         // registration.
         val launcher = registerPicker(
             fragmentActivity,
-            W_2(2),
+            ActivityResultContracts.StartActivityForResult(),
             ActivityResultForwarder(callback, 0)
         )
         try {
@@ -138,7 +138,7 @@ object PickerUtils {
 
         val editorAction = EditorAction(onGranted, activity, permissions, 1)
         val callback = CallbackAdapter(editorAction, 0)
-        val launcher = registerPicker(activity, W_2(1), callback)
+        val launcher = registerPicker(activity, ActivityResultContracts.RequestMultiplePermissions(), callback)
         try {
             launcher.launch(permissions, null as ActivityOptionsCompat?)
         } catch (e: Exception) {

@@ -3,8 +3,8 @@ package app.gallery
 import android.app.RecoverableSecurityException
 import android.os.Build
 import androidx.activity.result.IntentSenderRequest
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -13,9 +13,9 @@ import kotlin.coroutines.resume
  * continuation with false.
  */
 class RecoverableDeleteHandler(
-	val fragment: Fragment,
+	val fragment: FragmentActivity,
 	val continuation: Continuation<Boolean>,
-	val retryAction: DeferredAction2,
+	val retryAction: () -> Any?,
 ) : (Exception) -> Unit {
 	override fun invoke(exception: Exception) {
 		// Only from Android 10 on can the user grant access to the item
@@ -25,9 +25,9 @@ class RecoverableDeleteHandler(
 			// consent screen.
 			val intentSender = exception.userAction.actionIntent.intentSender
 			val callback = ResultContinuationHandler(continuation, retryAction)
-			val forwarder = ActivityResultCallbackAdapter(callback, 1)
-			val launcher = fragment.registerPicker(
-				contract = ResultContract(3),
+			val forwarder = ActivityResultForwarder(callback, 1)
+			val launcher = PickerUtils.registerPicker(fragment,
+				contract = ActivityResultContracts.StartIntentSenderForResult(),
 				callback = forwarder
 			)
 			val request = IntentSenderRequest.Builder(intentSender)

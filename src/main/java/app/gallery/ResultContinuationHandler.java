@@ -3,23 +3,26 @@ package app.gallery;
 import android.content.Intent;
 
 import app.common.AppGlobals;
-import core.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ResultContinuationHandler implements functions.BinaryFunction {
+public final class ResultContinuationHandler implements Function2<Object, Object, Unit> {
 
-    public final IntentCountProvider resultProvider;
-    public final cancellable.Continuation continuation;
+    public final Function0 resultProvider;
+    public final Continuation continuation;
 
-    public ResultContinuationHandler(cancellable.Continuation continuation, IntentCountProvider resultProvider) {
+    public ResultContinuationHandler(Continuation continuation, Function0 resultProvider) {
         this.continuation = continuation;
         this.resultProvider = resultProvider;
     }
 
     @Override
-    public final Object invoke(Object resultCode, Object data) {
+    public final Unit invoke(Object resultCode, Object data) {
         int code = ((Number) resultCode).intValue();
         Intent intent = (Intent) data;
-        cancellable.Continuation cont = this.continuation;
+        Continuation cont = this.continuation;
         if (code == -1) {
             Integer count = null;
             try {

@@ -28,7 +28,7 @@ class SpanStyler(
     fun setTextSize(spValue: Float) {
         // Size is given in sp and converted to pixels, because AbsoluteSizeSpan without a dip flag
         // takes pixels.
-        val sizePx = com.bumptech.glide.d_2.V(spToPx(spValue))
+        val sizePx = Math.round(spToPx(spValue))
         builder.setSpan(AbsoluteSizeSpan(sizePx), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     }
 }

@@ -1,26 +1,27 @@
 package app.gallery;
 
 import android.view.View;
+import androidx.activity.result.ActivityResultCallback;
 import com.mimevan.editor.gif.R;
 
 /**
  * Marks the view's attached_view tag as true, then passes the result on. Both modes behave the
  * same way.
  */
-public final class ViewTagCallback implements callbacks.ResultCallback {
+public final class ViewTagCallback<O> implements ActivityResultCallback<O> {
 
     public final int mode;
-    public final callbacks.ResultCallback delegate;
+    public final ActivityResultCallback<O> delegate;
     public final View view;
 
-    public ViewTagCallback(View view, callbacks.ResultCallback delegate, int mode) {
+    public ViewTagCallback(View view, ActivityResultCallback<O> delegate, int mode) {
         this.mode = mode;
         this.view = view;
         this.delegate = delegate;
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onActivityResult(O result) {
         switch (mode) {
             case 0: {
                 View target = view;
@@ -28,7 +29,7 @@ public final class ViewTagCallback implements callbacks.ResultCallback {
                 if (target != null) {
                     target.setTag(R.id.attached_view, Boolean.TRUE);
                 }
-                delegate.onResult(result);
+                delegate.onActivityResult(result);
                 break;
             }
             default: {
@@ -36,7 +37,7 @@ public final class ViewTagCallback implements callbacks.ResultCallback {
                 if (target != null) {
                     target.setTag(R.id.attached_view, Boolean.TRUE);
                 }
-                delegate.onResult(result);
+                delegate.onActivityResult(result);
                 break;
             }
         }

@@ -2,6 +2,7 @@ package app.gallery;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.LifecycleOwner;
 import com.mimevan.editor.gif.R;
 
@@ -13,9 +14,9 @@ public final class ViewTagLifecycleObserver implements androidx.lifecycle.Lifecy
 
     public final int mode;
     public final View view;
-    public final callbacks.ViewCallback callback;
+    public final ActivityResultLauncher callback;
 
-    public ViewTagLifecycleObserver(View view, callbacks.ViewCallback callback, int mode) {
+    public ViewTagLifecycleObserver(View view, ActivityResultLauncher callback, int mode) {
         this.mode = mode;
         this.view = view;
         this.callback = callback;
@@ -38,7 +39,7 @@ public final class ViewTagLifecycleObserver implements androidx.lifecycle.Lifecy
                         return;
                     }
                     case ON_DESTROY: {
-                        callback.onDestroy();
+                        callback.unregister();
                         return;
                     }
                     // Every other lifecycle event is ignored.
@@ -58,7 +59,7 @@ public final class ViewTagLifecycleObserver implements androidx.lifecycle.Lifecy
                         return;
                     }
                     case ON_DESTROY: {
-                        callback.onDestroy();
+                        callback.unregister();
                         return;
                     }
                     default: {

@@ -237,7 +237,7 @@ object AdUtil {
         }
         // With no hosting activity the privacy form cannot be shown, so the button is left as it
         // is.
-        val activity = button.findActivity() ?: return
+        val activity = findActivity(button) ?: return
         val consentInformation = UserMessagingPlatform.getConsentInformation(appContext)
         val requirementStatus = consentInformation.privacyOptionsRequirementStatus
         // The button is shown only where privacy options are required, because only then can the
