@@ -24,15 +24,15 @@ abstract class BaseAdView<AdData> : LifecycleEventObserver {
     lateinit var key: String
         private set
 
-    private var extra: String? = null
+    /** The unit's extra setting from its config, for subclasses. */
+    protected var viewExtra: String? = null
+        private set
     private var adData: AdData? = null
     private var frame: View? = null
 
     fun setExtra(extra: String?) {
-        this.extra = extra
+        viewExtra = extra
     }
-
-    fun getExtra(): String? = extra
 
     /**
      * 是否用一个按 FrameConfig 留白的外框包住广告
