@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.editor
 
 import android.app.Activity
@@ -246,14 +248,8 @@ class DeferredTask(val payload: Any?, val kind: Int) : Runnable {
                 val bundle = payload as ProcessLifecycleOwner
                 // Pause is dispatched only when no activity is resumed, and stop only after that
                 // pause and when none is started.
-                if (bundle.b == 0) {
-                    bundle.c = true
-                    bundle.f.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-                }
-                if (bundle.a == 0 && bundle.c) {
-                    bundle.f.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    bundle.d = true
-                }
+                bundle.dispatchPauseIfNeeded()
+                bundle.dispatchStopIfNeeded()
             }
             11 -> {
                 val coroutineWorker = payload as CoroutineWorker
