@@ -8,7 +8,6 @@ import app.billing.BillingManager
 import app.billing.GuideResultHandler
 import app.billing.GuideSettings
 import app.databinding.PickerBinding as ImagesPickerBinding
-import callback.ResultCallback
 import com.library.billing.BillingActivity
 import com.library.common.widget.BackToolbar
 import com.mimevan.editor.gif.R
@@ -19,10 +18,10 @@ import app.common.logEvent
 import config.DefaultConfig
 import org.json.JSONObject
 import remoteconfig.RemoteConfig
-import ui.PickerState
+import databinding.PickerBinding
 import app.gallery.PickerUtils
 import app.gallery.SharedPrefsBatch
-import app.gallery.findActivity
+import app.gallery.findFragmentActivity
 import app.gallery.isNetworkConnected as isNetworkAvailable
 import app.gallery.logDebug as log
 
@@ -87,7 +86,7 @@ class UiTask(private val data: Any?, private val tag: Int) : Runnable {
                     log("BillingGuide", "用户引导Billing失败：新用户第一次不引导")
                 } else if (!isNetworkAvailable()) {
                     log("BillingGuide", "用户引导Billing失败：网络不可用")
-                } else if (!BillingManager.account.isVip() && BillingManager.billing.canPurchase()) {
+                } else if (!BillingManager.isVip && BillingManager.canPurchase()) {
                     if (!finalConfig.userGuide) {
                         log("BillingGuide", "用户引导Billing失败：远程配置已关闭")
                     } else {
@@ -123,16 +122,16 @@ class UiTask(private val data: Any?, private val tag: Int) : Runnable {
                                 } else {
                                     // Nothing is recorded when no activity is found for the
                                     // toolbar.
-                                    val ctx = findActivity(toolbar)
+                                    val ctx = toolbar.findFragmentActivity()
                                     if (ctx != null) {
                                         val newCount = oldCount + 1
                                         // Count and time are written as one batch before the
                                         // billing screen opens, so a dismissed screen still uses
                                         // up a guide.
-                                        SharedPrefsBatch.begin()
+                                        SharedPrefsBatch.beginBatch()
                                         GuideSettings.guideTimes = newCount
                                         GuideSettings.lastGuideTime = System.currentTimeMillis()
-                                        SharedPrefsBatch.end()
+                                        SharedPrefsBatch.commitBatch()
                                         log(
                                             "BillingGuide",
                                             "用户引导Billing成功执行${newCount}次",
@@ -144,10 +143,10 @@ class UiTask(private val data: Any?, private val tag: Int) : Runnable {
                                             Intent(ctx, BillingActivity::class.java).apply {
                                                 this.putExtras(bundle)
                                             }
-                                        PickerUtils.startForResult(
+                                        PickerUtils.launchIntent(
                                             ctx,
                                             intent,
-                                            ResultCallback(callback, 2),
+                                            callback,
                                         )
                                         ctx.overridePendingTransition(R.anim.anim_slide_in_bottom, 0)
                                         // The event name carries the count, e.g.
@@ -163,10 +162,10 @@ class UiTask(private val data: Any?, private val tag: Int) : Runnable {
                 }
             }
             else -> {
-                // Any other tag expects a PickerState whose view is a BackToolbar.
-                val pickerState = data as PickerState
-                (pickerState.view as BackToolbar).setSubtitle("")
-                TransitionManager.beginDelayedTransition(pickerState.view as BackToolbar)
+                // Any other tag expects the GIF picker's binding, whose toolbar is a BackToolbar.
+                val pickerState = data as PickerBinding
+                (pickerState.toolbar as BackToolbar).setSubtitle("")
+                TransitionManager.beginDelayedTransition(pickerState.toolbar as BackToolbar)
             }
         }
     }
