@@ -30,7 +30,7 @@ class ExitBackCallback(
                 )
                 DialogMainExit.show(
                     payload as MainActivity,
-                    BillingManager.isPurchased(),
+                    BillingManager.isVip,
                     BaseAdView.FrameConfig(),
                     FalseViewGroupPredicate
                 )

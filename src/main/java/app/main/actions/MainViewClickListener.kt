@@ -6,14 +6,14 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.FileProvider
-import androidx.fragment.app.W_2
-import app.actions.ActivityResultAdapter
+import androidx.activity.result.contract.ActivityResultContracts
+import app.result.ResultCallback as ActivityResultAdapter
 import app.actions.ReturnAction
-import app.capture.CaptureCallback
+import app.editor.EditorAction as CaptureCallback
 import app.common.appContext
 import app.common.logEvent
 import app.gallery.logDebug
-import app.gallery.LauncherCallback
+import app.gallery.CallbackAdapter as LauncherCallback
 import app.gallery.PickerUtils
 import app.storage.StoragePaths
 import com.library.billing.BillingActivity
@@ -62,10 +62,10 @@ class MainViewClickListener(
                 }
 
                 val callback = CaptureCallback(file, uri, host, 3)
-                val launcher = com.bumptech.glide.c_2.c0(
+                val launcher = PickerUtils.registerPicker(
                     host,
-                    W_2(6),
-                    LauncherCallback(callback, 1)
+                    ActivityResultContracts.CaptureVideo(),
+                    LauncherCallback(callback, 1) as androidx.activity.result.ActivityResultCallback<Boolean>
                 )
                 // If launching fails, the callback gets false so the capture flow still finishes.
                 try {
@@ -82,7 +82,7 @@ class MainViewClickListener(
                 )
             }
             else -> {
-                PickerUtils.launchActivity(
+                PickerUtils.launchIntent(
                     host,
                     Intent(host, BillingActivity::class.java).apply {
                         putExtras(

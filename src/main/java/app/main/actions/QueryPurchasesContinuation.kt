@@ -3,9 +3,9 @@ package app.main.actions
 import app.billing.BillingManager
 
 /**
- * Runs the purchase query through BillingManager.execute.
+ * Runs the purchase query through BillingManager.runIfVip (connecting first when needed).
  */
 internal suspend fun queryPurchasesContinuation(
 ) {
-    BillingManager.execute(BillingManager::performQueryPurchases)
+    BillingManager.runIfVip(BillingManager::queryPurchases)
 }
