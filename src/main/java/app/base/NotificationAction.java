@@ -18,18 +18,18 @@ public final class NotificationAction {
         IconCompat iconCompat = null;
         // An icon id of 0 leaves icon null and iconResource 0.
         if(icon != 0) {
-            iconCompat = IconCompat.b(icon);
+            iconCompat = IconCompat.createWithResource(null, "", icon);
         }
 
         Bundle extras = new Bundle();
         this.showsUserInterface = true;
         this.icon = iconCompat;
-        // iconResource is filled only when d() returns 2. Otherwise it stays 0.
-        if((iconCompat != null) && (iconCompat.d() == 2)) {
-            this.iconResource = iconCompat.c();
+        // iconResource is filled only when getType() returns 2. Otherwise it stays 0.
+        if((iconCompat != null) && (iconCompat.getType() == 2)) {
+            this.iconResource = iconCompat.getResId();
         }
 
-        this.title = IntentCountProvider.prepareText(title);
+        this.title = title != null && title.length() > 5120 ? title.subSequence(0, 5120) : title;
         this.actionIntent = intent;
         this.extras = extras;
         this.showsUserInterface = true;

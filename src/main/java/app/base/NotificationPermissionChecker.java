@@ -28,7 +28,7 @@ public final class NotificationPermissionChecker {
         // API 24 and later ask NotificationManager directly. Older versions fall back to
         // reflection on AppOpsManager.
         if(Build.VERSION.SDK_INT >= 24) {
-            return NotificationManagerApi24.areNotificationsEnabled(this.notificationManager);
+            return this.notificationManager.areNotificationsEnabled();
         }
 
         Context context = this.context;

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.parcel
 
 import results.BundleResult
@@ -7,18 +8,18 @@ import android.content.IntentSender
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.fragment.app.X_2
-import androidx.fragment.app.b_2
-import androidx.fragment.app.c0_2
-import androidx.fragment.app.c_2
-import androidx.fragment.app.g0_2
-import androidx.recyclerview.widget.A0_2
-import androidx.recyclerview.widget.D_2
-import androidx.recyclerview.widget.z0_2
+import androidx.fragment.app.FragmentManager.LaunchedFragmentInfo as X_2
+import androidx.fragment.app.BackStackRecordState as b_2
+import androidx.fragment.app.FragmentManagerState as c0_2
+import androidx.fragment.app.BackStackState as c_2
+import androidx.fragment.app.FragmentState as g0_2
+import androidx.recyclerview.widget.StaggeredGridLayoutManager.SavedState as A0_2
+import androidx.recyclerview.widget.LinearLayoutManager.SavedState as D_2
+import androidx.recyclerview.widget.StaggeredGridLayoutManager.LazySpanLookup.FullSpanItem as z0_2
 import androidx.versionedparcelable.ParcelImpl
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
-import activity.ActivityResult
-import activity.IntentSenderRequest
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 import widget.ToggleState
 
 /**
@@ -75,9 +76,9 @@ class ParcelCreator(val kind: Int): Parcelable.Creator<Any> {
             }
 
             5 -> {
-                val fi = X_2()
-                fi.a = source.readString()
-                fi.b = source.readInt()
+                val fi = X_2("", 0)
+                fi.mWho = source.readString()
+                fi.mRequestCode = source.readInt()
                 return fi
             }
 
@@ -85,20 +86,20 @@ class ParcelCreator(val kind: Int): Parcelable.Creator<Any> {
                 val map = c0_2()
                 // These defaults are overwritten by the reads below; they only set the state
                 // before reading.
-                map.e = null
-                map.f = ArrayList()
-                map.g = ArrayList()
+                map.mPrimaryNavActiveWho = null
+                map.mBackStackStateKeys = ArrayList()
+                map.mBackStackStates = ArrayList()
 
-                map.a = source.createStringArrayList()
-                map.b = source.createStringArrayList()
+                map.mActive = source.createStringArrayList()
+                map.mAdded = source.createStringArrayList()
                 // Typed items are rebuilt with the b_2, c_2 and X_2 creators, so those creators
                 // must match the writer's item types.
-                map.c = source.createTypedArray(b_2.CREATOR)
-                map.d = source.readInt()
-                map.e = source.readString()
-                map.f = source.createStringArrayList()
-                map.g = source.createTypedArrayList(c_2.CREATOR)
-                map.h = source.createTypedArrayList(X_2.CREATOR)
+                map.mBackStack = source.createTypedArray(b_2.CREATOR)
+                map.mBackStackIndex = source.readInt()
+                map.mPrimaryNavActiveWho = source.readString()
+                map.mBackStackStateKeys = source.createStringArrayList()
+                map.mBackStackStates = source.createTypedArrayList(c_2.CREATOR)
+                map.mLaunchedFragments = source.createTypedArrayList(X_2.CREATOR)
 
                 return map
             }
@@ -109,48 +110,48 @@ class ParcelCreator(val kind: Int): Parcelable.Creator<Any> {
 
             8 -> {
                 val map = D_2()
-                map.a = source.readInt()
-                map.b = source.readInt()
-                map.c = source.readInt() == 1
+                map.mAnchorPosition = source.readInt()
+                map.mAnchorOffset = source.readInt()
+                map.mAnchorLayoutFromEnd = source.readInt() == 1
                 return map
             }
 
             9 -> {
                 val map = z0_2()
-                map.a = source.readInt()
-                map.b = source.readInt()
-                map.d = source.readInt() == 1
+                map.mPosition = source.readInt()
+                map.mGapDir = source.readInt()
+                map.mHasUnwantedGapAfter = source.readInt() == 1
                 val n = source.readInt()
-                // When the count is zero or negative, no array follows in the parcel, so map.c
+                // When the count is zero or negative, no array follows in the parcel, so map.mGapPerSpan
                 // stays unset instead of becoming an empty array.
                 if (n > 0) {
-                    map.c = IntArray(n)
-                    source.readIntArray(map.c)
+                    map.mGapPerSpan = IntArray(n)
+                    source.readIntArray(map.mGapPerSpan)
                 }
                 return map
             }
 
             10 -> {
                 val map = A0_2()
-                map.a = source.readInt()
-                map.b = source.readInt()
-                map.c = source.readInt()
-                // The length read into map.c also decides whether an array follows; map.e plays
-                // the same part for map.f.
-                if (map.c > 0) {
-                    map.d = IntArray(map.c)
-                    source.readIntArray(map.d)
+                map.mAnchorPosition = source.readInt()
+                map.mVisibleAnchorPosition = source.readInt()
+                map.mSpanOffsetsSize = source.readInt()
+                // The length read into map.mSpanOffsetsSize also decides whether an array follows;
+                // map.mSpanLookupSize plays the same part for map.mSpanLookup.
+                if (map.mSpanOffsetsSize > 0) {
+                    map.mSpanOffsets = IntArray(map.mSpanOffsetsSize)
+                    source.readIntArray(map.mSpanOffsets)
                 }
-                map.e = source.readInt()
-                if (map.e > 0) {
-                    map.f = IntArray(map.e)
-                    source.readIntArray(map.f)
+                map.mSpanLookupSize = source.readInt()
+                if (map.mSpanLookupSize > 0) {
+                    map.mSpanLookup = IntArray(map.mSpanLookupSize)
+                    source.readIntArray(map.mSpanLookup)
                 }
                 // Booleans were written as ints, and only 1 counts as true.
-                map.h = source.readInt() == 1
-                map.i = source.readInt() == 1
-                map.j = source.readInt() == 1
-                map.g = source.readArrayList(z0_2::class.java.classLoader)
+                map.mReverseLayout = source.readInt() == 1
+                map.mAnchorLayoutFromEnd = source.readInt() == 1
+                map.mLastLayoutRTL = source.readInt() == 1
+                map.mFullSpanItems = source.readArrayList(z0_2::class.java.classLoader) as List<z0_2>
                 return map
             }
 
