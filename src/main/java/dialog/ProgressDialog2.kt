@@ -34,7 +34,7 @@ public class ProgressDialog2 public constructor(public val host1: FragmentActivi
             host1.viewModelStore,
             host1.defaultViewModelProviderFactory,
             host1.defaultViewModelCreationExtras
-        ).get(DialogViewModel::class)
+        ).get(DialogViewModel::class.java)
         // Message and cancelable flag come from the host's shared DialogViewModel, set before
         // show().
         val (message, cancelable) = model.detail

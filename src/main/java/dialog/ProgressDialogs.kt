@@ -38,7 +38,7 @@ public object ProgressDialogs {
     ): T {
         val e1 = ProgressDialog2(this)
         val c = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-            .get(DialogViewModel::class)
+            .get(DialogViewModel::class.java)
         // The dialog reads this detail in onCreate, so it must be set before show(). The false
         // makes the dialog non-cancelable.
         c.detail = Pair(resString(messageRes), false)
