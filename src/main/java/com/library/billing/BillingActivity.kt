@@ -61,7 +61,7 @@ class BillingActivity : AppCompatActivity(), PurchasesUpdatedListener {
         setContentView(R.layout.billing_activity)
 
         val toolbar: Toolbar = findViewById(R.id.toolbar)
-        toolbar.applyStatusBarPadding()
+        applyStatusBarPadding(toolbar)
         toolbar.setNavigationOnClickListener(BillingClickListener(this, 0))
         toolbar.setNavigationIcon(
             ContextCompat.getDrawable(this, if (style == 1) R.drawable.ic_arrow_startup else R.drawable.ic_arrow_left)?.apply { this.isAutoMirrored = true }

@@ -19,7 +19,7 @@ class BillingDetailsActivity : AppCompatActivity() {
         setContentView(R.layout.billing_details_activity)
 
         val toolbar: Toolbar = findViewById(R.id.toolbar)
-        toolbar.applyStatusBarPadding()
+        applyStatusBarPadding(toolbar)
         // The navigation click goes to ClickDispatcher with case 5.
         toolbar.setNavigationOnClickListener(ClickDispatcher(this, 5))
         toolbar.setNavigationIcon(

@@ -120,12 +120,12 @@ class AdmobOpenAd(
         isAdShowing = true
         activity.lifecycleScope.launch {
             (activity.window.decorView as? FrameLayout)?.foreground = loadingDrawable
-            activity.setWindowCallbackWrapper(true)
+            setWindowCallbackWrapper(true, activity)
             delay(500)
             val ad: AppOpenAd? = AdLoader.getCache(unitId)
             // Without an ad to show, the loading overlay goes at once instead of on dismissal.
             if (ad != null) ad.show(activity) else hideLoading()
-            activity.setWindowCallbackWrapper(false)
+            setWindowCallbackWrapper(false, activity)
             isAdShowing = false
         }
     }

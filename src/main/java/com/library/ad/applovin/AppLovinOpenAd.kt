@@ -254,7 +254,7 @@ class AppLovinOpenAd(
                 showLoading(currentActivity)
 
                 // Wrapping is switched on around the show and switched off again after it.
-                currentActivity.setWindowCallbackWrapper(true)
+                setWindowCallbackWrapper(true, currentActivity)
 
                 delay(500)
 
@@ -262,7 +262,7 @@ class AppLovinOpenAd(
                 // Without a ready ad nothing is shown, so the loading overlay goes at once.
                 if (ad?.isReady == true) ad.showAd() else hideLoading()
 
-                currentActivity.setWindowCallbackWrapper(false)
+                setWindowCallbackWrapper(false, currentActivity)
 
                 logDebug(
                     "MyAdLoader",

@@ -186,7 +186,7 @@ class RequestManager {
         }
 
         logDebug(TAG, "不存在Id为${request.key}的请求，发起新的请求")
-        val adActivity: Activity? = mAdContainer?.get()?.findActivity()
+        val adActivity: Activity? = mAdContainer?.get()?.let { findActivity(it) }
         request.start(adActivity)
     }
 

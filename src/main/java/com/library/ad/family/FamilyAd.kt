@@ -99,10 +99,11 @@ data class FamilyAd(
       val flag = currentFlag()
       // The campaign names the app sending the click, not the target, e.g. "family_qr" when
       // running as the mapped qr package.
-      appContext.openAppStoreWithUtm(
+      openAppStoreWithUtm(
+        context = appContext,
         packageName = packageName,
-        referrerName = refererLabel,
         campaign = "family_$flag",
+        label = refererLabel,
       )
     }
 

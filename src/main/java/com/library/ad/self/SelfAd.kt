@@ -181,7 +181,7 @@ object SelfAd {
 
         // The ad has been picked but nothing is recorded as shown unless the dialog is actually
         // created.
-        if (activity != null && activity.isActivityAlive()) {
+        if (activity != null && isActivityAlive(activity)) {
             logDebug("SelfAd", "SelfAd展示广告：$familyAd")
             SelfAdDialog(activity, eventListener, familyAd, onDismiss).show()
             return true

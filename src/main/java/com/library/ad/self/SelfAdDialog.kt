@@ -32,7 +32,7 @@ class SelfAdDialog(
                 view?.context?.let {
                     // The UTM value is built from FamilyAd.currentFlag(), not from this dialog's
                     // own familyAd.
-                    it.openAppStoreWithUtm(familyAd.packageName, "", "self_${FamilyAd.currentFlag()}")
+                    openAppStoreWithUtm(it, familyAd.packageName, "self_${FamilyAd.currentFlag()}", "")
                 }
                 eventListener?.onConfirm()
             }
