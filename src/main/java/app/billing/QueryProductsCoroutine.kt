@@ -1,6 +1,7 @@
 package app.billing
 
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import kotlinx.coroutines.CompletableDeferred
 
@@ -11,9 +12,13 @@ suspend fun queryProductsCoroutine(
     productsParams: QueryProductDetailsParams,
 ): Any? {
     val deferred = CompletableDeferred<Any?>()
-    BillingManager.billingClient.queryProductDetailsAsync(productsParams) { result, products ->
+    val callback = ProductDetailsResponseListener { result, products ->
         deferred.complete(products.takeIf { result.responseCode == BillingClient.BillingResponseCode.OK })
     }
+    BillingManager.billingClient.queryProductDetailsAsync(
+        productsParams,
+        callback
+    )
     // Suspends until the callback completes deferred, then returns its untyped result.
     return deferred.await()
 

@@ -6,9 +6,11 @@ import app.resources.ResourceHelper as ResourceUtils
 suspend fun verifyPurchase(adapter: ProductAdapter, product: ProductDetails) {
   val billingActivity = adapter.activity
   // The purchase only runs through runIfVip; a false result shows a failure toast.
-  val success = BillingManager.runIfVip {
-    launchBillingFlowCoroutine(billingActivity, product, billingActivity)
-  }
+  val success = BillingManager.runIfVip { launchBillingFlowCoroutine(
+    billingActivity,
+    product,
+    billingActivity,
+    ) }
   if (!success) {
     showToast(0, ResourceUtils.getLocalizedString(2131755210))
   }

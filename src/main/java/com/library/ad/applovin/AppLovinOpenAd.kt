@@ -258,9 +258,12 @@ class AppLovinOpenAd(
 
                 delay(500)
 
-                val ad = AdLoader.getCache(unitId) as MaxAppOpenAd?
-                // Without a ready ad nothing is shown, so the loading overlay goes at once.
-                if (ad?.isReady == true) ad.showAd() else hideLoading()
+                (AdLoader.getCache(unitId) as MaxAppOpenAd?)?.let {
+                    // Without a ready ad nothing is shown, so the loading overlay goes at once.
+                    if (it.isReady) {
+                        it.showAd()
+                    } else hideLoading()
+                } ?: hideLoading()
 
                 setWindowCallbackWrapper(false, currentActivity)
 
