@@ -39,7 +39,7 @@ internal class RateClickListener(
         // feedback.
         if (rating >= threshold) {
             val packageName = context.packageName
-            context.openAppStore(packageName, null)
+            openAppStore(context, packageName, null)
         } else {
             // Low rating: ask for written feedback instead of sending to the store
             val text = EditText(context)

@@ -49,7 +49,7 @@ class RateDialog(
         // A null view or any other id, such as cancel, takes the cancel path.
         if (view != null && view.id == R.id.confirm) {
             val activity = this@RateDialog.activity
-            activity.openAppStore(activity.packageName, null)
+            openAppStore(activity, activity.packageName, null)
             activity.application.registerActivityLifecycleCallbacks(ActivityStopWatcher(activity))
             // Events are logged only when a callback was given.
             if (callback != null) logEvent("Confirm Rate")
