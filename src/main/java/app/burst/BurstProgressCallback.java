@@ -9,7 +9,7 @@ import android.graphics.Matrix;
 import androidx.work.z_2;
 
 import app.common.AppGlobals;
-import app.imaging.BitmapScaler;
+import profile.ProfileInstallerHelper;
 
 import com.bilibili.burstlinker.BurstLinker;
 
@@ -53,8 +53,8 @@ public final class BurstProgressCallback implements i4.i_2 {
             // Progress is taken before the frame is added, so frame 0 of 10 reports 0.0 and the
             // last reports 0.9.
             float progress = frameIndex * 1.0f / this.total;
-            Matrix matrix = GifFrame.matrix;
-            Bitmap bitmap = BitmapScaler.scale(frameBitmap, this.scale, 0);
+            Matrix matrix = GifFrame.identityMatrix;
+            Bitmap bitmap = ProfileInstallerHelper.Companion.transformBitmap(frameBitmap, this.scale, 0);
             int quality = this.quality;
             // Re-encoding happens only without a positive threshold and when quality is below 100;
             // at 100 the scaled bitmap is used as is.

@@ -3,8 +3,6 @@ package app.burst;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.work.z_2;
-
 import app.common.AppGlobals;
 
 import com.library.ad.IndexedSupplier;
@@ -16,7 +14,7 @@ public abstract class MediaPathResolver {
     static {
         DEFAULT_FLAGS = 0;
         // Forces creation of the lazy value from supplier index 18 when the class loads.
-        N4.b_2.t(new IndexedSupplier(18));
+        kotlin.LazyKt.lazy(new IndexedSupplier(18));
     }
 
     /**
@@ -48,7 +46,7 @@ public abstract class MediaPathResolver {
                 }
             } catch (Throwable th) {
                 // Closes the cursor and rethrows, keeping the original error.
-                z_2.c(query, th);
+                kotlin.io.CloseableKt.closeFinally(query, th);
                 throw th;
             }
             query.close();
