@@ -2,12 +2,16 @@ package com.mimevan.editor.gif.image
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.viewModels
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.BaseActivity
 import app.dispatch2.ClickDispatcher2
+import app.gifimage.ActivityViewModelLambda
 import app.gifimage.ImageAdapter
 import app.gifimage.SpacingDecoration
 import app.picker.ui.MediaEntity
@@ -19,7 +23,12 @@ import com.mimevan.editor.gif.R
  */
 class ImageEditorActivity : BaseActivity() {
     @JvmField
-    val viewModel: Lazy<ImageViewModel> = viewModels()
+    val viewModel: Lazy<ImageViewModel> = ViewModelLazy(
+        ImageViewModel::class,
+        { ActivityViewModelLambda(this, 1).invoke() as ViewModelStore },
+        { ActivityViewModelLambda(this, 0).invoke() as ViewModelProvider.Factory },
+        { ActivityViewModelLambda(this, 2).invoke() as CreationExtras },
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

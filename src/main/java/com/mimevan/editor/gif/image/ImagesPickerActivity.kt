@@ -1,9 +1,12 @@
 package com.mimevan.editor.gif.image
 
 import android.os.Bundle
-import androidx.activity.viewModels
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.liveData
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.common.BaseActivity
 import app.cutter.ui.DeferredValue
 import app.databinding.PickerBinding
@@ -12,6 +15,7 @@ import app.editor.FunctionObserver
 import app.gallery.withIoContext
 import app.gifimage.DetailLayoutListener
 import app.gifimage.PickerCallback
+import app.gifimage.PickerViewModelLambda
 import app.picker.ui.MediaEntity
 import app.picker.ui.loadMedia
 import obbemex.UiTask
@@ -33,7 +37,12 @@ class ImagesPickerActivity : BaseActivity() {
 
     val selectedItems: MutableSet<MediaEntity> = LinkedHashSet()
 
-    private val viewModel: ImagesViewModel by viewModels()
+    private val viewModel: ImagesViewModel by ViewModelLazy(
+        ImagesViewModel::class,
+        { PickerViewModelLambda(this, 1).invoke() as ViewModelStore },
+        { PickerViewModelLambda(this, 0).invoke() as ViewModelProvider.Factory },
+        { PickerViewModelLambda(this, 2).invoke() as CreationExtras },
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
