@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.dispatch
 
 import work.DialogUtils
-import results.ResultProvider
+import java.util.concurrent.Callable as ResultProvider
 import android.app.ApplicationExitInfo
 import android.app.job.JobParameters
 import android.content.Context
@@ -39,7 +40,7 @@ import com.inmobi.media.za
 import com.vungle.ads.internal.persistence.FilePreferences
 import java.util.HashMap
 import java.util.LinkedHashMap
-import widget.TypefaceCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback as TypefaceCallback
 import org.json.JSONObject
 import callbacks.Callback
 import tracking.Notifier
@@ -98,7 +99,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?): Runnable {
                 val me = first as TypefaceCallback
                 val customTypeface = second as Typeface
 
-                me.applyTypeface(customTypeface)
+                me.onFontRetrieved(customTypeface)
             }
             1 -> {
                 val fp = first as FilePreferences
@@ -139,7 +140,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?): Runnable {
                 proc.handle(event, 3)
             }
             5 -> {
-                val provider = first as ResultProvider
+                val provider = first as ResultProvider<*>
 
                 val source = second as TaskCompletionSource<Any>
 
@@ -147,7 +148,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?): Runnable {
                 // escaping run(), so a waiting task always finishes. Errors that are not
                 // Exceptions still propagate and leave the source incomplete.
                 try {
-                    source.setResult(provider.provide())
+                    source.setResult(provider.call())
                 } catch (e: java.lang.Exception) {
                     source.setException(e)
                 }
