@@ -3,7 +3,7 @@ package app.dispatch2;
 import android.os.Build;
 import android.view.View;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.inmobi.media.D8;
 import com.inmobi.media.d8;
@@ -14,7 +14,9 @@ import app.cutter.ui.DeferredValue;
 import app.gallery.PickerUtils;
 import app.gifimage.ImageAdapter;
 import app.gifimage.LaunchObbeMexCoroutine;
-import coroutines.DialogUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import obbemex.GifDrawable2;
 import obbemex.MainClickAction;
 
@@ -61,7 +63,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ImageEditorActivity imageEditorActivity = (ImageEditorActivity) host;
                 // Launches the coroutine in the image view model's scope, so it is tied to that
                 // view model's lifetime.
-                DialogUtils.n(c0_2.g((ImageEditorActivity.ImageViewModel) imageEditorActivity.viewModel.getValue()), null, null, new LaunchObbeMexCoroutine(imageEditorActivity, (ImageAdapter) target, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope((ImageEditorActivity.ImageViewModel) imageEditorActivity.viewModel.getValue()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchObbeMexCoroutine(imageEditorActivity, (ImageAdapter) target, null));
                 return;
         }
     }

@@ -38,7 +38,8 @@ import app.billing.ProductUtils
 import app.emoji.FontMetadataLoader
 import app.emojidata.TaskExecutor
 import app.fontdata.MetadataParser
-import app.typeface.TypefaceFactory
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.graphics.TypefaceCompatUtil
 
 /**
  * Runnable that performs one of several actions on [target], chosen by [type].
@@ -113,8 +114,8 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
           // creation throws, so begin and end calls stay paired.
           val emojiCompat = try {
             Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-            val typeface = TypefaceFactory.impl.createFromFonts(loader.context, arrayOf(result), 0)
-            val buffer = com.bumptech.glide.c_2.Y(loader.context, result.uri)
+            val typeface = TypefaceCompat.createFromFontInfo(loader.context, null, arrayOf(result), 0)
+            val buffer = TypefaceCompatUtil.mmap(loader.context, null, result.uri)
             if (buffer == null || typeface == null) {
               throw RuntimeException("Unable to open file.")
             }
