@@ -2,4 +2,6 @@
 package com.inmobi.ads;
 
 public class InMobiAudio {
+    public static void a(InMobiAudio p0) {
+    }
 }

@@ -5,4 +5,7 @@ public class A0_2 {
     public static void a(B0_2 p0, byte p1) {
     }
 
+    public static void a(B0_2 p0) {
+    }
+
 }

@@ -14,4 +14,7 @@ public class E1_2 {
     public static void b(E1_2 p0, AdMetaInfo p1) {
     }
 
+    public static void a(E1_2 p0) {
+    }
+
 }

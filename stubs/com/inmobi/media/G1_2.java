@@ -2,4 +2,7 @@
 package com.inmobi.media;
 
 public class G1_2 {
+    public static void a(G1_2 p0) {
+    }
+
 }

@@ -13,4 +13,7 @@ public class O4 {
         return new Thread(p0);
     }
 
+    public static void a(O4 p0) {
+    }
+
 }

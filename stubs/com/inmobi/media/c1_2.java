@@ -7,4 +7,7 @@ public class c1_2 {
     public static void a(c1_2 p0, ApplicationExitInfo p1) {
     }
 
+    public static void a(c1_2 p0) {
+    }
+
 }

@@ -12,6 +12,15 @@ public class TaskCompletionSource<TResult> {
         task.finish(result, null);
     }
 
+    public boolean trySetResult(TResult result) {
+        try {
+            task.finish(result, null);
+            return true;
+        } catch (IllegalStateException alreadyComplete) {
+            return false;
+        }
+    }
+
     public void setException(Exception e) {
         task.finish(null, e);
     }

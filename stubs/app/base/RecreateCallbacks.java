@@ -1,0 +1,39 @@
+// Stand-in for androidx.core ActivityRecreator's LifecycleCheckCallbacks under the name R8 gave it; compile-only.
+package app.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+public final class RecreateCallbacks implements Application.ActivityLifecycleCallbacks {
+    public RecreateCallbacks(Activity activity) {
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

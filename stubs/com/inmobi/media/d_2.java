@@ -1,0 +1,5 @@
+// Stand-in for the InMobi SDK's d_2, with the R8-made members that library fragments in the tree call; compile-only.
+package com.inmobi.media;
+
+public class d_2 {
+}
