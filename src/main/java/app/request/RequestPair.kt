@@ -36,13 +36,13 @@ class RequestPair(
         }
     }
 
-    override fun canSetImage(
+    override fun canNotifyStatusChanged(
         request: Request
     ): Boolean {
         synchronized(lock) {
-            // Only first may set a resource, and only when the parent agrees and nothing is set
+            // Only first may report status changes, and only when the parent agrees and nothing is set
             // yet.
-            return (parent == null || parent.canSetImage(
+            return (parent == null || parent.canNotifyStatusChanged(
                 this
             ))
                     && (request == first)
@@ -76,13 +76,13 @@ class RequestPair(
         }
     }
 
-    override fun canNotifyStatusChanged(
+    override fun canSetImage(
         request: Request
     ): Boolean {
         synchronized(lock) {
-            // Status changes from second are dropped once first has succeeded (state 4), so it
+            // Second may set its image only until first has succeeded (state 4), so it
             // cannot override first's result.
-            return (parent == null || parent.canNotifyStatusChanged(
+            return (parent == null || parent.canSetImage(
                 this
             ))
                     && ((request == first) || (firstState != 4))
