@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.ads.AdConfig
 import app.ads.AdDayClickTracker
-import app.base.BaseActivity
+import app.common.BaseActivity
 import app.billing.BillingManager
 import app.common.appContext
 import app.dialogs.DialogClickAction
