@@ -20,7 +20,7 @@ import app.gallery.DialogUtils;
  * The background body run once per application start. It counts launches and records the installed
  * version code.
  */
-public final class VersionCheckCoroutine extends SuspendLambda implements Function2 {
+public final class VersionCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseApplication application;
 
     public VersionCheckCoroutine(BaseApplication baseApplication, Continuation continuation) {

@@ -18,10 +18,12 @@ object MainThreadHandler {
      */
     private val isMainThread = Looper.getMainLooper() == Looper.myLooper()
 
+    @JvmStatic
     fun postDelayed(runnable: Runnable, delayMillis: Long) {
         (handler.value as Handler).postDelayed(runnable, delayMillis)
     }
 
+    @JvmStatic
     fun removeCallbacks(runnable: Runnable) {
         (handler.value as Handler).removeCallbacks(runnable)
     }

@@ -89,6 +89,7 @@ object PickerUtils {
         return register
     }
 
+    @JvmStatic
     fun requestMediaPermissions(
         activity: FragmentActivity,
         types: IntArray,

@@ -1,18 +1,20 @@
 package app.gallery;
 
-import coroutines.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The continuation state machine for deleteUriSuspend; it stores the result and label between
  * suspensions.
  */
-public final class ShowContinuation extends continuations.ContinuationImpl {
+public final class ShowContinuation extends ContinuationImpl {
 
-    public functions.BinaryFunction function;
+    public Function2 function;
     public Object result;
     public int label;
 
-    public ShowContinuation(CoroutineContinuation completion) {
+    public ShowContinuation(Continuation completion) {
         super(completion);
     }
 
