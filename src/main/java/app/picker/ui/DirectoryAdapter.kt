@@ -2,7 +2,7 @@ package app.picker.ui
 
 import android.widget.ImageView
 import app.cutter.ui.DeferredValue
-import drawables.colorSelector
+import drawable.BackgroundFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mimevan.editor.gif.R
@@ -15,7 +15,7 @@ class DirectoryAdapter :
     private val thumbSize = lazy(DeferredValue(this, 15))
 
     override fun convert(holder: BaseViewHolder, item: Triple<String, String, List<MediaEntity>>) {
-        holder.itemView.background = colorSelector(-1, 0, 14)
+        holder.itemView.background = BackgroundFactory.create(-1, 0, 14)
         holder.setText(R.id.tv_title, item.first)
         // The count shown is the number of items, and the size comes from the second element.
         holder.setText(R.id.tv_item_count, item.third.size.toString())

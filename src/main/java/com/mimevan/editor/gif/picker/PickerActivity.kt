@@ -13,7 +13,7 @@ import app.picker.ui.ToggleClickListener
 import app.common.BaseActivity
 import com.library.ad.remoteconfig.RemoteAd
 import databinding.PickerBinding
-import drawables.colorSelector
+import drawable.BackgroundFactory
 
 class PickerActivity : BaseActivity() {
     val viewModel: PickerViewModel by viewModels()
@@ -25,7 +25,7 @@ class PickerActivity : BaseActivity() {
         // toggle listener.
         var isList = viewModel.dataType == 0
         viewModel.detailLiveData.observe(this, FunctionObserver(PickerEventHandler(binding, this), 3))
-        binding.move.background = colorSelector(getColor(com.mimevan.editor.gif.R.color.color_e7), getColor(com.mimevan.editor.gif.R.color.color_e5), 8)
+        binding.move.background = BackgroundFactory.create(getColor(com.mimevan.editor.gif.R.color.color_e7), getColor(com.mimevan.editor.gif.R.color.color_e5), 8)
         binding.move.setOnClickListener(ToggleClickListener(this, isList))
         // The list's height is only known after layout, so setListVisible waits for a layout pass
         // unless a valid layout already exists.

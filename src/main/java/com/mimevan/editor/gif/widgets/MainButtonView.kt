@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import app.gallery.dipToPx
 import app.gallery.getScreenWidth
-import drawables.colorSelector
+import drawable.BackgroundFactory
 import layout.PercentLayoutParams
 import layout.widthPercent
 import widget.BaseButton
@@ -21,7 +21,7 @@ class MainButtonView(context: Context, attrs: AttributeSet?) : BaseButton(contex
     private val itemCount = 2
 
     init {
-        background = colorSelector(0xFFFFFFFF.toInt(), 0xFFEEEEEE.toInt(), 4)
+        background = BackgroundFactory.create(0xFFFFFFFF.toInt(), 0xFFEEEEEE.toInt(), 4)
     }
 
     /**
