@@ -3,6 +3,7 @@ package obbemex
 import app.burst.FrameCacheUtil
 import app.burst.GifFrame
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.math.roundToInt
 
 suspend fun frameLoadCoroutine(drawable: GifDrawable2, flowCollector: FlowCollector<GifFrame>) {
     run {
@@ -18,7 +19,7 @@ suspend fun frameLoadCoroutine(drawable: GifDrawable2, flowCollector: FlowCollec
                         .let { FrameCacheUtil.getFrame2(it) }
                 if (frame != null) {
                     // Same delay rule as playback: scaled, at least 20 ms.
-                    val delayMs = Math.max(com.bumptech.glide.d_2.V(frame.delay * drawable.scale), 20)
+                    val delayMs = Math.max((frame.delay * drawable.scale).roundToInt(), 20)
 
                     flowCollector.emit(GifFrame(frame.index, frame.bitmap, delayMs))
                 }

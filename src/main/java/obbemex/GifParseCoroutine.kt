@@ -20,6 +20,7 @@ import kotlinx.coroutines.isActive
 
 import pl.droidsonroids.gif.GifDecoder
 import pl.droidsonroids.gif.InputSource
+import kotlin.math.roundToInt
 
 class GifParseCoroutine(
     private val entity: MediaEntity,
@@ -70,8 +71,8 @@ class GifParseCoroutine(
                 val scale = ProfileInstallerHelper.calculateScale(width, height)
                 val hasScale = scale != 1.0f
                 entity.frameCount = frameCount
-                entity.width = if (hasScale) com.bumptech.glide.d_2.V(width * scale) else width
-                entity.height = if (hasScale) com.bumptech.glide.d_2.V(height * scale) else height
+                entity.width = if (hasScale) (width * scale).roundToInt() else width
+                entity.height = if (hasScale) (height * scale).roundToInt() else height
                 // One bitmap is reused for every frame, and each cached frame is a scaled copy
                 // made from it.
                 val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

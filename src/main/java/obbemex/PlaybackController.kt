@@ -9,6 +9,7 @@ import app.burst.FrameCacheUtil
 import kotlin.math.max
 import app.gallery.MainThreadHandler
 import app.gallery.logDebug as log
+import kotlin.math.roundToInt
 
 /**
  * Loads frames on its own looper thread and posts each redraw to the main thread.
@@ -81,7 +82,7 @@ class PlaybackController(
                 }
                 log("ObbeMexDrawable", "加载帧成功 index=${frame.index} delay=${frame.delay}")
                 // 切换帧
-                val targetDelay = max(com.bumptech.glide.d_2.V(frame.delay * drawable.scale), 20)
+                val targetDelay = max((frame.delay * drawable.scale).roundToInt(), 20)
 
                 drawable.currentFrame = frame.bitmap
                 // Time spent loading is taken off the delay, floored at zero: a 100 ms target with

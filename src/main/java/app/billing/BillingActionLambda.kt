@@ -14,6 +14,7 @@ import app.common.isDebuggable
 import app.gallery.logDebug
 import app.gallery.showResourceToast
 import app.gallery.showToast
+import app.picker.ui.EntityCreator
 import app.picker.ui.MediaEntity
 import databinding.ActivityGifEditorBinding
 import com.android.billingclient.api.ProductDetails
@@ -21,7 +22,7 @@ import com.library.billing.BillingActivity
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.main.MainActivity
 import dialog.ScaleDialog
-import dialog.ScaleDialogHolder
+import dialog.ScaleViewModel as ScaleDialogHolder
 import obbemex.GifDrawable2
 import obbemex.RichTextStyle
 import kotlin.jvm.internal.Ref
@@ -98,7 +99,7 @@ class BillingActionLambda(public val owner: Any?, public val holder: Any?, publi
           val selectedId = if (radioGroup != null) radioGroup.getCheckedRadioButtonId() else null
           // Quality depends on the checked radio button, 100 when none matches.
           val quality = if (selectedId != null && selectedId == 2131296543) 80 else if (selectedId != null && selectedId == 2131296537) 50 else 100
-          val onConfirm = (host as ScaleDialogHolder).onConfirm
+          val onConfirm = (host as ScaleDialogHolder).handler!!
           onConfirm.invoke((extra as Ref.ObjectRef<*>).element, quality)
         }
 
@@ -141,7 +142,7 @@ class BillingActionLambda(public val owner: Any?, public val holder: Any?, publi
             }
 
             // Uris that fromUri cannot turn into an entity are dropped without notice.
-            val entity = MediaEntity.fromUri(uri, (extra as Ref.IntRef).element)
+            val entity = EntityCreator.fromUri(uri, (extra as Ref.IntRef).element)
             if (entity != null) {
               selectedList.add(entity)
             }

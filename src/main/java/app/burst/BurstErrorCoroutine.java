@@ -1,36 +1,41 @@
 package app.burst;
 
-import H3.x_2;
+import kotlin.Unit;
 
-import U3.q_2;
+import kotlin.jvm.functions.Function3;
 
 import com.bilibili.burstlinker.BurstLinker;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class BurstErrorCoroutine extends N3.i_2 implements q_2 {
+public final class BurstErrorCoroutine extends SuspendLambda implements Function3 {
     public final BurstLinker linker;
 
-    public BurstErrorCoroutine(BurstLinker linker, L3.d_2 continuation) {
+    public BurstErrorCoroutine(BurstLinker linker, Continuation continuation) {
         super(3, continuation);
         this.linker = linker;
     }
 
     @Override
     public final Object a(Object obj, Object obj2, Object obj3) {
-        i4.i_2 collector = (i4.i_2) obj;
+        FlowCollector collector = (FlowCollector) obj;
         Throwable error = (Throwable) obj2;
-        L3.d_2 continuation = (L3.d_2) obj3;
+        Continuation continuation = (Continuation) obj3;
         BurstErrorCoroutine burstErrorCoroutine = new BurstErrorCoroutine(this.linker, continuation);
-        x_2 unit = x_2.a;
+        Unit unit = Unit.INSTANCE;
         burstErrorCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        M3.a_2 coroutineSingletons = M3.a_2.COROUTINE_SUSPENDED;
-        R0.f_2.q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Invoked only from the error path, so the linker is called here only after a failure.
         this.linker.c();
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

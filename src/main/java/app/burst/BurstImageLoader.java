@@ -3,13 +3,14 @@ package app.burst;
 import android.content.ContentResolver;
 import android.util.SparseArray;
 
-import androidx.fragment.app.I;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.gallery.LifecycleCallbackObserver;
 
-import c.A_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 
@@ -18,8 +19,8 @@ import java.util.LinkedHashMap;
  */
 public final class BurstImageLoader {
     public final ContentResolver resolver;
-    public final I host;
-    public final y_2 lifecycle;
+    public final FragmentActivity host;
+    public final LifecycleCoroutineScope lifecycle;
     public final LinkedHashMap requests;
     public final LinkedHashMap views;
     /**
@@ -27,16 +28,16 @@ public final class BurstImageLoader {
      */
     public static final SparseArray instances = new SparseArray();
 
-    public BurstImageLoader(I host) {
+    public BurstImageLoader(FragmentActivity host) {
         this.host = host;
         // Lifecycle scope taken from the host, used to launch the display work.
-        this.lifecycle = c0_2.e(host);
+        this.lifecycle = LifecycleOwnerKt.getLifecycleScope(host);
         this.resolver = host.getContentResolver();
         this.requests = new LinkedHashMap();
         this.views = new LinkedHashMap();
         // Registers clearAll() to run on the host's lifecycle events
-        A_2 a_2 = new A_2(0, this, BurstImageLoader.class, "clearAll", "clearAll()V", 0, 4);
-        host.a.a(new LifecycleCallbackObserver(a_2, 0));
+        Function0<Unit> a_2 = () -> { clearAll(); return Unit.INSTANCE; };
+        host.getLifecycle().addObserver(new LifecycleCallbackObserver(a_2, 0));
     }
 
     /**

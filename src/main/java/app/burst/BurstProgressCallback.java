@@ -1,12 +1,12 @@
 package app.burst;
 
-import H3.x_2;
+import kotlin.Unit;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
-import androidx.work.z_2;
+import kotlin.io.CloseableKt;
 
 import app.common.AppGlobals;
 import profile.ProfileInstallerHelper;
@@ -17,12 +17,14 @@ import obbemex.FunctionBridge;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Receives each GIF frame in order, scales it, optionally re-encodes it, adds it to the linker and
  * reports progress.
  */
-public final class BurstProgressCallback implements i4.i_2 {
+public final class BurstProgressCallback implements FlowCollector {
     public final FunctionBridge callback;
     public int index;
     public final BurstLinker linker;
@@ -41,7 +43,7 @@ public final class BurstProgressCallback implements i4.i_2 {
     }
 
     @Override
-    public final Object d(Object obj, L3.d_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         // Post-increments the frame counter; a negative value means the int wrapped past its
         // maximum, which ends in the ArithmeticException below.
         int frameIndex = this.index;
@@ -77,7 +79,7 @@ public final class BurstProgressCallback implements i4.i_2 {
                     }
                 } catch (Throwable th) {
                     // Closes the stream while keeping the original throwable as the one rethrown.
-                    z_2.c(byteArrayOutputStream, th);
+                    CloseableKt.closeFinally(byteArrayOutputStream, th);
                     throw th;
                 }
                 try {
@@ -100,7 +102,7 @@ public final class BurstProgressCallback implements i4.i_2 {
             }
             // The second argument is always false here.
             this.callback.invoke(new Float(progress), Boolean.FALSE);
-            return x_2.a;
+            return Unit.INSTANCE;
         }
         throw new ArithmeticException("Index overflow has happened");
     }

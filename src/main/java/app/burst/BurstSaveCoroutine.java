@@ -1,20 +1,25 @@
 package app.burst;
 
-import H3.x_2;
+import kotlin.Unit;
 
-import U3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.bilibili.burstlinker.BurstLinker;
 
 import java.io.File;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class BurstSaveCoroutine extends N3.i_2 implements p_2 {
+public final class BurstSaveCoroutine extends SuspendLambda implements Function2 {
     public final int height;
     public final File file;
     public final BurstLinker linker;
     public final int width;
 
-    public BurstSaveCoroutine(BurstLinker linker, int width, int height, File file, L3.d_2 continuation) {
+    public BurstSaveCoroutine(BurstLinker linker, int width, int height, File file, Continuation continuation) {
         super(2, continuation);
         this.linker = linker;
         this.width = width;
@@ -23,7 +28,7 @@ public final class BurstSaveCoroutine extends N3.i_2 implements p_2 {
     }
 
     @Override
-    public final L3.d_2 create(Object obj, L3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BurstSaveCoroutine(this.linker, this.width, this.height, this.file, continuation);
     }
 
@@ -31,19 +36,19 @@ public final class BurstSaveCoroutine extends N3.i_2 implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the given continuation and runs it at once; the result
         // is always Unit.
-        BurstSaveCoroutine burstSaveCoroutine = (BurstSaveCoroutine) create((i4.i_2) obj, (L3.d_2) obj2);
-        x_2 unit = x_2.a;
+        BurstSaveCoroutine burstSaveCoroutine = (BurstSaveCoroutine) create((FlowCollector) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         burstSaveCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        M3.a_2 coroutineSingletons = M3.a_2.COROUTINE_SUSPENDED;
-        R0.f_2.q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Writes the collected frames to the file's absolute path at the given width and height;
         // this body never suspends.
         this.linker.b(this.width, this.height, this.file.getAbsolutePath());
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

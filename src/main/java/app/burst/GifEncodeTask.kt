@@ -12,7 +12,6 @@ import app.storage.StoragePaths
 import app.picker.ui.MediaEntity
 import app.picker.ui.MediaUris
 import com.bilibili.burstlinker.BurstLinker
-import com.bumptech.glide.d_2
 import obbemex.FunctionBridge
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,6 +21,7 @@ import kotlinx.coroutines.flow.onStart
 import java.io.File
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
 
 private const val TAG = "GifMaker"
 
@@ -75,8 +75,8 @@ class GifEncodeTask(private val fileTitle: String, private val gifScale: Float, 
         }
         val gifLinker = BurstLinker()
         // Only scales when gifScale is not 1, so unscaled sizes stay exact.
-        val w = if (gifScale!= 1f) d_2.V(mPngWidth * gifScale) else mPngWidth
-        val h =if (gifScale!= 1f) d_2.V(mPngHeight * gifScale) else mPngHeight
+        val w = if (gifScale!= 1f) (mPngWidth * gifScale).roundToInt() else mPngWidth
+        val h =if (gifScale!= 1f) (mPngHeight * gifScale).roundToInt() else mPngHeight
         //GIF编码
         val gifFlow = frameFlow
             .onStart(BurstSaveCoroutine(gifLinker, w, h, newFile, null) as suspend FlowCollector<GifFrame?>.() -> Unit)
@@ -93,7 +93,7 @@ class GifEncodeTask(private val fileTitle: String, private val gifScale: Float, 
             // Gifsicle runs only when a size limit is set; it is not checked that the file
             // actually exceeds it.
             if (maxGifFileSize > 0) {//有限制才需要
-                logDebug(TAG, "需要进行gifSicle优化,real:" + d_2.P(newSize) + " max:" + d_2.P(maxGifFileSize))
+                logDebug(TAG, "需要进行gifSicle优化,real:" + newSize.toString() + " max:" + maxGifFileSize.toString())
                 progressCallback.invoke(0f, true)
 
                 val gifsicle = AdHolder.adLazy.value as File

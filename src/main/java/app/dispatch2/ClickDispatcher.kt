@@ -20,11 +20,11 @@ import com.library.billing.BillingDetailsActivity
 import com.library.common.widget.BackToolbar
 import com.mimevan.editor.gif.image.ImagesPickerActivity
 
-import app.analytics.logEvent
+import app.common.logEvent
 import app.billing.ProductAdapter
 import app.billing.verifyPurchase
-import app.callback.ResultAction
-import app.gallery.ActivityLauncher
+import app.actions.ReturnAction as ResultAction
+import app.gallery.PickerUtils
 import app.gallery.findFragmentActivity
 import app.picker.ui.MediaEntity
 import app.result.ResultCallback
@@ -74,8 +74,8 @@ class ClickDispatcher(val target: Any?, val type: Int) : View.OnClickListener {
         val callback = ResultCallback(action, 2)
         val intent = Intent(activity, BillingActivity::class.java)
         intent.putExtras(bundle)
-        ActivityLauncher.startForResult(activity, intent, callback)
-        "Iap8_FreeTrail_Enter".logEvent()
+        PickerUtils.launchIntent(activity, intent, callback)
+        logEvent("Iap8_FreeTrail_Enter")
       }
       7 -> {
         // If the toolbar is not inside a fragment activity, the click is ignored.

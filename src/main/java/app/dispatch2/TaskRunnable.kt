@@ -177,7 +177,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
         MaxAdPlacer.c(target as MaxAdPlacer)
       }
       21 -> {
-        BaseAdRequest.runScheduled(target as BaseAdRequest)
+        (target as BaseAdRequest<*>).mTimeoutRunnable.run()
       }
       22 -> {
         VungleInitializer.b(target as VungleInitializer)

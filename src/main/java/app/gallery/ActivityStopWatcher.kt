@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.PowerManager
 import app.common.appContext
-import app.lifecycle.ActivityLifecycleAdapter
+import appopen.BaseAppOpenAd as ActivityLifecycleAdapter
 import app.settings.AppPreferences
 
 /**

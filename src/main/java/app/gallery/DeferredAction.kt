@@ -54,8 +54,8 @@ class DeferredAction(
                 any.startActivity(intent)
                 // Non-VIP users get the ad config preloaded only while under the daily click
                 // limit.
-                if (!BillingManager.isVip()) {
-                    if (AdDayClickTracker.isUnderDailyLimit()) {
+                if (!BillingManager.isVip) {
+                    if (AdDayClickTracker.isUnderDailyLimit) {
                         RemoteAd.preloadConfig(AdConfig.configKey)
                     }
                 }

@@ -2,7 +2,7 @@ package app.gallery
 
 import android.net.Uri
 import app.common.contentResolver
-import app.main.actions.OpenActivityData
+import app.main.actions.OpenActivity
 import com.mimevan.editor.gif.main.MainActivity
 import com.mimevan.editor.gif.output.OutputActivity
 
@@ -24,8 +24,8 @@ class DeferredAction2(
 		}
 		else {
 			with (argument as MainActivity) {
-				actionDispatcher.dispatch(
-					OpenActivityData(
+				viewModel.openActivity(
+					OpenActivity(
 						this,
 						OutputActivity::class,
 						null

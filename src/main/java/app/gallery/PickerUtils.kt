@@ -139,7 +139,7 @@ object PickerUtils {
 
         val editorAction = EditorAction(onGranted, activity, permissions, 1)
         val callback = CallbackAdapter(editorAction, 0)
-        val launcher = registerPicker(activity, ActivityResultContracts.RequestMultiplePermissions(), callback)
+        val launcher = registerPicker(activity, ActivityResultContracts.RequestMultiplePermissions(), callback as ActivityResultCallback<Map<String, Boolean>>)
         try {
             launcher.launch(permissions, null as ActivityOptionsCompat?)
         } catch (e: Exception) {

@@ -1,12 +1,10 @@
 package app.gallery
 
-import actions.MainPickAction
 import android.content.Context
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentActivity
 import app.common.isDebuggable
-import app.media.PickedUriAction
 import com.mimevan.editor.gif.main.MainActivity
 
 class UriPermissionCallback(
@@ -42,9 +40,9 @@ class UriPermissionCallback(
         }
         // The callback runs even when the URI is null.
         if (kind == 0) {
-            (callback as MainPickAction).invoke(uri)
+            callback.invoke(uri)
         } else {
-            (callback as PickedUriAction).invoke(uri)
+            callback.invoke(uri)
         }
     }
 }

@@ -1,22 +1,22 @@
 package app.gif;
 
-import H3.x_2;
+import kotlin.Unit;
 
-import N3.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import R0.f_2;
+import kotlin.ResultKt;
 
-import U3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 
 import com.mimevan.editor.gif.result.ResultActivity;
 
-import f4.t_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import L3.d_2;
+import kotlin.coroutines.Continuation;
 
-import M3.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.common.AppGlobals;
 
@@ -24,31 +24,31 @@ import app.picker.ui.MediaEntity;
 
 import pl.droidsonroids.gif.GifDrawable;
 
-public final class LoadGifCoroutine extends i_2 implements p_2 {
+public final class LoadGifCoroutine extends SuspendLambda implements Function2 {
     public final ResultActivity activity;
     public final MediaEntity source;
 
 
-    public LoadGifCoroutine(d_2 continuation, ResultActivity activity, MediaEntity source) {
+    public LoadGifCoroutine(Continuation continuation, ResultActivity activity, MediaEntity source) {
         super(2, continuation);
         this.activity = activity;
         this.source = source;
     }
 
     @Override
-    public final d_2 create(Object value, d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadGifCoroutine(continuation, activity, source);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LoadGifCoroutine) create((t_2) scope, (d_2) completion)).invokeSuspend(x_2.a);
+        return ((LoadGifCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        f_2.q(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The activity serves as the Context whose resolver opens the URI.
         Context context = activity;
         try {

@@ -1,12 +1,12 @@
 package app.gif;
 
-import H3.x_2;
+import kotlin.Unit;
 
-import N3.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import R0.f_2;
+import kotlin.ResultKt;
 
-import U3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.app.Activity;
 
@@ -14,24 +14,24 @@ import com.mimevan.editor.gif.result.ResultActivity;
 
 import app.gallery.DialogUtils;
 
-import L3.d_2;
+import kotlin.coroutines.Continuation;
 
-import M3.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class ResultFinishCoroutine extends i_2 implements p_2 {
+public final class ResultFinishCoroutine extends SuspendLambda implements Function2 {
     public final ResultActivity activity;
     /**
      * Set only by create() from the Boolean argument, not by the constructor.
      */
     public boolean success;
 
-    public ResultFinishCoroutine(ResultActivity activity, d_2 continuation) {
+    public ResultFinishCoroutine(ResultActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final d_2 create(Object value, d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ResultFinishCoroutine resultFinish = new ResultFinishCoroutine(activity, continuation);
         // value must be a Boolean, or the cast throws ClassCastException.
         resultFinish.success = ((Boolean) value).booleanValue();
@@ -43,16 +43,16 @@ public final class ResultFinishCoroutine extends i_2 implements p_2 {
         value = ((ResultFinishCoroutine)
                 create(
                         ((Boolean) value).booleanValue() ? Boolean.TRUE : Boolean.FALSE,
-                        (d_2) completion)
-        ).invokeSuspend(x_2.a);
+                        (Continuation) completion)
+        ).invokeSuspend(Unit.INSTANCE);
         return value;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         boolean succeeded = success;
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        f_2.q(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         if (succeeded) {
             Activity target = activity;
             // -1 is Activity.RESULT_OK.
@@ -62,6 +62,6 @@ public final class ResultFinishCoroutine extends i_2 implements p_2 {
             // On failure a toast is shown and the activity stays open.
             DialogUtils.showResourceToast();
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

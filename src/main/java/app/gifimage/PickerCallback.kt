@@ -11,7 +11,7 @@ class PickerCallback(private val viewModel: PickerBinding, private val activity:
         val grouped = (mediaList as List<MediaEntity>).groupBy { it.dirName }
         val groupList = grouped.entries.map { (dirName, entities) ->
             val size = entities.sumOf { it.size }
-            Triple(dirName, com.bumptech.glide.d_2.P(size), entities)
+            Triple(dirName, size.toString(), entities)
         }
         viewModel.directoryView.setDirectories(activity, groupList, DirectoryDetailCallback(activity, viewModel))
         return Unit

@@ -9,7 +9,6 @@ import android.view.KeyEvent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.d_2
 import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.settings.SettingsActivity
@@ -18,6 +17,7 @@ import app.gallery.spToPx
 import obbemex.GifDrawable2
 import obbemex.showResultAndFinish
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 // kind 0: frame count choice, 1: frame size choice, anything else: save dialog result
 class OptionSelectHandler(private val view: KeyEvent.Callback, private val owner: Any, private val kind: Int) : (Any?, Any?) -> Unit {
@@ -48,7 +48,7 @@ class OptionSelectHandler(private val view: KeyEvent.Callback, private val owner
                             // The span ends at the value's digit count after its first match.
                             val e = s + width.toString().length
                             setSpan(ForegroundColorSpan(Color.GRAY), s, e, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                            setSpan(AbsoluteSizeSpan(d_2.V(spToPx(12f))), s, e, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                            setSpan(AbsoluteSizeSpan(spToPx(12f).roundToInt()), s, e, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         }
                     }
                 }

@@ -37,7 +37,7 @@ abstract class BaseAdRequest<AdData>(
      * Fires the failure path once the local timeout elapses; requestFinished makes a later real
      * result a no-op for failure.
      */
-    private val mTimeoutRunnable = Runnable {
+    internal val mTimeoutRunnable = Runnable {
         mIsTimeout = true
         requestFailure("local_timeout", null)
     }

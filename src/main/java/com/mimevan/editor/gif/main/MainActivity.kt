@@ -38,4 +38,9 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean = false
+
+    companion object {
+        /** Request code of the system photo picker started from the main screen. */
+        const val REQUEST_CODE = 100
+    }
 }

@@ -32,6 +32,7 @@ import drawable.BackgroundFactory
 import support.Launcher
 import app.resources.ResourceHelper as ResUtils
 import app.gallery.SpanStyler
+import kotlin.math.roundToInt
 
 class SettingsActivity : BaseActivity(), View.OnClickListener {
 
@@ -44,28 +45,28 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         // Any lookup that finds nothing leaves the block early with return@run, which skips
         // setContentView and reaches the throw below.
         run {
-            val aboutButton = com.bumptech.glide.d_2.N(R.id.aboutButton, rootView) as TextView? ?: return@run
+            val aboutButton = rootView.findViewById<View>(R.id.aboutButton) as TextView? ?: return@run
             missingId = R.id.bannerAdContainer
             // The banner container and toolbar are only checked for presence, and no reference to
             // them is kept here.
-            if (com.bumptech.glide.d_2.N(R.id.bannerAdContainer, rootView) as FrameLayout? == null) return@run
+            if (rootView.findViewById<View>(R.id.bannerAdContainer) as FrameLayout? == null) return@run
             missingId = R.id.feedbackButton
-            val feedbackButton = com.bumptech.glide.d_2.N(R.id.feedbackButton, rootView) as TextView? ?: return@run
+            val feedbackButton = rootView.findViewById<View>(R.id.feedbackButton) as TextView? ?: return@run
             missingId = R.id.changeFramePerSecondButton
             val changeFramePerSecondButton =
-                com.bumptech.glide.d_2.N(R.id.changeFramePerSecondButton, rootView) as TextView? ?: return@run
+                rootView.findViewById<View>(R.id.changeFramePerSecondButton) as TextView? ?: return@run
             missingId = R.id.changeMaxGifWidthButton
             val changeMaxGifWidthButton =
-                com.bumptech.glide.d_2.N(R.id.changeMaxGifWidthButton, rootView) as TextView? ?: return@run
+                rootView.findViewById<View>(R.id.changeMaxGifWidthButton) as TextView? ?: return@run
             missingId = R.id.changeMaxGifSizeButton
             val changeMaxGifSizeButton =
-                com.bumptech.glide.d_2.N(R.id.changeMaxGifSizeButton, rootView) as TextView? ?: return@run
+                rootView.findViewById<View>(R.id.changeMaxGifSizeButton) as TextView? ?: return@run
             missingId = R.id.rateButton
-            val rateButton = com.bumptech.glide.d_2.N(R.id.rateButton, rootView) as TextView? ?: return@run
+            val rateButton = rootView.findViewById<View>(R.id.rateButton) as TextView? ?: return@run
             missingId = R.id.shareButton
-            val shareButton = com.bumptech.glide.d_2.N(R.id.shareButton, rootView) as TextView? ?: return@run
+            val shareButton = rootView.findViewById<View>(R.id.shareButton) as TextView? ?: return@run
             missingId = R.id.toolbar
-            if (com.bumptech.glide.d_2.N(R.id.toolbar, rootView) as BackToolbar? == null) return@run
+            if (rootView.findViewById<View>(R.id.toolbar) as BackToolbar? == null) return@run
 
             // The root must be a LinearLayout, otherwise this cast throws before any button is set
             // up.
@@ -90,7 +91,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 fpsText.setSpan(ForegroundColorSpan(Color.GRAY), start, end, 17)
                 // AbsoluteSizeSpan with a single argument takes pixels, so 12sp is converted
                 // first.
-                val textSize = com.bumptech.glide.d_2.V(spToPx(12.0f))
+                val textSize = spToPx(12.0f).roundToInt()
                 fpsText.setSpan(AbsoluteSizeSpan(textSize), start, end, 17)
             }
             changeFramePerSecondButton.text = fpsText
