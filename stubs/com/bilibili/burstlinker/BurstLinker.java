@@ -10,14 +10,19 @@ import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 public final class BurstLinker {
     private AnimatedGifEncoder encoder;
     private OutputStream out;
 
     /** Starts a GIF of the given size at path, looping forever. */
-    public void b(int width, int height, String path) throws IOException {
-        out = new BufferedOutputStream(new FileOutputStream(path));
+    public void b(int width, int height, String path) {
+        try {
+            out = new BufferedOutputStream(new FileOutputStream(path));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         encoder = new AnimatedGifEncoder();
         encoder.setRepeat(0);
         encoder.setSize(width, height);

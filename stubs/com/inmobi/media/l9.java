@@ -29,4 +29,11 @@ public class l9 extends View {
     public static void c(l9 p0, MediaPlayer p1, int p2, int p3) {
     }
 
+    public static void a(l9 p0, MediaPlayer p1) {
+    }
+
+    public static boolean a(l9 p0, MediaPlayer p1, int p2, int p3) {
+        return false;
+    }
+
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class BurstErrorCoroutine extends SuspendLambda implements Function3 {
+public final class BurstErrorCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final BurstLinker linker;
 
     public BurstErrorCoroutine(BurstLinker linker, Continuation continuation) {
@@ -20,7 +20,7 @@ public final class BurstErrorCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object a(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         FlowCollector collector = (FlowCollector) obj;
         Throwable error = (Throwable) obj2;
         Continuation continuation = (Continuation) obj3;

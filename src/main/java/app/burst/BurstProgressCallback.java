@@ -50,8 +50,8 @@ public final class BurstProgressCallback implements FlowCollector {
         this.index = frameIndex + 1;
         if (frameIndex >= 0) {
             GifFrame gifFrame = (GifFrame) obj;
-            Bitmap frameBitmap = gifFrame.bitmap;
-            int delay = gifFrame.delay;
+            Bitmap frameBitmap = gifFrame.getBitmap();
+            int delay = gifFrame.getDelay();
             // Progress is taken before the frame is added, so frame 0 of 10 reports 0.0 and the
             // last reports 0.9.
             float progress = frameIndex * 1.0f / this.total;

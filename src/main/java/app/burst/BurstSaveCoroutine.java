@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class BurstSaveCoroutine extends SuspendLambda implements Function2 {
+public final class BurstSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int height;
     public final File file;
     public final BurstLinker linker;

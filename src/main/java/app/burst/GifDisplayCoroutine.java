@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class GifDisplayCoroutine extends SuspendLambda implements Function2 {
+public final class GifDisplayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GifDrawable pending;
     public final Uri uri;
     public final BurstImageLoader loader;

@@ -13,7 +13,7 @@ import com.mimevan.editor.gif.image.ImageEditorActivity;
 import app.cutter.ui.DeferredValue;
 import app.gallery.PickerUtils;
 import app.gifimage.ImageAdapter;
-import app.gifimage.LaunchObbeMexCoroutine;
+import app.gifimage.LaunchObbeMexCoroutineKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -56,14 +56,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Before Android 13 the action waits for the media permission result. The listener
                 // runs through the callback rather than directly.
                 DeferredValue callback = new DeferredValue(listener, 6);
-                PickerUtils.requestMediaPermissions(obbeMexActivity, new int[]{2}, callback);
+                PickerUtils.requestMediaPermissions(obbeMexActivity, new int[]{2}, (kotlin.jvm.functions.Function0) callback);
                 return;
             default:
                 int imageMode = ImageEditorActivity.DEFAULT_MODE;
                 ImageEditorActivity imageEditorActivity = (ImageEditorActivity) host;
                 // Launches the coroutine in the image view model's scope, so it is tied to that
                 // view model's lifetime.
-                BuildersKt.launch(ViewModelKt.getViewModelScope((ImageEditorActivity.ImageViewModel) imageEditorActivity.viewModel.getValue()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchObbeMexCoroutine(imageEditorActivity, (ImageAdapter) target, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope((ImageEditorActivity.ImageViewModel) imageEditorActivity.viewModel.getValue()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LaunchObbeMexCoroutineKt.LaunchObbeMexCoroutine(imageEditorActivity, (ImageAdapter) target, continuation));
                 return;
         }
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads width, height, rotation and duration into the view model's MediaEntity and returns that
  * same entity.
  */
-public final class VideoMetadataLoader extends SuspendLambda implements Function2 {
+public final class VideoMetadataLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TempFilesViewModel model;
 
     public VideoMetadataLoader(TempFilesViewModel viewModel, Continuation completion) {

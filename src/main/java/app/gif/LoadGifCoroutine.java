@@ -24,7 +24,7 @@ import app.picker.ui.MediaEntity;
 
 import pl.droidsonroids.gif.GifDrawable;
 
-public final class LoadGifCoroutine extends SuspendLambda implements Function2 {
+public final class LoadGifCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultActivity activity;
     public final MediaEntity source;
 

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class ResultFinishCoroutine extends SuspendLambda implements Function2 {
+public final class ResultFinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultActivity activity;
     /**
      * Set only by create() from the Boolean argument, not by the constructor.

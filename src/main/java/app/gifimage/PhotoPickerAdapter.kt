@@ -36,8 +36,8 @@ internal class PhotoPickerAdapter(
     private val selected: MutableSet<MediaEntity>,
 ) : BaseQuickAdapter<MediaEntity, BaseViewHolder>(R.layout.picker_list_item), OnItemClickListener {
     /* 列数，不能为 0 */
-    private val columnCount = 4
-    private val spacing = dipToPixels(8)
+    val columnCount = 4
+    val spacing = dipToPixels(8)
     /* 每张图的边长，懒加载 */
     private val itemSize by lazy {
         ((recyclerView.width - spacing * 2/* 包括两侧边距 */ - spacing * (columnCount - 1)/* 间距横向列数减一份 */ + 1) / columnCount.toFloat()).toInt()

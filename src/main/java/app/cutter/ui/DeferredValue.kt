@@ -70,7 +70,7 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                 (anchorCenter - location[0]).toFloat()
             }
             2 -> (target as Array<*>).iterator()
-            3 -> BaseAdRequest.createValue(target as BaseAdRequest<*>)
+            3 -> (target as BaseAdRequest<*>).mTimeoutRunnable
             4 -> {
                 val activity = target as BillingActivity
                 TaskRunnable(activity, 28)
@@ -129,7 +129,7 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
             }
             10 -> {
                 val adapter = target as PhotoPickerAdapter
-                (adapter.recyclerView.width - adapter.horizontalSpacing) / adapter.spanCount
+                (adapter.recyclerView.width - adapter.spacing) / adapter.columnCount
             }
             11 -> {
                 val view = (target as MainActivity).layoutInflater.inflate(2131492898, null, false)

@@ -18,6 +18,7 @@ import tooltip.SeekBarTooltip
 import com.mimevan.editor.gif.R
 
 class ObbeMexActivity : BaseActivity() {
+    @get:JvmName("editorViewModel")
     private val viewModel by viewModels<EditorViewModel>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
