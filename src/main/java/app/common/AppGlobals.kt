@@ -16,11 +16,6 @@ import com.mimevan.editor.gif.MyApp
 private val contentResolverLazy = lazy { appContext.contentResolver }
 val contentResolver: ContentResolver get() = contentResolverLazy.value
 
-/**
- * The application object, set by BaseApplication as soon as its base context is attached.
- */
-lateinit var app: Application
-
 val appContext: Application
     get() = app
 

@@ -17,7 +17,7 @@ public abstract class BaseApplication extends Application {
     public final void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         // Assigned as soon as the base context is attached, which happens before onCreate runs.
-        AppGlobals.app = this;
+        AppHolder.app = this;
     }
 
     @Override

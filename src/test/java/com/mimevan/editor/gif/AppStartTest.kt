@@ -1,6 +1,5 @@
 package com.mimevan.editor.gif
 
-import android.widget.Button
 import com.mimevan.editor.gif.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,7 +20,7 @@ class AppStartTest {
         val binding = activity.binding.value
         assertEquals(binding.root, activity.findViewById<android.view.View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })
         for (button in listOf(binding.editImage, binding.editVideo, binding.editLines, binding.record)) {
-            assertTrue((button as Button).text.isNotEmpty())
+            assertTrue((button as android.widget.TextView).text.isNotEmpty())
         }
         assertNotNull(binding.toolbar.navigationIcon)
         assertNotNull(binding.toolbar.menu.findItem(R.id.action_output))

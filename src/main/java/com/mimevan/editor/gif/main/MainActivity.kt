@@ -2,15 +2,26 @@ package com.mimevan.editor.gif.main
 
 import android.os.Bundle
 import android.view.Menu
+import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.common.BaseActivity
+import app.cutter.ui.DeferredValue
 import app.databinding.MainBinding
+import app.main.actions.ExitBackCallback
 import app.main.actions.MainActivityProvider
+import app.main.actions.MainMenuItemClickListener
+import app.main.actions.MainViewClickListener
 import app.main.actions.MainViewModel
+import app.main.actions.flowCollectContinuation
+import app.main.actions.queryPurchasesContinuation
 import com.mimevan.editor.gif.R
+import kotlinx.coroutines.launch
+import obbemex.MainClickAction
+import kotlin.jvm.internal.Ref
 
 /**
  * The launcher screen: the GIF, video and images buttons, the record button, the toolbar menu
@@ -18,7 +29,7 @@ import com.mimevan.editor.gif.R
  */
 class MainActivity : BaseActivity() {
 
-    val binding: Lazy<MainBinding> = lazy { MainBinding.inflate(layoutInflater) }
+    val binding: Lazy<MainBinding> = lazy { DeferredValue(this, 11).invoke() as MainBinding }
 
     val viewModel: MainViewModel by ViewModelLazy(
         MainViewModel::class,
@@ -31,10 +42,21 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.value.root)
-        val toolbar = binding.value.toolbar
-        toolbar.setNavigationIcon(R.drawable.ic_remove_ads)
-        toolbar.inflateMenu(R.menu.main)
+        val main = binding.value
+        setContentView(main.root)
+        val openEditor = View.OnClickListener { MainClickAction(it, this, 1).invoke() }
+        main.editImage.setOnClickListener(openEditor)
+        main.editVideo.setOnClickListener(openEditor)
+        main.editLines.setOnClickListener(openEditor)
+        main.record.setOnClickListener(MainViewClickListener(this, 0))
+        main.toolbar.setNavigationIcon(R.drawable.ic_remove_ads)
+        main.toolbar.setNavigationOnClickListener(MainViewClickListener(this, 1))
+        main.toolbar.inflateMenu(R.menu.main)
+        main.toolbar.menu.findItem(R.id.action_output).setOnMenuItemClickListener(MainMenuItemClickListener(this, 0))
+        main.toolbar.menu.findItem(R.id.action_settings).setOnMenuItemClickListener(MainMenuItemClickListener(this, 1))
+        onBackPressedDispatcher.addCallback(this, ExitBackCallback(0, Ref.IntRef(), this))
+        lifecycleScope.launch { flowCollectContinuation(viewModel) }
+        lifecycleScope.launch { queryPurchasesContinuation() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean = false
