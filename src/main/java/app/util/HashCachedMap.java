@@ -1,12 +1,12 @@
 package app.util;
 
-import app.collection.IndexedArrayMap;
-import app.collection.SimpleIndexedMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Caches hashCode. Every mutating override resets hash to 0 before delegating.
  */
-public final class HashCachedMap extends IndexedArrayMap {
+public final class HashCachedMap extends ArrayMap {
     public int hash;
 
     @Override
@@ -25,9 +25,9 @@ public final class HashCachedMap extends IndexedArrayMap {
     }
 
     @Override
-    public final void putAllFrom(SimpleIndexedMap map) {
+    public final void putAll(SimpleArrayMap map) {
         hash = 0;
-        super.putAllFrom(map);
+        super.putAll(map);
     }
 
     @Override

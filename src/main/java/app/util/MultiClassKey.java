@@ -27,7 +27,7 @@ public final class MultiClassKey {
         MultiClassKey multiClassKey = (MultiClassKey) object;
         return first.equals(multiClassKey.first)
                 && second.equals(multiClassKey.second)
-                && HashUtils.equalsNullable(third, multiClassKey.third);
+                && java.util.Objects.equals(third, multiClassKey.third);
     }
 
     public final int hashCode() {
