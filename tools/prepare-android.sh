@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources: unpacks the AARs that copy-dependencies left in target/,
-# puts their classes on the classpath, makes R and target/resources.ap_ with Debian's aapt,
-# and links the app's sources, less those in pending.txt, into target/generated-sources/app.
+# puts their classes on the classpath, and makes R and target/resources.ap_ with Debian's aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -37,11 +36,3 @@ aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xm
   "${res_args[@]}" -I $FRAMEWORK --extra-packages "$extra" \
   -J $T/generated-sources/r -F $T/resources.ap_
 
-# the app's sources that compile: all but those listed in pending.txt
-APP=$T/generated-sources/app
-rm -rf $APP && mkdir -p $APP
-(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##') | sort > $T/all-sources.txt
-if [ -f pending.txt ]; then { grep -v '^#' pending.txt || true; } | sed '/^$/d' | sort > $T/pending-sorted.txt; else : > $T/pending-sorted.txt; fi
-comm -23 $T/all-sources.txt $T/pending-sorted.txt | while read -r f; do
-  mkdir -p "$APP/$(dirname "$f")" && ln -s "$PWD/src/main/java/$f" "$APP/$f"
-done

@@ -6,5 +6,5 @@ public final class DialogHolder {
     /**
      * A mutable static field that is shared across the whole process.
      */
-    public static store.SharedStore shared;
+    public static Object shared;
 }

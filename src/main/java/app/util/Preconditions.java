@@ -1,11 +1,6 @@
 package app.util;
 
-import app.shared.IndexedHandler;
-
 public abstract class Preconditions {
-    public static final IndexedHandler smallPool = new IndexedHandler(3);
-    public static final IndexedHandler largePool = new IndexedHandler(4);
-
     /**
      * Takes the message first and the condition second.
      */

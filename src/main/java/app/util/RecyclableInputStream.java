@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
-import app.transform.BufferedStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Forwards everything to stream. The last IOException from read or skip stays in exception after
@@ -14,7 +14,7 @@ public final class RecyclableInputStream extends InputStream {
     public static final ArrayDeque pool;
 
     public IOException exception;
-    public BufferedStream stream;
+    public RecyclableBufferedInputStream stream;
 
     static {
         // Reading this field makes sure HashUtils is initialized first.
@@ -24,7 +24,7 @@ public final class RecyclableInputStream extends InputStream {
     }
 
     @Override
-    public final int available() {
+    public final int available() throws IOException {
         return stream.available();
     }
 
@@ -69,7 +69,7 @@ public final class RecyclableInputStream extends InputStream {
     }
 
     @Override
-    public final synchronized void reset() {
+    public final synchronized void reset() throws IOException {
         stream.reset();
     }
 

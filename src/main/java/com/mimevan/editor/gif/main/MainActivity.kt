@@ -1,6 +1,8 @@
 package com.mimevan.editor.gif.main
 
+import android.graphics.drawable.ScaleDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.Menu
 import android.view.View
 import androidx.lifecycle.ViewModelLazy
@@ -8,9 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.billing.BillingManager
 import app.common.BaseActivity
+import app.common.IconHolder
 import app.cutter.ui.DeferredValue
 import app.databinding.MainBinding
+import app.dispatch2.DispatchRunnable
 import app.main.actions.ExitBackCallback
 import app.main.actions.MainActivityProvider
 import app.main.actions.MainMenuItemClickListener
@@ -18,6 +23,7 @@ import app.main.actions.MainViewClickListener
 import app.main.actions.MainViewModel
 import app.main.actions.flowCollectContinuation
 import app.main.actions.queryPurchasesContinuation
+import app.resources.ResourceHelper
 import com.mimevan.editor.gif.R
 import kotlinx.coroutines.launch
 import obbemex.MainClickAction
@@ -49,14 +55,17 @@ class MainActivity : BaseActivity() {
         main.editVideo.setOnClickListener(openEditor)
         main.editLines.setOnClickListener(openEditor)
         main.record.setOnClickListener(MainViewClickListener(this, 0))
-        main.toolbar.setNavigationIcon(R.drawable.ic_remove_ads)
-        main.toolbar.setNavigationOnClickListener(MainViewClickListener(this, 1))
         main.toolbar.inflateMenu(R.menu.main)
         main.toolbar.menu.findItem(R.id.action_output).setOnMenuItemClickListener(MainMenuItemClickListener(this, 0))
         main.toolbar.menu.findItem(R.id.action_settings).setOnMenuItemClickListener(MainMenuItemClickListener(this, 1))
         onBackPressedDispatcher.addCallback(this, ExitBackCallback(0, Ref.IntRef(), this))
         lifecycleScope.launch { flowCollectContinuation(viewModel) }
-        lifecycleScope.launch { queryPurchasesContinuation() }
+        lifecycleScope.launch {
+            queryPurchasesContinuation()
+            // Once the purchases are known, the toolbar gets the VIP icon or the pulsing remove-ads icon.
+            val icon = IconHolder(ScaleDrawable(ResourceHelper.getDrawable(R.drawable.ic_remove_ads), Gravity.CENTER, 0f, 0f))
+            main.toolbar.post(DispatchRunnable(main.toolbar, icon, MainViewClickListener(this@MainActivity, 1), BillingManager.isVip, 9))
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean = false
