@@ -15,5 +15,7 @@ object DefaultConfig {
         "fun_ads_interstitial" to """[{"source":"am","type":"interstitial","unitId":"${AdmobTestIds.INTERSTITIAL}","priority":1}]""",
         "fun_ads_picker" to """[{"source":"am","type":"banner","unitId":"${AdmobTestIds.BANNER}","priority":1}]""",
         "fun_ads_rewarded" to "[]",
+        // 开屏广告，格式见 AppOpenAd.config
+        "fun_ads_open" to """{"enable":true,"type":"am","unitId":"${AdmobTestIds.APP_OPEN_AD}"}""",
     )
 }

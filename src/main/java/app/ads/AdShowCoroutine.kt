@@ -13,7 +13,7 @@ suspend fun showAd(onComplete: DeferredAction): Unit {
     suspendCancellableCoroutine<Unit> { continuation ->
         app.ads.ContinuationAdListener(continuation).also { listener ->
             RemoteAd.showConfig(
-                AdConfig.configKey,
+                DefaultAdConfig.key,
                 null,
                 listener = listener
             )

@@ -24,9 +24,11 @@ import app.main.actions.MainViewModel
 import app.main.actions.flowCollectContinuation
 import app.main.actions.queryPurchasesContinuation
 import app.resources.ResourceHelper
+import com.library.ad.AdUtil
 import com.mimevan.editor.gif.R
 import kotlinx.coroutines.launch
 import obbemex.MainClickAction
+import obbemex.UiTask
 import kotlin.jvm.internal.Ref
 
 /**
@@ -59,6 +61,11 @@ class MainActivity : BaseActivity() {
         main.toolbar.menu.findItem(R.id.action_output).setOnMenuItemClickListener(MainMenuItemClickListener(this, 0))
         main.toolbar.menu.findItem(R.id.action_settings).setOnMenuItemClickListener(MainMenuItemClickListener(this, 1))
         onBackPressedDispatcher.addCallback(this, ExitBackCallback(0, Ref.IntRef(), this))
+        AdUtil.initHost(this)
+        AdUtil.gdpr(this)
+        // The billing guide is for a launch by the user, not for a file shared in (OuterActivity).
+        if (intent.getBooleanExtra("key_is_user_launch", true)) main.toolbar.post(UiTask(this, 2))
+        main.toolbar.post { main.toolbar.findViewById<View>(R.id.action_output)?.let { DeferredValue(it, 12).invoke() } }
         lifecycleScope.launch { flowCollectContinuation(viewModel) }
         lifecycleScope.launch {
             queryPurchasesContinuation()
