@@ -208,6 +208,8 @@ fun openAppStore(context: Context, packageName: String, referrer: String?): Unit
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 addCategory(Intent.CATEGORY_BROWSABLE)
                 setData(Uri.parse(marketUrl))
+                // Callers such as FamilyAd pass the application context, which needs a new task.
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             startActivity(intent)
         } catch (_: Exception) {
