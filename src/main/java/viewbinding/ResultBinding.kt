@@ -9,7 +9,7 @@ import com.library.common.widget.BackToolbar
 import com.mimevan.editor.gif.R
 
 /**
- * View binding of the result screen's layout (activity_result): the GIF and its share and remind
+ * View binding of the result screen's layout (activity_result): the GIF and its share, remind and delete
  * buttons.
  */
 class ResultBinding(
@@ -18,6 +18,7 @@ class ResultBinding(
     @JvmField val imageView: ImageView,
     @JvmField val actionShare: TextView,
     @JvmField val actionRemind: TextView,
+    @JvmField val actionDelete: TextView,
 ) {
     companion object {
         @JvmStatic
@@ -31,6 +32,7 @@ class ResultBinding(
             view.findViewById(R.id.image_view),
             view.findViewById(R.id.action_share),
             view.findViewById(R.id.action_remind),
+            view.findViewById(R.id.action_delete),
         )
     }
 }
