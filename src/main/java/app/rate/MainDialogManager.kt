@@ -12,15 +12,16 @@ object MainDialogManager {
     var shouldShowDialog: Boolean? = null
 
     /**
-     * Shows the rate guide on [activity] once after a save, unless the user has already rated;
-     * true when it was shown.
+     * Shows the rate guide on [activity] once after a save, unless the user has already rated: the
+     * star guide the first time, the plain rate dialog after that; true when one was shown.
      */
     @JvmStatic
     fun shouldCheckShow(activity: Activity, callback: RateCallback): Boolean {
         if (shouldShowDialog != true || RateGuide.isAlreadyRated) return false
         shouldShowDialog = false
+        if (RateGuide.rateGuideTimes > 0) RateDialog(activity, callback, null).show()
+        else RateGuide.showRateGuide(activity, 4, callback)
         RateGuide.recordRateGuideShown()
-        RateGuide.showRateGuide(activity, 4, callback)
         return true
     }
 }

@@ -21,8 +21,10 @@ import app.main.actions.MainActivityProvider
 import app.main.actions.MainMenuItemClickListener
 import app.main.actions.MainViewClickListener
 import app.main.actions.MainViewModel
+import app.main.actions.RateCallback
 import app.main.actions.flowCollectContinuation
 import app.main.actions.queryPurchasesContinuation
+import app.rate.MainDialogManager
 import app.resources.ResourceHelper
 import com.library.ad.AdUtil
 import com.mimevan.editor.gif.R
@@ -76,6 +78,12 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean = false
+
+    /** Back here after a save, the rate guide shows (MainDialogManager decides). */
+    override fun onResume() {
+        super.onResume()
+        MainDialogManager.shouldCheckShow(this, RateCallback { })
+    }
 
     companion object {
         /** Request code of the system photo picker started from the main screen. */
