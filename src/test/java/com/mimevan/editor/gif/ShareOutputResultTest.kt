@@ -4,14 +4,17 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.picker.ui.EntityAdapter
 import app.picker.ui.MediaEntity
@@ -142,13 +145,14 @@ class ShareOutputResultTest {
 
     @Test
     fun outputListsSavedGifsAndDropsOneDeletedOnItsResultScreen() {
-        savedGif("first"); val second = savedGif("second")
+        savedGif("first").setLastModified(System.currentTimeMillis() - 60_000); val second = savedGif("second")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.value.toolbar.menu.performIdentifierAction(R.id.action_output, 0)
         ShadowLooper.idleMainLooper()
         val output = Robolectric.buildActivity(OutputActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val list = output.findViewById<RecyclerView>(R.id.recycler_view)
         until { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf("second", "first"), (list.adapter as EntityAdapter).data.map { it.name }) // newest first
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val toResult = shadowOf(output).nextStartedActivityForResult.intent
         assertTrue(toResult.getBooleanExtra("key_from_output", false))
@@ -181,8 +185,12 @@ class ShareOutputResultTest {
         assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1),
             send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         result.findViewById<View>(R.id.action_remind).performClick()
+        val remind = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.text_permission_notification_title),
-            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+            remind.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        remind.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).nextStartedActivity.action)
         result.findViewById<View>(R.id.action_delete).performClick()
         until { result.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(result).resultCode)
