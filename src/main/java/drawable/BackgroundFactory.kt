@@ -10,9 +10,10 @@ import app.gallery.dipToPx
  */
 object BackgroundFactory {
     /**
-     * [pressedColor] while pressed, [normalColor] otherwise, both with corners of [radiusDp] dp.
+     * [normalColor] at rest, [pressedColor] while pressed (callers pass the lighter colour first:
+     * white buttons that turn grey), both with corners of [radiusDp] dp.
      */
-    fun create(pressedColor: Int, normalColor: Int, radiusDp: Int): Drawable {
+    fun create(normalColor: Int, pressedColor: Int, radiusDp: Int): Drawable {
         val radius = dipToPx(radiusDp.toFloat())
         fun shape(color: Int) = GradientDrawable().apply {
             setColor(color)

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config: no server; a fetch activates nothing and every value is the default it was given.
+// Stand-in for Firebase Remote Config: no server; a fetch activates nothing, and as the app sets no
+// in-SDK defaults, every key reads as Firebase's empty value (the app falls back to config.DefaultConfig).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -9,7 +10,6 @@ import java.util.Map;
 
 public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
-    private final Map<String, FirebaseRemoteConfigValue> defaults = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -25,14 +25,6 @@ public final class FirebaseRemoteConfig {
         return done(null);
     }
 
-    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
-        defaults.clear();
-        for (Map.Entry<String, Object> entry : values.entrySet()) {
-            defaults.put(entry.getKey(), new FirebaseRemoteConfigValue(String.valueOf(entry.getValue())));
-        }
-        return done(null);
-    }
-
     /** Nothing new comes from a server, so the fetch succeeds and activates nothing. */
     public Task<Boolean> fetchAndActivate() {
         return done(false);
@@ -44,12 +36,11 @@ public final class FirebaseRemoteConfig {
         return source.getTask();
     }
 
-    public synchronized Map<String, FirebaseRemoteConfigValue> getAll() {
-        return new HashMap<>(defaults);
+    public Map<String, FirebaseRemoteConfigValue> getAll() {
+        return new HashMap<>();
     }
 
-    public synchronized String getString(String key) {
-        FirebaseRemoteConfigValue value = defaults.get(key);
-        return value == null ? "" : value.asString();
+    public String getString(String key) {
+        return "";
     }
 }

@@ -50,12 +50,17 @@ class StartAdsTest {
         AppOpenAd::class.java.getDeclaredField("hasInit").run { isAccessible = true; setBoolean(null, false) }
         val app = RuntimeEnvironment.getApplication()
         app.onCreate()
+        AdLoader.clearCache()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle(1000)
         assertSame(controller.get(), AdHost.host)
         assertTrue(BillingManager.billingClient.isReady)
-        // The stand-in loads at once: the ad is fetched as the screen starts, then shown as the app
-        // comes to the foreground, which uses it up and records the time for the interval.
+        // The ad is fetched as the screen starts and shown when the app comes back to the
+        // foreground, which uses it up and records the time for the interval.
+        controller.pause().stop()
+        idle(1000)
+        controller.restart().resume()
+        idle(1000)
         assertTrue(app.getSharedPreferences(app.packageName, 0).getLong("admobOpenAdShownTime", 0) > 0)
         assertFalse(AdLoader.hasCache(AdmobTestIds.APP_OPEN_AD))
     }
