@@ -172,10 +172,10 @@ class EditorAction(
                 val percentage = 5 * progress
                 val gifDrawable = target as GifDrawable2
                 val frameCount = gifDrawable.frameCount
-                // At 0 percent the skip set is left as it is, not cleared.
+                // The skip set is cleared first, so 0 percent keeps every frame.
+                val skipFrames = gifDrawable.skipFrames
+                skipFrames.clear()
                 if (percentage != 0) {
-                    val skipFrames = gifDrawable.skipFrames
-                    skipFrames.clear()
                     // For example, 50 frames at 20 percent gives 10 frames to remove and a step of
                     // 5.0, so the skipped indices are the last of each step: 4, 9, …, 49.
                     val toRemove = (frameCount * percentage / 100.0f).toInt()

@@ -25,8 +25,8 @@ suspend fun ImageGifBuilder(
             // 缩放+旋转+裁剪
             val originW = origin.width
             val originH = origin.height
-            // A source already at target size is used as is, skipping rotation and scale.
-            if (originW == targetW && originH == targetH) return@use origin
+            // An upright source already at target size is used as is, skipping rotation and scale.
+            if (originW == targetW && originH == targetH && media.rotation == 0) return@use origin
             val rotation = media.rotation
             logDebug("ImageHandler", "原始尺寸 w=$originW h=$originH rotation=$rotation")
             matrix.reset()
