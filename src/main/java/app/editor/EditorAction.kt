@@ -193,7 +193,7 @@ class EditorAction(
                 // The message shows the counts before and after reduction, for example "50 → 40".
                 val text = editor.getString(
                     R.string.save_preview_text,
-                    "$frameCount → ${frameCount - (percentage * frameCount / 100.0f).roundToInt()}"
+                    "$frameCount → ${frameCount - skipFrames.size}"
                 )
                 RichText.of(text, RichTextStyle(editor, 0)).into((extra as ActivityGifEditorBinding).messageView as TextView)
                 return Unit

@@ -86,7 +86,7 @@ class EditSaveTest {
     private fun image(name: String, w: Int, h: Int, top: Int, bottom: Int, orientation: Int) {
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         for (y in 0 until h) for (x in 0 until w) bitmap.setPixel(x, y, if (y < h / 2) top else bottom)
-        val file = File(Environment.getExternalStorageDirectory(), "DCIM/$name.jpg").apply { parentFile!!.mkdirs() }
+        val file = File(Environment.getExternalStorageDirectory(), "$name/$name.jpg").apply { parentFile!!.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         ExifInterface(file).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "$orientation") }.saveAttributes()
         media.rows += mapOf("_id" to media.rows.size + 1L, "_data" to file.path, "width" to w, "height" to h,
@@ -107,6 +107,7 @@ class EditSaveTest {
 
     @Test
     fun imagesBecomeAGif() {
+        // Each image in a folder of its own, so each is a directory of the picker.
         image("turned", 100, 100, Color.RED, Color.GREEN, ExifInterface.ORIENTATION_ROTATE_90)
         image("tall", 100, 200, Color.BLUE, Color.YELLOW, ExifInterface.ORIENTATION_NORMAL)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -140,8 +141,9 @@ class EditSaveTest {
     @Test
     fun gifIsEditedAndSaved() {
         MainDialogManager.shouldShowDialog = null
-        val saved = save(gif("clip", 40, 30, 30, 200, 300, 400), reverse = true, speed = listOf(6), reduction = listOf(5), scaleProgress = 0, quality = R.id.quality_80)
-        // 4 frames, the last dropped by 25 %, in reverse at 2.0x (at least 20 ms), half size.
+        val saved = save(gif("clip", 40, 30, 30, 200, 300, 400), reverse = true, speed = listOf(6), reduction = listOf(9), scaleProgress = 0, quality = R.id.quality_80)
+        // 4 frames, the last dropped by 45 % (1.8 frames, so one), in reverse at 2.0x (at least 20 ms), half size.
+        assertEquals("Frames: 4 → 3", preview)
         assertEquals(listOf(Color.BLUE, Color.GREEN, Color.RED), saved.map { hue(it.first.getPixel(10, 7)) })
         assertEquals(listOf(150, 100, 20), saved.map { it.second })
         saved.forEach { (bmp, _) -> assertEquals(20 to 15, bmp.width to bmp.height) }
@@ -182,6 +184,8 @@ class EditSaveTest {
         return Intent().setComponent(ComponentName.createRelative(app, ObbeMexActivity::class.java.name)).putExtra("key_data", entity)
     }
 
+    private var preview = ""
+
     /** Opens the GIF editor on the intent, makes the choices, saves, and returns the GIF's frames and delays. */
     private fun save(intent: Intent, reverse: Boolean = false, speed: List<Int> = listOf(), reduction: List<Int> = listOf(),
                      scaleProgress: Int? = null, quality: Int = R.id.quality_100): List<Pair<Bitmap, Int>> {
@@ -195,6 +199,7 @@ class EditSaveTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<RadioButton>(quality).isChecked = true
         if (scaleProgress != null) dialog.findViewById<SeekBar>(R.id.seek_bar).progress = scaleProgress
+        preview = binding.messageView.text.toString()
         dialog.findViewById<View>(R.id.confirm).performClick()
         var result: Intent? = null
         waitFor("saved") { shadowOf(editor).nextStartedActivity?.also { result = it } != null }
