@@ -32,8 +32,10 @@ import com.mimevan.editor.gif.main.MainActivity
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.result.ResultActivity
 import databinding.ActivityGifEditorBinding
+import obbemex.GifDrawable2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
@@ -152,6 +155,22 @@ class EditSaveTest {
     }
 
     @Test
+    fun playbackFollowsReverseAndReduction() {
+        val binding = open(gif("play", 20, 20, 100, 100, 100, 100)).second
+        binding.checkBox.isChecked = true
+        binding.heightSeekBar.progress = 5
+        val drawable = binding.photoView.drawable as GifDrawable2
+        var shown = ""
+        waitFor("played") {
+            "${colors.indexOf(hue(drawable.currentFrame.getPixel(5, 5)))}".let { if (!shown.endsWith(it)) shown += it }
+            shown.length > 7
+        }
+        drawable.running = false
+        // Past the frames shown around the change: 2, 1, 0 and again, frame 3 dropped.
+        assertTrue(shown, "2102102".contains(shown.drop(2)))
+    }
+
+    @Test
     fun reductionDropsEvenlyAndItsZeroKeepsEveryFrame() {
         val half = save(gif("ten", 20, 20, *IntArray(10) { 100 }), reduction = listOf(10))
         assertEquals(listOf(Color.RED, Color.BLUE, Color.RED, Color.BLUE, Color.RED), half.map { hue(it.first.getPixel(10, 10)) })
@@ -164,6 +183,14 @@ class EditSaveTest {
         save(gif("taken", 20, 20, 100, 100))
         assertTrue(File(StoragePaths.outputDir, "taken_2.gif").length() > 0)
         assertEquals("taken_2.gif", media.inserted.single().getAsString("_display_name"))
+    }
+
+    @Test
+    fun aFileThatIsNoGifClosesTheEditorWithAToast() {
+        val intent = gif("broken", 20, 20, 100).also { File(app.filesDir, "broken.gif").writeText("no GIF") }
+        val editor = Robolectric.buildActivity(ObbeMexActivity::class.java, intent).setup().get()
+        waitFor("closed") { editor.isFinishing }
+        assertNotNull(ShadowToast.getLatestToast())
     }
 
     private val colors = intArrayOf(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW)
@@ -186,12 +213,18 @@ class EditSaveTest {
 
     private var preview = ""
 
-    /** Opens the GIF editor on the intent, makes the choices, saves, and returns the GIF's frames and delays. */
-    private fun save(intent: Intent, reverse: Boolean = false, speed: List<Int> = listOf(), reduction: List<Int> = listOf(),
-                     scaleProgress: Int? = null, quality: Int = R.id.quality_100): List<Pair<Bitmap, Int>> {
+    /** Opens the GIF editor on the intent and waits until all its frames are loaded. */
+    private fun open(intent: Intent): Pair<ObbeMexActivity, ActivityGifEditorBinding> {
         val editor = Robolectric.buildActivity(ObbeMexActivity::class.java, intent).setup().get()
         val binding = ActivityGifEditorBinding.bind(editor.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         waitFor("loaded") { binding.infoText.text.isNotEmpty() && editor.getViewModel().dialogUtils.task.deferred!!.isCompleted }
+        return Pair(editor, binding)
+    }
+
+    /** Opens the GIF editor on the intent, makes the choices, saves, and returns the GIF's frames and delays. */
+    private fun save(intent: Intent, reverse: Boolean = false, speed: List<Int> = listOf(), reduction: List<Int> = listOf(),
+                     scaleProgress: Int? = null, quality: Int = R.id.quality_100): List<Pair<Bitmap, Int>> {
+        val (editor, binding) = open(intent)
         binding.checkBox.isChecked = reverse
         speed.forEach { binding.widthSeekBar.progress = it }
         reduction.forEach { binding.heightSeekBar.progress = it }
