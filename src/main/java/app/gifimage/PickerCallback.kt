@@ -1,6 +1,8 @@
 package app.gifimage
 
+import android.text.format.Formatter
 import androidx.recyclerview.widget.GridLayoutManager
+import app.common.appContext
 import app.picker.ui.MediaEntity
 import app.databinding.PickerBinding
 import com.mimevan.editor.gif.image.ImagesPickerActivity
@@ -11,7 +13,7 @@ class PickerCallback(private val viewModel: PickerBinding, private val activity:
         val grouped = (mediaList as List<MediaEntity>).groupBy { it.dirName }
         val groupList = grouped.entries.map { (dirName, entities) ->
             val size = entities.sumOf { it.size }
-            Triple(dirName, size.toString(), entities)
+            Triple(dirName, Formatter.formatFileSize(appContext, size), entities)
         }
         viewModel.directoryView.setDirectories(activity, groupList, DirectoryDetailCallback(activity, viewModel))
         return Unit

@@ -12,10 +12,12 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.text.format.Formatter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import app.picker.ui.MediaEntity
@@ -120,6 +122,8 @@ class EditSaveTest {
         val dirs = picker.binding.directoryView
         waitFor("directories") { dirs.adapter?.itemCount == 2 }
         dirs.click(0)
+        assertEquals(Formatter.formatFileSize(app, File(Environment.getExternalStorageDirectory(), "turned/turned.jpg").length()),
+            dirs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_file_size).text)
         picker.binding.recyclerView.click(0)
         assertFalse(picker.binding.btnDone.isEnabled)
         picker.onBackPressedDispatcher.onBackPressed()
