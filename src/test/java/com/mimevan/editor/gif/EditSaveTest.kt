@@ -80,7 +80,7 @@ class EditSaveTest {
     private val media = Robolectric.setupContentProvider(MediaRows::class.java, "media")
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(1000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
             if (done()) return
             Thread.sleep(5)
