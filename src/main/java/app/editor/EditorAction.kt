@@ -172,10 +172,10 @@ class EditorAction(
                 val percentage = 5 * progress
                 val gifDrawable = target as GifDrawable2
                 val frameCount = gifDrawable.frameCount
-                // At 0 percent the skip set is left as it is, not cleared.
+                // The skip set is cleared first, so 0 percent keeps every frame.
+                val skipFrames = gifDrawable.skipFrames
+                skipFrames.clear()
                 if (percentage != 0) {
-                    val skipFrames = gifDrawable.skipFrames
-                    skipFrames.clear()
                     // For example, 50 frames at 20 percent gives 10 frames to remove and a step of
                     // 5.0, so the skipped indices are the last of each step: 4, 9, …, 49.
                     val toRemove = (frameCount * percentage / 100.0f).toInt()
@@ -193,7 +193,7 @@ class EditorAction(
                 // The message shows the counts before and after reduction, for example "50 → 40".
                 val text = editor.getString(
                     R.string.save_preview_text,
-                    "$frameCount → ${frameCount - (percentage * frameCount / 100.0f).roundToInt()}"
+                    "$frameCount → ${frameCount - skipFrames.size}"
                 )
                 RichText.of(text, RichTextStyle(editor, 0)).into((extra as ActivityGifEditorBinding).messageView as TextView)
                 return Unit
