@@ -21,9 +21,11 @@ data class MediaEntity(val uri: Uri, val name: String, val size: Long, val type:
     var frameCount = 0
     var duration = 0L
     /**
+     * The name of the file's folder, which the pickers group by (the uri's last segment when the
+     * path is unknown).
      * Computed once on first use, so a later change to uri-derived state is not reflected.
      */
-    val dirName by lazy { uri.lastPathSegment?.removeSuffix("/Images") ?: "" }
+    val dirName by lazy { path?.let { File(it).parentFile?.name } ?: uri.lastPathSegment?.removeSuffix("/Images") ?: "" }
     /**
      * For content URIs with a known path, a file URI of that path; otherwise the original uri is
      * kept.
