@@ -24,6 +24,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import android.widget.ImageView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.burst.FrameCacheUtil
 import app.burst.GifFrame
@@ -33,6 +35,7 @@ import app.picker.ui.MediaEntity
 import app.picker.ui.MediaUris
 import app.settings.LimitSettings
 import app.storage.StoragePaths
+import com.library.common.widget.BackToolbar
 import com.mimevan.editor.gif.main.MainActivity
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.picker.PickerActivity
@@ -60,6 +63,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import pl.droidsonroids.gif.GifDrawable
 import java.io.OutputStream
 import java.nio.ByteBuffer
 import java.io.File
@@ -233,6 +237,14 @@ class PickVideoTest {
         val entity = opened.getParcelableExtra<MediaEntity>("key_data")!!
         assertEquals(c.path, entity.path)
         assertEquals(Uri.fromFile(c), entity.fastUri)
+        // the folder's grid: four columns of animated thumbnails, the folder named; back shows the folders again
+        val grid = picker.findViewById<RecyclerView>(R.id.list)
+        val toolbar = picker.findViewById<BackToolbar>(R.id.toolbar)
+        assertEquals(4, (grid.layoutManager as GridLayoutManager).spanCount)
+        assertEquals("Download", toolbar.subtitle)
+        waitUntil("thumbnails") { grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.thumbnail).drawable is GifDrawable }
+        picker.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the folders") { grid.translationY == grid.height.toFloat() && toolbar.subtitle.isNullOrEmpty() }
     }
 
     @Test
@@ -275,22 +287,35 @@ class PickVideoTest {
     @Test
     fun recordButtonCapturesIntoAProviderFileAndOpensTheVideoCutter() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun record(video: ByteArray): Uri {
+            main.binding.value.record.performClick()
+            val camera = shadowOf(main).nextStartedActivityForResult
+            assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.action)
+            val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            assertEquals("${main.packageName}.fileprovider", output.authority)
+            File(StoragePaths.tempDir, output.lastPathSegment!!).writeBytes(video) // what the camera records
+            shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            return output
+        }
         val old = File(StoragePaths.tempDir, "Gif_1.mp4").apply { writeBytes(FakeMediaStore.GIF) }
-        main.binding.value.record.performClick()
-        val camera = shadowOf(main).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.intent.action)
+        // an empty recording opens nothing
+        record(ByteArray(0))
         assertTrue(!old.exists())
-        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        assertEquals("${main.packageName}.fileprovider", output.authority)
-        File(StoragePaths.tempDir, output.lastPathSegment!!).writeBytes(FakeMediaStore.GIF) // what the camera records
-        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val opened = shadowOf(main).nextStartedActivity
-        assertEquals(Mp4EditorActivity::class.java.name, opened.component!!.className)
+        assertEquals(main.getString(R.string.error_failure), ShadowToast.getTextOfLatestToast())
+        fun editors() = generateSequence { shadowOf(main).nextStartedActivity }.filter { it.component?.className == Mp4EditorActivity::class.java.name }.toList()
+        assertEquals(0, editors().size)
+
+        val output = record(FakeMediaStore.GIF)
+        assertEquals(1, StoragePaths.tempDir.list()!!.size)
+        val opened = editors().single()
         val clip = opened.getParcelableExtra<MediaEntity>("key_data")!!
         assertEquals(output, clip.uri)
-        assertEquals(StoragePaths.tempDir, File(clip.path!!).parentFile)
-        assertEquals(Uri.fromFile(File(clip.path!!)), clip.fastUri)
+        assertEquals(Uri.fromFile(File(StoragePaths.tempDir, output.lastPathSegment!!)), clip.fastUri)
+        video(clip.fastUri, 32, 16)
+        val editor = Robolectric.buildActivity(Mp4EditorActivity::class.java, opened).setup().get()
+        waitUntil("the cutter") { editor.findViewById<CutterView>(R.id.cutter).selection != null }
+        assertTrue(editor.findViewById<TextView>(R.id.amount_text).text.endsWith("32×16"))
     }
 
     @Test
