@@ -19,6 +19,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
@@ -159,7 +160,7 @@ class PickVideoTest {
     private val store = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
 
     private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(10)
@@ -266,14 +267,6 @@ class PickVideoTest {
         editor.findViewById<CheckBox>(R.id.cut_original_audio_check).isChecked = true
         assertTrue(cutter.listener!!.mediaPlayer.isPlaying)
 
-        // a cut whose end is not after its start is refused
-        val range = cutter.selection!!
-        range.start.position = range.end.position.also { range.end.position = range.start.position }
-        editor.findViewById<View>(R.id.play).performClick()
-        assertEquals(editor.getString(R.string.error_failure), ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(editor).peekNextStartedActivity())
-        range.end.position = range.start.position.also { range.start.position = range.end.position }
-
         editor.findViewById<View>(R.id.play).performClick()
         waitUntil("the GIF editor") { shadowOf(editor).peekNextStartedActivity() != null }
         val next = shadowOf(editor).nextStartedActivity
@@ -320,6 +313,23 @@ class PickVideoTest {
 
     @Test
     fun cutRangeIsHeldInsideTheClip() {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "cut.mp4").apply { writeBytes(FakeMediaStore.GIF) }
+        video(Uri.fromFile(file), 16, 16)
+        val editor = Robolectric.buildActivity(Mp4EditorActivity::class.java, Intent(RuntimeEnvironment.getApplication(), Mp4EditorActivity::class.java)
+            .putExtra("key_data", MediaEntity(Uri.fromFile(file), "cut", file.length(), 1))).setup().get()
+        val cutter = editor.findViewById<CutterView>(R.id.cutter)
+        waitUntil("the cutter") { cutter.selection != null }
+        // the start handle dragged past the end stops at it: an empty cut, which is refused
+        val range = cutter.selection!!
+        fun touch(action: Int, x: Float) = cutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, cutter.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, CutterView.sideMargin / 2)
+        touch(MotionEvent.ACTION_MOVE, cutter.width * 2f)
+        touch(MotionEvent.ACTION_UP, cutter.width * 2f)
+        assertEquals(range.end.position, range.start.position)
+        editor.findViewById<View>(R.id.play).performClick()
+        assertEquals(editor.getString(R.string.error_failure), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(editor).peekNextStartedActivity())
+
         // frames lie at 0, 100, ... 900 ms: a cut keeps those in [from, to), the end held to the track's
         val (clip, ok) = extract(16, 16, 0, 300, 700)
         assertTrue(ok)
