@@ -5,6 +5,7 @@ import android.media.MediaExtractor
 import android.os.SystemClock
 import app.common.appContext
 import app.common.isDebuggable
+import app.burst.FrameCacheUtil
 import app.decode.FrameDecoder
 import app.frame.DefaultFrameHandler
 import app.gallery.logDebug
@@ -84,6 +85,9 @@ class ExtractFramesCoroutine(
                 val skipStr = Arrays.toString(skips.toTypedArray())
                 logDebug("VideoToFrame", "减帧：frameRate=$fps totalCount:$expectedFrames needSkipCount:$needSkip needSkips:$skipStr")
             }
+            // Frames are keyed by source and index only, and saveFrame keeps an existing key, so the
+            // frames of an earlier cut go first; else a second cut of this clip would show the first.
+            FrameCacheUtil.clearFrames()
             decoder.start()
             // The decoder must be started before frames are fed. The count it returns can differ
             // from expectedFrames.

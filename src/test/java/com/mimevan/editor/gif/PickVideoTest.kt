@@ -191,9 +191,9 @@ class PickVideoTest {
         ImageCodecShadow.size = w to h
     }
 
-    /** Runs the video cutter's frame extraction on a w x h clip of 10 frames; the clip and whether it succeeded. */
+    /** Runs the video cutter's frame extraction on a w x h clip of 10 frames (one file for each size and rotation); the clip and whether it succeeded. */
     private fun extract(w: Int, h: Int, rotation: Int, fromMs: Long, toMs: Long): Pair<MediaEntity, Boolean> {
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "clip${w}x${h}r$rotation-$fromMs-$toMs-${LimitSettings.maxVideoFrameCount}-${LimitSettings.maxFrameSize}.mp4").apply { writeBytes(FakeMediaStore.GIF) }
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "clip${w}x${h}r$rotation.mp4").apply { writeBytes(FakeMediaStore.GIF) }
         val clip = MediaEntity(Uri.fromFile(file), file.name, file.length(), 1).apply { width = w; height = h; this.rotation = rotation }
         video(clip.fastUri, w, h)
         return clip to runBlocking { ExtractFramesCoroutine(clip, fromMs, toMs)(this) }
@@ -330,7 +330,8 @@ class PickVideoTest {
         assertEquals(editor.getString(R.string.error_failure), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(editor).peekNextStartedActivity())
 
-        // frames lie at 0, 100, ... 900 ms: a cut keeps those in [from, to), the end held to the track's
+        // frames lie at 0, 100, ... 900 ms: a cut keeps those in [from, to), the end held to the track's;
+        // a second cut of the clip has its own frames
         val (clip, ok) = extract(16, 16, 0, 300, 700)
         assertTrue(ok)
         assertEquals(listOf(3, 4, 5, 6), cachedFrames(clip).map(::frameNumber))
