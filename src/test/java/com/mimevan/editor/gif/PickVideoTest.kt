@@ -227,7 +227,7 @@ class PickVideoTest {
     fun gifButtonListsGifsByFolderAndOpensTheChosenOneInTheEditor() {
         store.add(MediaUris.imageUri, "DCIM/Camera/a.gif", "image/gif")
         store.add(MediaUris.imageUri, "Download/b.gif", "image/gif")
-        val c = store.add(MediaUris.imageUri, "Download/c.gif", "IMAGE/GIF".lowercase())
+        val c = store.add(MediaUris.imageUri, "Download/c.gif", "image/gif")
         store.add(MediaUris.imageUri, "Download/d.jpg", "image/jpeg")
         val picker = openPicker { it.binding.value.editImage }
         val dirs = picker.findViewById<PickerDirView>(R.id.directory_view)
