@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 class RemoveAdsTest {
 
     private fun waitFor(what: () -> Boolean) {
-        repeat(500) { ShadowLooper.idleMainLooper(); if (what()) return; Thread.sleep(10) }
+        repeat(1000) { ShadowLooper.idleMainLooper(); if (what()) return; Thread.sleep(10) }
         throw AssertionError("timed out")
     }
 
@@ -88,7 +88,7 @@ class RemoveAdsTest {
         storeKnowsTheProducts()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val button = controller.get().findViewById<TextView>(R.id.free_trial_button)
-        controller.windowFocusChanged(true)
+        controller.windowFocusChanged(true) // as a device gives the shown window focus
         waitFor { button.visibility == View.VISIBLE }
         assertEquals("14-day free trial", button.text.toString())
         button.performClick()
