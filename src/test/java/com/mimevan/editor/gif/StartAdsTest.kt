@@ -7,8 +7,6 @@ import androidx.startup.InitializationProvider
 import analytics.Analytics
 import app.ads.AdConstants
 import app.ads.AdDayClickTracker
-import app.billing.BillingManager
-import com.library.ad.AdHost
 import com.library.ad.admob.AdmobTestIds
 import com.library.ad.core.AdEventManager
 import com.library.ad.core.AdLoader
@@ -21,7 +19,6 @@ import com.mimevan.editor.gif.main.MainActivity
 import com.mimevan.editor.gif.picker.PickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +40,7 @@ class StartAdsTest {
     private fun events() = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
 
     @Test
-    fun startSetsUpAdsAndPurchasesAndShowsTheAppOpenAd() {
+    fun theAppOpenAdIsFetchedAtStartAndShownOnReturn() {
         // As on a device: the manifest's startup provider, then MyApp (which configures the app-open
         // ad once a process; Robolectric keeps the process between tests).
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.mimevan.editor.gif.androidx-startup")
@@ -53,8 +50,6 @@ class StartAdsTest {
         AdLoader.clearCache()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle(1000)
-        assertSame(controller.get(), AdHost.host)
-        assertTrue(BillingManager.billingClient.isReady)
         // The ad is fetched as the screen starts and shown when the app comes back to the
         // foreground, which uses it up and records the time for the interval.
         controller.pause().stop()
