@@ -1,13 +1,9 @@
 package app.ads
 
-import config.DefaultConfig
-import remoteconfig.RemoteConfig
-
 /**
- * 页面 banner 广告位：打开页面时预加载，页面（如选择器）再从缓存展示
+ * 页面 banner 广告位：打开页面时预加载，页面（选择器）再从缓存展示，与 AdConstants.PICKER_EAN 同一配置
  */
 object AdConfig {
     val configKey: String
-        get() = RemoteConfig.getInstance().getString("fun_ads_picker")
-            .ifEmpty { DefaultConfig.defaults["fun_ads_picker"].toString() }
+        get() = AdConstants.PICKER_EAN
 }
