@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX's MaxAppOpenAd: an app-open ad whose load succeeds (posted to the main thread) and whose show reports it displayed, then hidden.
+// Stand-in for AppLovin MAX's MaxAppOpenAd: an app-open ad whose load succeeds (posted to the main thread) and whose show reports it displayed, then hidden, after it returns (posted to the main thread).
 package com.applovin.mediation.ads;
 
 import android.os.Handler;
@@ -40,9 +40,12 @@ public class MaxAppOpenAd {
             return;
         }
         loaded = null;
-        if (listener != null) {
-            listener.onAdDisplayed(ad);
-            listener.onAdHidden(ad);
-        }
+        // Reported after showAd() returns, as the SDK's ad screen does.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdDisplayed(ad);
+                listener.onAdHidden(ad);
+            }
+        });
     }
 }

@@ -132,6 +132,7 @@ class SettingsRateTest {
         RateGuide.isAlreadyRated = false
         val dialog = backOnMainAfterASave()
         assertTrue(dialog is RateDialog)
+        assertEquals(app.resources.displayMetrics.widthPixels, dialog!!.window!!.decorView.width)
         dialog!!.findViewById<View>(R.id.confirm).performClick()
         assertTrue(next()!!.dataString!!.endsWith("details?id=${app.packageName}"))
         assertFalse(dialog.isShowing)

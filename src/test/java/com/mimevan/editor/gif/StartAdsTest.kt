@@ -7,6 +7,9 @@ import androidx.startup.InitializationProvider
 import analytics.Analytics
 import app.ads.AdConstants
 import app.ads.AdDayClickTracker
+import app.ads.DefaultAdConfig
+import app.ads.showAd
+import app.gallery.DeferredAction
 import com.library.ad.admob.AdmobTestIds
 import com.library.ad.core.AdEventManager
 import com.library.ad.core.AdLoader
@@ -30,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /** J1, J13, J14, J15: the start, the exit dialog, the ads and the analytics events. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +71,10 @@ class StartAdsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         val dialog = ShadowDialog.getLatestDialog() as DialogMainExit
         assertTrue(dialog.isShowing)
+        // the content fills the window that the dialog sizes, so its texts don't wrap at the title's width
+        idle()
+        val content = dialog.findViewById<android.view.ViewGroup>(android.R.id.content)!!
+        assertEquals(content.width, content.getChildAt(0).width)
         val list = dialog.findViewById<ListView>(R.id.list_view)!!
         assertTrue(list.adapter.count in 1..4)
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
@@ -92,6 +101,22 @@ class StartAdsTest {
         shadowOf(AdEventManager.looper).idle()
         assertFalse(AdDayClickTracker.isUnderDailyLimit)
         assertTrue(events().toString(), events().any { it.startsWith("event ad_day_clicks_10 ") })
+    }
+
+    @Test
+    fun showAdAfterAPreloadShowsTheInterstitialAndGoesOnOnceItCloses() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AdLoader.clearCache()
+        RemoteAd.preloadConfig(DefaultAdConfig.key)
+        idle()
+        var completed = false
+        MainScope().launch { showAd(DeferredAction(arrayOf<String>(), { completed = true }, null, 0)) }
+        idle(1600)
+        assertFalse(AdLoader.hasCache(AdmobTestIds.INTERSTITIAL))
+        idle()
+        shadowOf(AdEventManager.looper).idle()
+        idle()
+        assertTrue(completed)
     }
 
     @Test

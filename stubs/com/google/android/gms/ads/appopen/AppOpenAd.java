@@ -1,8 +1,10 @@
-// Stand-in for Google Mobile Ads' AppOpenAd: a load always succeeds; show reports the ad shown, then dismissed.
+// Stand-in for Google Mobile Ads' AppOpenAd: a load always succeeds; show reports the ad shown, then dismissed, after it returns (posted to the main thread).
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -24,10 +26,13 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.onAdShowedFullScreenContent();
-            fullScreenContentCallback.onAdDismissedFullScreenContent();
-        }
+        // Reported after show() returns, as the SDK's ad screen does.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdShowedFullScreenContent();
+                fullScreenContentCallback.onAdDismissedFullScreenContent();
+            }
+        });
     }
 
     public abstract static class AppOpenAdLoadCallback {

@@ -1,8 +1,10 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: a load always succeeds; show reports the ad shown, then dismissed.
+// Stand-in for Google Mobile Ads' InterstitialAd: a load always succeeds; show reports the ad shown, then dismissed, after it returns (posted to the main thread).
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -23,9 +25,12 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.onAdShowedFullScreenContent();
-            fullScreenContentCallback.onAdDismissedFullScreenContent();
-        }
+        // Reported after show() returns, as the SDK's ad screen does.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdShowedFullScreenContent();
+                fullScreenContentCallback.onAdDismissedFullScreenContent();
+            }
+        });
     }
 }
