@@ -44,23 +44,22 @@ public object ProgressDialogs {
         c.detail = Pair(resString(messageRes), false)
         e1.show()
 
-        // The block runs while the dialog is visible. An exception from it skips the dismissal
-        // below.
-        val result = block()
+        // The block runs while the dialog is visible. An exception from it releases the dialog and
+        // is passed on.
+        val result = try {
+            block()
+        } catch (e: Throwable) {
+            e1.release()
+            throw e
+        }
         logDebug("BaseDialog", "after block shouldDismiss isShowing:${e1.isShowing} $e1")
         // Wait until the dialog is actually showing before dismissing it
         while (!e1.isShowing) {
             delay(1L)
         }
         try {
-            val listeners = ProgressDialog2.progressListeners
-            synchronized(listeners) {
-                // Iterates a copy because release() removes each dialog from the list being
-                // walked. This dismisses every registered progress dialog, not only this one.
-                for (listener in listeners.toList()) {
-                    (listener as ProgressDialog2).release()
-                }
-            }
+            // Only this call's dialog is released, so an overlapping call keeps its own.
+            e1.release()
         } catch (e: Exception) {
             // Outside debug builds, dismissal errors are swallowed so the block's result is still
             // returned.

@@ -108,6 +108,7 @@ class GifParseCoroutine(
                     ProgressDialogs.updateProcess(index * 1.0f / frameCount, false)
                     index++
                 }
+                decoder.recycle()
             }
             return skipRecycle
         } else {

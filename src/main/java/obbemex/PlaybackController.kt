@@ -81,6 +81,8 @@ class PlaybackController(
                     }
                 }
                 log("ObbeMexDrawable", "加载帧成功 index=${frame.index} delay=${frame.delay}")
+                // A loaded frame ends the retries, so each frame gets its 50 again on the next loop.
+                retryCounts.clear()
                 // 切换帧
                 val targetDelay = max((frame.delay * drawable.scale).roundToInt(), 20)
 

@@ -26,7 +26,13 @@ suspend fun showResultAndFinish(drawable: GifDrawable2, activity: ObbeMexActivit
         intent.putExtra("key_from_output", false)
         activity.startActivity(intent)
         // The editor closes only on success; a null entity reports failure and leaves the editor
-        // open.
+        // open, playing again.
         activity.finish()
-    } else reportFailure()
+    } else {
+        if (drawable.frameCount > 1) {
+            drawable.running = true
+            drawable.frameThread.scheduleFrame(false)
+        }
+        reportFailure()
+    }
 }

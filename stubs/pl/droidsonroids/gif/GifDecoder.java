@@ -59,6 +59,11 @@ public class GifDecoder {
         new Canvas(buffer).drawBitmap(frame, 0f, 0f, null);
     }
 
+    /** Frees the decoder's buffers; it decodes nothing afterwards. */
+    public void recycle() {
+        decoder.clear();
+    }
+
     private static final class Bitmaps implements com.bumptech.glide.gifdecoder.GifDecoder.BitmapProvider {
         @Override
         public Bitmap obtain(int width, int height, Bitmap.Config config) {

@@ -138,7 +138,12 @@ class GifEncodeTask(private val fileTitle: String, private val gifScale: Float, 
                         ),
                         envp
                     )
+                    // gifsicle writes to its -o file: its input is closed and its messages read to
+                    // the end, so the wait cannot stall on a full pipe, and no stream stays open.
+                    proc.outputStream.close()
+                    proc.errorStream.use { it.readBytes() }
                     val code = proc.waitFor()
+                    proc.inputStream.close()
                     ok = code == 0
                     logDebug("MainGif", "执行结束，code:$code")
                 } catch (e: Exception) {
@@ -149,11 +154,12 @@ class GifEncodeTask(private val fileTitle: String, private val gifScale: Float, 
                 if (ok) {
                     //删除未优化GifFile
                     newFile.delete()
-                    //删除旧的FinalGifFile，将compressGifFile重命名为FinalGifFile
-                    tempFile.renameTo(newFile)
+                    // Copied rather than renamed: the temp and output folders may lie on different
+                    // file systems, where a rename fails.
+                    tempFile.copyTo(newFile, true)
                 }
                 logDebug(TAG, "gifSicle优化成功：$ok")
-                // Removes the temp file if the rename failed or gifsicle did not succeed.
+                // Removes the temp file once copied, or when gifsicle did not succeed.
                 if (tempFile.exists()) tempFile.delete()
             }
             // 移动广播通知图库刷新

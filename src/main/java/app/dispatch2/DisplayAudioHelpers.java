@@ -40,8 +40,8 @@ public abstract class DisplayAudioHelpers {
         return Typeface.create(Typeface.DEFAULT, weight, italic);
     }
 
-    public static void getSafeBottomInset(DisplayCutout cutout) {
-        cutout.getSafeInsetBottom();
+    public static int getSafeBottomInset(DisplayCutout cutout) {
+        return cutout.getSafeInsetBottom();
     }
 
     /**

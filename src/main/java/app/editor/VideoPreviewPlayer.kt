@@ -51,13 +51,14 @@ class VideoPreviewPlayer(val textureView: TextureView, @JvmField val thumbnail: 
             Lifecycle.Event.ON_DESTROY -> {
                 try {
                     mediaPlayer.stop()
-                    mediaPlayer.release()
                 } catch (e: Exception) {
-                    // Release errors are swallowed in release builds but rethrown in debuggable
-                    // builds to surface them.
+                    // Stop errors are swallowed in release builds but rethrown in debuggable
+                    // builds to surface them; the player is released either way.
                     if (isDebuggable) {
                         throw e;
                     }
+                } finally {
+                    mediaPlayer.release()
                 }
             }
             else -> {

@@ -18,12 +18,11 @@ object SharedPrefsBatch {
     val pendingEdits = LinkedHashMap<String, MutableMap<String, Any?>>()
 
     fun beginBatch() {
-        // Pending edits are cleared before the check, so a nested beginBatch throws and also drops
-        // the edits already queued by the open batch.
-        pendingEdits.clear()
+        // A nested beginBatch throws before the clear, so the open batch keeps its queued edits.
         if (inTransaction.getAndSet(true)) {
             throw IllegalAccessException("Please end the last transaction first")
         }
+        pendingEdits.clear()
     }
 
     fun commitBatch() {

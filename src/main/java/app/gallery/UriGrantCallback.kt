@@ -23,16 +23,16 @@ class UriGrantCallback(
         }
 
         if (list != null) {
-            try {
-                for (uri in list) {
+            for (uri in list) {
+                try {
                     activity.grantUriPermission(activity.packageName, uri, flag)
                     // Persisting the grant keeps access to the URIs after a restart.
                     activity.contentResolver.takePersistableUriPermission(uri, flag)
+                } catch (e: Exception) {
+                    // Grant failures only throw in debuggable builds; in release builds the next
+                    // URIs are still granted and onGranted runs with the same list.
+                    if (isDebuggable) throw e
                 }
-            } catch (e: Exception) {
-                // Grant failures only throw in debuggable builds; in release builds onGranted
-                // still runs with the same list.
-                if (isDebuggable) throw e
             }
         }
         onGranted.invoke(list)

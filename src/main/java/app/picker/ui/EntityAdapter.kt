@@ -20,9 +20,9 @@ class EntityAdapter : BaseQuickAdapter<MediaEntity, BaseViewHolder>(R.layout.ite
     val thumbSize by lazy { (context.resources.displayMetrics.widthPixels - spacing) / spanCount }
     override fun convert(holder: BaseViewHolder, item: MediaEntity) {
         MediaUtils.loadThumbnail(item, holder.getView(R.id.thumbnail), thumbSize)
-        // A zero duration produces null, so the duration text is left unset for that row.
+        // A zero duration produces an empty text, so a reused row shows no earlier duration.
         when (val duration = item.duration) {
-            0L -> null
+            0L -> ""
             else -> {
                 // hours are taken within a single day
                 val hour = duration % DateUtils.DAY_IN_MILLIS / DateUtils.HOUR_IN_MILLIS

@@ -113,8 +113,8 @@ object MediaUtils {
         var dy = if (skipTransform) item.height else (
             item.height * scale
         ).roundToInt()
-        // A rotation of 90 or 270 swaps width and height.
-        if (item.rotation % 180 != 0) dx = dy.also { dy = dx }
+        // A rotation of 90 or 270 swaps width and height; -1, not read yet, swaps nothing.
+        if (item.rotation % 180 == 90) dx = dy.also { dy = dx }
         return Pair(dx, dy)
     }
 }

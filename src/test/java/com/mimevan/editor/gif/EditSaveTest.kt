@@ -19,6 +19,7 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.exifinterface.media.ExifInterface
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.picker.ui.MediaEntity
 import app.rate.MainDialogManager
@@ -34,6 +35,9 @@ import com.mimevan.editor.gif.main.MainActivity
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.result.ResultActivity
 import databinding.ActivityGifEditorBinding
+import dialog.ProgressDialogs.showDialogAndAwait
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
 import obbemex.GifDrawable2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -195,6 +199,23 @@ class EditSaveTest {
         val editor = Robolectric.buildActivity(ObbeMexActivity::class.java, intent).setup().get()
         waitFor("closed") { editor.isFinishing }
         assertNotNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
+    fun aProgressDialogClosesWithItsOwnWorkAlsoWhenThatFails() {
+        val editor = open(gif("wait", 20, 20, 100)).first
+        val (first, second) = CompletableDeferred<Unit>() to CompletableDeferred<Unit>()
+        var secondDone = false
+        editor.lifecycleScope.launch { editor.showDialogAndAwait(R.string.processing) { first.await() } }
+        editor.lifecycleScope.launch { editor.showDialogAndAwait(R.string.processing) { second.await() }; secondDone = true }
+        first.complete(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        second.complete(Unit)
+        waitFor("the second call") { secondDone }
+        editor.lifecycleScope.launch { runCatching { editor.showDialogAndAwait(R.string.processing) { error("failed") } } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     private val colors = intArrayOf(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW)

@@ -315,8 +315,9 @@ class PickVideoTest {
     fun cutRangeIsHeldInsideTheClip() {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "cut.mp4").apply { writeBytes(FakeMediaStore.GIF) }
         video(Uri.fromFile(file), 16, 16)
-        val editor = Robolectric.buildActivity(Mp4EditorActivity::class.java, Intent(RuntimeEnvironment.getApplication(), Mp4EditorActivity::class.java)
-            .putExtra("key_data", MediaEntity(Uri.fromFile(file), "cut", file.length(), 1))).setup().get()
+        val controller = Robolectric.buildActivity(Mp4EditorActivity::class.java, Intent(RuntimeEnvironment.getApplication(), Mp4EditorActivity::class.java)
+            .putExtra("key_data", MediaEntity(Uri.fromFile(file), "cut", file.length(), 1))).setup()
+        val editor = controller.get()
         val cutter = editor.findViewById<CutterView>(R.id.cutter)
         waitUntil("the cutter") { cutter.selection != null }
         // the start handle dragged past the end stops at it: an empty cut, which is refused
@@ -329,6 +330,10 @@ class PickVideoTest {
         editor.findViewById<View>(R.id.play).performClick()
         assertEquals(editor.getString(R.string.error_failure), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(editor).peekNextStartedActivity())
+        // leaving before the preview got its surface frees the player, though it cannot stop (which a debug build reports)
+        val player = shadowOf(cutter.listener!!.mediaPlayer).apply { invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT }
+        runCatching { controller.pause().stop().destroy() }
+        assertEquals(ShadowMediaPlayer.State.END, player.state)
 
         // frames lie at 0, 100, ... 900 ms: a cut keeps those in [from, to), the end held to the track's;
         // a second cut of the clip has its own frames

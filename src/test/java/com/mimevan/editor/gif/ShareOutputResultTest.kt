@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.picker.ui.EntityAdapter
 import app.picker.ui.MediaEntity
 import app.storage.StoragePaths
@@ -153,6 +154,10 @@ class ShareOutputResultTest {
         val list = output.findViewById<RecyclerView>(R.id.recycler_view)
         until { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(listOf("second", "first"), (list.adapter as EntityAdapter).data.map { it.name }) // newest first
+        // a row that showed a clip's duration shows none for a GIF
+        val row = list.findViewHolderForAdapterPosition(1) as BaseViewHolder
+        (list.adapter as EntityAdapter).apply { data[0].duration = 5000; onBindViewHolder(row, 0); data[0].duration = 0; onBindViewHolder(row, 1) }
+        assertEquals("", row.itemView.findViewById<TextView>(R.id.duration).text.toString())
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val toResult = shadowOf(output).nextStartedActivityForResult.intent
         assertTrue(toResult.getBooleanExtra("key_from_output", false))

@@ -56,10 +56,11 @@ class MainButtonView(context: Context, attrs: AttributeSet?) : BaseButton(contex
 
     private val clipPath = Path()
     /**
-     * The path is never reset, so each size change adds another rectangle to the earlier ones.
+     * The path is rewound first, so only the current size's rectangle stays in it.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         clipPath.run {
+            rewind()
             addRoundRect(
                 0f,
                 0f,

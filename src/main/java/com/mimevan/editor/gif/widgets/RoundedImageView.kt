@@ -20,10 +20,11 @@ class RoundedImageView(context: Context, attrs: AttributeSet?) : AppCompatImageV
     }
 
     /**
-     * The path is not reset, so rects from earlier sizes stay in the clip.
+     * The path is rewound first, so rects from earlier sizes leave the clip.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         clipPath.apply {
+            rewind()
             addRoundRect(
                 0f,
                 0f,

@@ -119,11 +119,12 @@ class CutterView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         paint.style = Paint.Style.FILL
         paint.color = 0xFF333333.toInt()
         paint.strokeWidth = dipToPx(1f).toFloat()
-        val canvasX = handle.position
+        // The selection's edges, mirrored in RTL like the mask and the label.
+        val canvasX = rect.left
         // Half the stroke width is added so the whole line stays inside the band instead of being
         // cut at its edge.
         val top = handle1 + paint.strokeWidth / 2
-        val canvasX2 = handle2.position
+        val canvasX2 = rect.right
         // Shadows the view height; from here on this is the bottom line's y, pulled in by half the
         // stroke.
         val height = view.height - paint.strokeWidth / 2
