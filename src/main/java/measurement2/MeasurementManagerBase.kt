@@ -19,7 +19,7 @@ abstract class MeasurementManagerBase {
         fun create(context: Context): MeasurementManagerImpl? {
             // Extension versions are only available from API 30 on
             val sdkVersion = if (Build.VERSION.SDK_INT >= 30) {
-                SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R)
+                SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES)
             } else {
                 // Devices below API 30 count as version 0, so create returns null.
                 0

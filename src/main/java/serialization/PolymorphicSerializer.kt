@@ -26,20 +26,19 @@ public class ContextualSerializer<T : Any>(
     override val descriptor: SerialDescriptor =
         kotlinx.serialization.ContextualSerializer(baseClass, null, serializers).descriptor
 
-    // No contextual serializer is expected to be registered, so both directions fail
+    // Both directions use the contextual serializer registered in the module, and fail without one
     @OptIn(ExperimentalSerializationApi::class)
     override fun deserialize(decoder: Decoder): T {
-        // The lookup result is not used; serializerNotRegistered always throws, so this function
-        // never returns.
-        decoder.serializersModule.getContextual(baseClass, serializers)
-        throw SerializationException("Serializer for class '${baseClass.simpleName}' is not found.")
+        val serializer = decoder.serializersModule.getContextual(baseClass, serializers)
+            ?: throw SerializationException("Serializer for class '${baseClass.simpleName}' is not found.")
+        return decoder.decodeSerializableValue(serializer)
     }
 
     @OptIn(ExperimentalSerializationApi::class)
     override fun serialize(encoder: Encoder, value: T) {
-        // Same as deserialize: the module lookup runs, then serializerNotRegistered throws for
-        // baseClass.
-        encoder.serializersModule.getContextual(baseClass, serializers)
-        throw SerializationException("Serializer for class '${baseClass.simpleName}' is not found.")
+        // Same lookup as deserialize.
+        val serializer = encoder.serializersModule.getContextual(baseClass, serializers)
+            ?: throw SerializationException("Serializer for class '${baseClass.simpleName}' is not found.")
+        encoder.encodeSerializableValue(serializer, value)
     }
 }

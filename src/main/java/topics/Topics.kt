@@ -8,16 +8,16 @@ class Topics(val topics: List<Topic2>) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other is Topics) {
-            // Equality ignores order, and the size check keeps lists that differ only by duplicate
-            // count from matching their deduplicated sets.
-            return topics.size == other.topics.size && HashSet(topics) == HashSet(other.topics)
+            // Equality ignores order, and each topic's count is compared, so lists that differ only
+            // by duplicate count do not match.
+            return topics.size == other.topics.size && topics.groupingBy { it }.eachCount() == other.topics.groupingBy { it }.eachCount()
         }
         return false
     }
 
     override fun hashCode(): Int {
-        // This hash depends on list order while equals does not.
-        return Objects.hash(topics)
+        // Taken over the distinct topics, so like equals it ignores order.
+        return Objects.hash(HashSet(topics))
     }
 
     override fun toString(): String {

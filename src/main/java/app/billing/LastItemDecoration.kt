@@ -39,8 +39,9 @@ class LastItemDecoration : RecyclerView.ItemDecoration() {
         // The item tracked is the one at index itemCount - 2. For example, with 5 items it is
         // position 3. With fewer than 2 items no position matches, so nothing is drawn.
         if (childPosition == itemCount - 2) {
-            // Only the emptiness of this rect is used; the gradient keeps its own fixed bounds.
-            lastItemBounds.set(view.left, 0, view.right, view.bottom)
+            // Only the emptiness of this rect is used, so it takes the gradient's own fixed bounds:
+            // the view's edges are still zero here, before its first layout.
+            lastItemBounds.set(gradientDrawable.bounds)
         }
 
         super.getItemOffsets(outRect, view, parent, state)

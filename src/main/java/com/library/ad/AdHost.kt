@@ -24,10 +24,10 @@ object AdHost : LifecycleEventObserver {
 
     /**
      * Dropping the reference on ON_DESTROY keeps a destroyed host from being retained or handed
-     * out through mainHost.
+     * out through mainHost; an earlier host's destroy leaves the current one.
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (event == Lifecycle.Event.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY && source == host) {
             host = null
         }
     }

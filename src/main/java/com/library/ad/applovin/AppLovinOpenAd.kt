@@ -65,6 +65,7 @@ class AppLovinOpenAd(
     private val adListener = object : MaxAdListener {
         override fun onAdLoaded(ad: MaxAd) {
             isAdLoading = false
+            retryTimes = 0
             appOpenAd?.let {
                 logDebug(
                     "MyAdLoader",
@@ -112,6 +113,9 @@ class AppLovinOpenAd(
         }
 
         override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
+            // Nothing shows and onAdHidden never comes, so the loading overlay goes here.
+            hideLoading()
+            (currentActivity as? AppOpenAd.IForceStopLoadingUI)?.forceStopLoading()
         }
 
         override fun onAdHidden(ad: MaxAd) {
@@ -256,24 +260,27 @@ class AppLovinOpenAd(
                 // Wrapping is switched on around the show and switched off again after it.
                 setWindowCallbackWrapper(true, currentActivity)
 
-                delay(500)
+                try {
+                    delay(500)
 
-                (AdLoader.getCache(unitId) as MaxAppOpenAd?)?.let {
-                    // Without a ready ad nothing is shown, so the loading overlay goes at once.
-                    if (it.isReady) {
-                        it.showAd()
-                    } else hideLoading()
-                } ?: hideLoading()
+                    (AdLoader.getCache(unitId) as MaxAppOpenAd?)?.let {
+                        // Without a ready ad nothing is shown, so the loading overlay goes at once.
+                        if (it.isReady) {
+                            it.showAd()
+                        } else hideLoading()
+                    } ?: hideLoading()
+                } finally {
+                    // Also when the screen goes during the delay, so later returns can show an ad.
+                    setWindowCallbackWrapper(false, currentActivity)
 
-                setWindowCallbackWrapper(false, currentActivity)
+                    logDebug(
+                        "MyAdLoader",
+                        "AppLovinOpenAd 展示开屏广告 ${currentActivity.javaClass.simpleName}"
+                    )
 
-                logDebug(
-                    "MyAdLoader",
-                    "AppLovinOpenAd 展示开屏广告 ${currentActivity.javaClass.simpleName}"
-                )
-
-                // 重置广告显示状态
-                isAdShowing = false
+                    // 重置广告显示状态
+                    isAdShowing = false
+                }
             }
         }
     }

@@ -42,9 +42,7 @@ class RequestManager {
 
     private val mInnerRequestListener = object : InnerRequestListener {
         override fun onFailure(adRequest: BaseAdRequest<*>) {
-            // A failure starts the next tier right away, so the tiers overlap. checkResult may
-            // call realRequest again once the current list is empty.
-            realRequest()
+            // checkResult starts the next tier once every request of this one has failed.
             checkResult(adRequest)
         }
 
@@ -118,7 +116,9 @@ class RequestManager {
         // priority first. Removing it means each call moves to the next lower tier, and when the
         // map is empty the request finishes as a failure.
         val last = mRequestMap!!.remove(mRequestMap!!.lastKey())
-        mCurrentRequestList = last?.toMutableList()?.onEach { startAdRequest(it) }
+        // The tier is listed before its requests start, so one that fails at once is counted.
+        mCurrentRequestList = last?.toMutableList()
+        last?.forEach { startAdRequest(it) }
     }
 
     /**

@@ -61,13 +61,13 @@ data class FamilyAd(
 
     /**
      * Null entries from failed parses are dropped, installed apps removed, duplicates merged by
-     * data-class equality, then capped at four.
+     * flag, then capped at four.
      */
     fun loadValidAds(): List<FamilyAd> {
       return getAdDataList()
         .filterNotNull()
         .filter { !it.isInstalled }
-        .distinct()
+        .distinctBy { it.flag }
         .take(4)
     }
 

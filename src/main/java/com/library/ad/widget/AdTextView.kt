@@ -19,8 +19,9 @@ class AdTextView : AppCompatTextView {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val x = event.x
-        val y = event.y
+        // Taken into the layout's coordinates, past the padding and the scroll.
+        val x = event.x - totalPaddingLeft + scrollX
+        val y = event.y - totalPaddingTop + scrollY
         // Before the text has been laid out there are no line bounds to test, so the default
         // handling is kept.
         val layout = layout ?: return super.onTouchEvent(event)

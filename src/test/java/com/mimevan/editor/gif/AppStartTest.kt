@@ -20,9 +20,11 @@ class AppStartTest {
     @Test
     fun startsToTheMainScreen() {
         assertTrue(RuntimeEnvironment.getApplication() is MyApp)
+        val earlier = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        // ads set up for this screen, purchases restored
+        // ads set up for this screen, also once an earlier one is gone; purchases restored
+        earlier.pause().stop().destroy()
         assertSame(activity, AdHost.host)
         assertTrue(BillingManager.billingClient.isReady)
         val binding = activity.binding.value

@@ -1,8 +1,13 @@
 package com.mimevan.editor.gif
 
 import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.ListView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import analytics.Analytics
 import app.ads.AdConstants
@@ -11,6 +16,7 @@ import app.ads.DefaultAdConfig
 import app.ads.showAd
 import app.gallery.DeferredAction
 import com.library.ad.admob.AdmobTestIds
+import com.library.ad.applovin.AppLovinOpenAd
 import com.library.ad.core.AdEventManager
 import com.library.ad.core.AdLoader
 import com.library.ad.core.BaseAdRequest
@@ -63,6 +69,26 @@ class StartAdsTest {
         idle(1000)
         assertTrue(app.getSharedPreferences(app.packageName, 0).getLong("admobOpenAdShownTime", 0) > 0)
         assertFalse(AdLoader.hasCache(AdmobTestIds.APP_OPEN_AD))
+    }
+
+    @Test
+    fun anAppLovinOpenAdCutOffByItsScreenClosingShowsOnTheNextReturn() {
+        // as AppOpenAd.config builds it for a config of type "al"
+        val app = RuntimeEnvironment.getApplication()
+        app.registerActivityLifecycleCallbacks(AppLovinOpenAd(ColorDrawable(Color.WHITE), "al-unit", 1, 60_000, arrayOf()))
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        fun backInTheForeground() { process.currentState = Lifecycle.State.CREATED; process.currentState = Lifecycle.State.STARTED }
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(1000)
+        // the screen closes during the show's short wait
+        backInTheForeground()
+        first.pause().stop().destroy()
+        idle(1000)
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup()
+        backInTheForeground()
+        idle(1000)
+        assertTrue(app.getSharedPreferences(app.packageName, 0).getLong("appLovinOpenAdShownTime", 0) > 0)
+        second.pause().stop().destroy()
     }
 
     @Test
@@ -161,6 +187,12 @@ class StartAdsTest {
         assertEquals(true, finish.adExists)
         assertTrue(AdLoader.hasCache("middle"))
         assertFalse(AdLoader.hasCache("low"))
+        // a tier goes on to the next only once all its requests have failed
+        val pending = TestRequest("pending", null, started).priority(2)
+        AdLoader.with(TestRequest("failing", false, started).priority(2), pending, TestRequest("next", true, started).priority(1)).preload(Finish())
+        assertEquals(listOf("failing", "pending"), started.takeLast(2))
+        pending.requestFailure("no_fill", null)
+        assertEquals("next", started.last())
 
         val slow = TestRequest("slow", null, started).timeout(100)
         val timedOut = Finish()
