@@ -16,10 +16,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.picker.ui.EntityAdapter
 import app.picker.ui.MediaEntity
 import app.storage.StoragePaths
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mimevan.editor.gif.main.MainActivity
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.outer.OuterActivity
