@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** J12: the remove-ads icon, the free-trial button and the billing guide open the store screen; no purchase passes the check. */
+/** The remove-ads icon, the free-trial button and the billing guide open the store screen; no purchase passes the check. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveAdsTest {
 

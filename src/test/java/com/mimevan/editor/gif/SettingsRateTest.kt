@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import profile.ProfileInstallerHelper
 
-/** J10 (settings) and J11 (rating). */
+/** Settings and rating. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRateTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -67,7 +67,7 @@ class MediaStoreRows : ContentProvider() {
         select(uri, args).keys.onEach { rows.remove(it)!!.delete() }.size
 }
 
-/** J7 (a file shared in), J8 (the output list), J9 (the result screen). */
+/** A file shared in, the output list, the result screen. */
 @RunWith(RobolectricTestRunner::class)
 class ShareOutputResultTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -42,7 +42,7 @@ import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-/** J1, J13, J14, J15: the start, the exit dialog, the ads and the analytics events. */
+/** The start, the exit dialog, the ads and the analytics events. */
 @RunWith(RobolectricTestRunner::class)
 class StartAdsTest {
 
