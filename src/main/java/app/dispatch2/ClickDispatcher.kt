@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import androidx.fragment.app.FragmentActivity as I
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
 import com.applovin.mediation.nativeAds.MaxNativeAd
@@ -23,7 +23,7 @@ import com.mimevan.editor.gif.image.ImagesPickerActivity
 import app.common.logEvent
 import app.billing.ProductAdapter
 import app.billing.verifyPurchase
-import app.actions.ReturnAction as ResultAction
+import app.actions.ReturnAction
 import app.gallery.PickerUtils
 import app.gallery.findFragmentActivity
 import app.picker.ui.MediaEntity
@@ -65,8 +65,8 @@ class ClickDispatcher(val target: Any?, val type: Int) : View.OnClickListener {
       }
 
       6 -> {
-        val action = ResultAction(1)
-        val activity = target as I
+        val action = ReturnAction(1)
+        val activity = target as FragmentActivity
         val bundle = Bundle()
         // Style 0 selects the billing screen layout; the launch result goes to the callback built
         // with mode 2.
