@@ -1,9 +1,9 @@
-// Stand-in for emoji2's EmojiCompat.MetadataRepoLoaderCallback (l = onLoaded, k = onFailed), whose R8 name is not in the tree.
+// Stand-in for emoji2's EmojiCompat.MetadataRepoLoaderCallback, whose R8 name is not in the tree.
 package app.emoji
 
-import app.emojidata.TaskExecutor
+import app.emojidata.MetadataRepo
 
 interface MetadataLoaderCallback {
-    fun l(metadataRepo: TaskExecutor)
-    fun k(throwable: Throwable?)
+    fun onLoaded(metadataRepo: MetadataRepo)
+    fun onFailed(throwable: Throwable?)
 }

@@ -36,7 +36,7 @@ import app.billing.ProductAdapter
 import app.billing.ProductRow
 import app.billing.ProductUtils
 import app.emoji.FontMetadataLoader
-import app.emojidata.TaskExecutor
+import app.emojidata.MetadataRepo
 import app.fontdata.MetadataParser
 import androidx.core.graphics.TypefaceCompat
 import androidx.core.graphics.TypefaceCompatUtil
@@ -112,7 +112,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
           }
           // The outer trace section is closed by the outer finally even when typeface or buffer
           // creation throws, so begin and end calls stay paired.
-          val emojiCompat = try {
+          val metadataRepo = try {
             Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
             val typeface = TypefaceCompat.createFromFontInfo(loader.context, null, arrayOf(result), 0)
             val buffer = TypefaceCompatUtil.mmap(loader.context, null, result.uri)
@@ -121,7 +121,7 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
             }
             try {
               Trace.beginSection("EmojiCompat.MetadataRepo.create")
-              TaskExecutor(
+              MetadataRepo(
                 typeface,
                 MetadataParser.parse(buffer)
               )
@@ -134,14 +134,14 @@ class TaskRunnable(val target: Any?, val type: Int) : Runnable {
           // The callback is read again under the lock because it may have been cleared while
           // loading; a null callback drops the result silently.
           synchronized(loader.lock) {
-            loader.callback?.l(emojiCompat)
+            loader.callback?.onLoaded(metadataRepo)
           }
           // cleanUp runs after both success and failure, but if the callback itself throws it runs
           // only once, from the catch block.
           loader.cleanUp()
         } catch (throwable: Throwable) {
           synchronized(loader.lock) {
-            loader.callback?.k(throwable)
+            loader.callback?.onFailed(throwable)
           }
           loader.cleanUp()
         }
