@@ -2,14 +2,14 @@ package app.transport;
 
 import com.google.firebase.datatransport.TransportRegistrar;
 
-import app.container.CutterHolder;
+import com.google.firebase.components.ComponentContainer;
 
-import app.factory.InstanceFactory;
+import com.google.firebase.components.ComponentFactory;
 
-public final class TransportFactoryComponent implements InstanceFactory {
+public final class TransportFactoryComponent implements ComponentFactory {
     @Override
-    public Object create(CutterHolder cutterHolder) {
+    public Object create(ComponentContainer container) {
         // Creation is handed over entirely to TransportRegistrar.
-        return TransportRegistrar.a(cutterHolder);
+        return TransportRegistrar.a(container);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Firebase datatransport's TransportRegistrar, with the R8-made factory member the tree's fragment calls; compile-only (no transport here).
 package com.google.firebase.datatransport;
 
-import app.container.CutterHolder;
+import com.google.firebase.components.ComponentContainer;
 
 public class TransportRegistrar {
-    public static Object a(CutterHolder container) {
+    public static Object a(ComponentContainer container) {
         return null;
     }
 }
