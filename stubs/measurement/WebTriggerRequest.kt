@@ -1,4 +1,4 @@
-// Stand-in for a privacysandbox ads-adservices measurement request type under the name R8 gave it; only named as a type.
+// Stand-in for privacysandbox ads-adservices' measurement WebTriggerRegistrationRequest; only named as a type.
 package measurement
 
 class WebTriggerRequest

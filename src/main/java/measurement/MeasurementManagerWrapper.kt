@@ -22,7 +22,7 @@ public class MeasurementManagerWrapper public constructor(context: Context) {
             manager.getMeasurementApiStatus(Runnable::run, ContinuationReceiver(continuation))
     }
 
-    public suspend fun deleteRegistrations(request: DeletionParameters): Unit =
+    public suspend fun deleteRegistrations(request: DeletionRequest): Unit =
         suspendCancellableCoroutine { ApiOutlines.deleteRegistrations() }
 
     /**
@@ -44,9 +44,9 @@ public class MeasurementManagerWrapper public constructor(context: Context) {
         }
     }
 
-    public suspend fun registerWebSource(request: WebSourceParameters): Unit =
+    public suspend fun registerWebSource(request: WebSourceRequest): Unit =
         suspendCancellableCoroutine { ApiOutlines.registerWebSource() }
 
-    public suspend fun registerWebTrigger(request: WebTriggerParams): Unit =
+    public suspend fun registerWebTrigger(request: WebTriggerRequest): Unit =
         suspendCancellableCoroutine { ApiOutlines.registerWebTrigger() }
 }
