@@ -3,7 +3,7 @@ package topics
 import java.util.HashSet
 import java.util.Objects
 
-class Topics(val topics: List<Topic2>) {
+class Topics(val topics: List<Topic>) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

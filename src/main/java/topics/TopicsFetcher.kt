@@ -39,9 +39,9 @@ abstract class TopicsFetcher(val manager: TopicsManager) {
                 )
             }
 
-        // Each platform topic is copied into a Topic2, with topicId stored as topicCode.
+        // Each platform topic is copied into a Topic, with topicId stored as topicCode.
         return Topics(response.topics.map {
-            Topic2(it.taxonomyVersion, it.modelVersion, it.topicId)
+            Topic(it.taxonomyVersion, it.modelVersion, it.topicId)
         })
     }
 }

@@ -1,6 +1,6 @@
 package topics
 
-class Topic2(
+class Topic(
     val taxonomyVersion: Long,
     val modelVersion: Long,
     val topicCode: Int
@@ -8,7 +8,7 @@ class Topic2(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Topic2) return false
+        if (other !is Topic) return false
         return taxonomyVersion == other.taxonomyVersion &&
             modelVersion == other.modelVersion &&
             topicCode == other.topicCode
