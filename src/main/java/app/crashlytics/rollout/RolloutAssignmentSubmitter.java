@@ -1,7 +1,5 @@
 package app.crashlytics.rollout;
 
-import persistence.RolloutsState;
-
 import kotlin.collections.CollectionsKt;
 
 import crashlytics.CrashlyticsController;
@@ -64,10 +62,10 @@ public final class RolloutAssignmentSubmitter {
         // Holding the state's monitor makes the update and the read of the resulting list one
         // atomic step, so the task receives a consistent snapshot.
         synchronized (controller.rolloutsState) {
-            boolean changed = ((RolloutsState) controller.rolloutsState).update(processedList);
+            boolean changed = controller.rolloutsState.update(processedList);
             if (changed) {
-                List assignmentsList = ((RolloutsState) controller.rolloutsState).getRolloutAssignments();
-                TaskExecutor taskExecutor = (TaskExecutor) controller.taskExecutor;
+                List assignmentsList = controller.rolloutsState.getRolloutAssignments();
+                TaskExecutor taskExecutor = controller.taskExecutor;
                 // No task is queued when update reports no change, which avoids rewriting
                 // identical state.
                 taskExecutor.execute(new UpdateStateTask(5, controller, assignmentsList));
