@@ -5,11 +5,11 @@ import com.inmobi.media.T7;
 /**
  * Three-way T7 dispatch: b for kind 0, a for kind 1, and d for everything else.
  */
-public final class TaskRunnable2 implements Runnable {
+public final class T7TaskRunnable implements Runnable {
     public final int kind;
     public final T7 owner;
 
-    public TaskRunnable2(T7 owner, int kind) {
+    public T7TaskRunnable(T7 owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
