@@ -21,28 +21,28 @@ public abstract class PlatformHelpers {
      * Flag 2 is RECEIVER_EXPORTED, so broadcasts from other apps can reach the receiver.
      */
     public static void registerExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 2);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     /**
      * Mode 1 is SEEK_NEXT_SYNC.
      */
     public static void seekToNextSync(MediaPlayer mediaPlayer, long time) {
-        mediaPlayer.seekTo(time, 1);
+        mediaPlayer.seekTo(time, MediaPlayer.SEEK_NEXT_SYNC);
     }
 
     /**
      * Mode 2 is SEEK_CLOSEST_SYNC.
      */
     public static void seekToClosestSync(MediaPlayer mediaPlayer, long time) {
-        mediaPlayer.seekTo(time, 2);
+        mediaPlayer.seekTo(time, MediaPlayer.SEEK_CLOSEST_SYNC);
     }
 
     /**
      * Mode 3 is SEEK_CLOSEST, which may land between sync frames.
      */
     public static void seekToClosest(MediaPlayer mediaPlayer, long time) {
-        mediaPlayer.seekTo(time, 3);
+        mediaPlayer.seekTo(time, MediaPlayer.SEEK_CLOSEST);
     }
 
     /**
@@ -71,14 +71,14 @@ public abstract class PlatformHelpers {
      * Flag 4 is RECEIVER_NOT_EXPORTED, so only this app's own broadcasts are delivered.
      */
     public static void registerNonExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 4);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
      * This receiver is also registered with flag 2, exported.
      */
     public static void registerAdReceiver(Context context, IPMiBroadcastReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 2);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     public static void abandonAudioFocus(AudioManager audioManager, AudioFocusRequest audioFocusRequest) {
@@ -89,14 +89,14 @@ public abstract class PlatformHelpers {
      * Mode 0 is SEEK_PREVIOUS_SYNC.
      */
     public static void seekToPreviousSync(MediaPlayer mediaPlayer, long time) {
-        mediaPlayer.seekTo(time, 0);
+        mediaPlayer.seekTo(time, MediaPlayer.SEEK_PREVIOUS_SYNC);
     }
 
     /**
      * Gain type 2 is AUDIOFOCUS_GAIN_TRANSIENT.
      */
     public static AudioFocusRequest.Builder createAudioFocusRequestBuilder() {
-        return new AudioFocusRequest.Builder(2);
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     public static void noOp() {
