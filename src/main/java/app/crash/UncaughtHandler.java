@@ -1,17 +1,17 @@
 package app.crash;
 
-import contexts.AbstractContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import contexts.ExceptionHandler;
 
 import android.os.Build;
 
-import coroutines.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class UncaughtHandler extends AbstractContextElement implements ExceptionHandler {
+public final class UncaughtHandler extends AbstractCoroutineContextElement implements ExceptionHandler {
     /**
      * Holding this object itself means the lookup has not been tried yet. Afterwards the field
      * holds the found Method, or null, and null is never retried.
@@ -19,7 +19,7 @@ public final class UncaughtHandler extends AbstractContextElement implements Exc
     private volatile Object _preHandler;
 
     public UncaughtHandler() {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         _preHandler = this;
     }
 
