@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 
 import app.billing.BillingActionLambda
-import app.dispatch2.ClickDispatcher2
+import app.dispatch2.HostClickDispatcher
 import app.editor.EditorAction
 import app.editor.PlayCheckListener
 import app.gallery.showResourceToast
@@ -51,7 +51,7 @@ class EditorBindingCoroutine(
             checkboxView.setOnCheckedChangeListener(boldListener)
 
             val imageView = binding.actionButton as ImageView
-            val actionListener = ClickDispatcher2(1, activity, drawable)
+            val actionListener = HostClickDispatcher(1, activity, drawable)
             imageView.setOnClickListener(actionListener)
 
             val styler = LabelFormatter(3)

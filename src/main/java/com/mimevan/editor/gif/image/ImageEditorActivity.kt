@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.BaseActivity
-import app.dispatch2.ClickDispatcher2
+import app.dispatch2.HostClickDispatcher
 import app.gifimage.ActivityViewModelLambda
 import app.gifimage.ImageAdapter
 import app.gifimage.SpacingDecoration
@@ -40,7 +40,7 @@ class ImageEditorActivity : BaseActivity() {
         list.layoutManager = LinearLayoutManager(this)
         list.addItemDecoration(SpacingDecoration())
         list.adapter = adapter
-        findViewById<View>(R.id.next_button).setOnClickListener(ClickDispatcher2(2, this, adapter))
+        findViewById<View>(R.id.next_button).setOnClickListener(HostClickDispatcher(2, this, adapter))
     }
 
     /** Scope of the frame building, which outlives a configuration change. */

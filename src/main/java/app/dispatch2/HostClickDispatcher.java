@@ -24,12 +24,12 @@ import obbemex.MainClickAction;
  * Click listener whose host and target types depend on kind: 0 is D8 with d8, 1 is the GIF editor,
  * and the rest is the image editor.
  */
-public final class ClickDispatcher2 implements View.OnClickListener {
+public final class HostClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object host;
     public final Object target;
 
-    public ClickDispatcher2(int kind, Object host, Object target) {
+    public HostClickDispatcher(int kind, Object host, Object target) {
         this.kind = kind;
         this.host = host;
         this.target = target;
@@ -44,8 +44,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 D8.a((D8) host, (d8) target, view);
                 return;
             case 1:
-                // This value is read but never used.
-                int gifMode = ObbeMexActivity.DEFAULT_MODE;
                 ObbeMexActivity obbeMexActivity = (ObbeMexActivity) host;
                 MainClickAction listener = new MainClickAction(obbeMexActivity, (GifDrawable2) target, 0);
                 // Android 13+ needs no runtime permission request before the action
@@ -59,7 +57,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 PickerUtils.requestMediaPermissions(obbeMexActivity, new int[]{2}, (kotlin.jvm.functions.Function0) callback);
                 return;
             default:
-                int imageMode = ImageEditorActivity.DEFAULT_MODE;
                 ImageEditorActivity imageEditorActivity = (ImageEditorActivity) host;
                 // Launches the coroutine in the image view model's scope, so it is tied to that
                 // view model's lifetime.
