@@ -29,14 +29,10 @@ public final class FlagRunnable implements Runnable {
         // differs.
         switch (this.kind) {
             case 0:
-                z5 ownerArg = this.owner;
-                Z1_2 callbackArg = this.callback;
-                x2_2.a(this.name, this.flag, ownerArg, callbackArg);
+                x2_2.a(this.name, this.flag, this.owner, this.callback);
                 return;
             default:
-                z5 ownerArg1 = this.owner;
-                Z1_2 callbackArg1 = this.callback;
-                x2_2.b(this.name, this.flag, ownerArg1, callbackArg1);
+                x2_2.b(this.name, this.flag, this.owner, this.callback);
                 return;
         }
     }

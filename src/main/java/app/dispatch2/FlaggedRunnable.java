@@ -26,14 +26,10 @@ public final class FlaggedRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                v6 holderArg = this.holder;
-                String nameArg = this.name;
-                v6.b(this.owner, this.flag, holderArg, nameArg);
+                v6.b(this.owner, this.flag, this.holder, this.name);
                 return;
             default:
-                v6 holderArg1 = this.holder;
-                String nameArg1 = this.name;
-                v6.a(this.owner, this.flag, holderArg1, nameArg1);
+                v6.a(this.owner, this.flag, this.holder, this.name);
                 return;
         }
     }

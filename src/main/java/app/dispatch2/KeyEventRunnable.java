@@ -35,8 +35,7 @@ public final class KeyEventRunnable implements Runnable {
                 o0_2.a(owner, (ec) callback, timestamp, flag, handler);
                 return;
             default:
-                boolean currentFlag = flag;
-                o0_2.a(owner, (Activity) callback, timestamp, currentFlag, handler);
+                o0_2.a(owner, (Activity) callback, timestamp, flag, handler);
         }
     }
 }

@@ -28,9 +28,7 @@ public final class LongArgRunnable implements Runnable {
         // name.
         switch (this.kind) {
             case 0:
-                Context context = (Context) this.context;
-                long time = this.timestamp;
-                com.inmobi.media.r_2.a((z5) this.owner, context, time);
+                com.inmobi.media.r_2.a((z5) this.owner, (Context) this.context, this.timestamp);
                 return;
             default:
                 w4_2.a((w4_2) this.owner, (Thread) this.context, this.timestamp);

@@ -137,7 +137,6 @@ public final class SdkTaskRunnable implements Runnable {
                 HostActivity activity = (HostActivity) target;
                 BackDispatcher dispatcher = (BackDispatcher) arg;
                 BaseActivity baseActivity = activity;
-                int i = HostActivity.flags;
                 u_2 observer = new u_2(1, dispatcher, baseActivity);
                 baseActivity.lifecycleRegistry.addObserver(observer);
                 return;
