@@ -5,9 +5,6 @@ import kotlin.collections.CollectionsKt;
 import crashlytics.CrashlyticsController;
 
 import model.RolloutAssignmentRecord;
-import model.RolloutConstants;
-
-import settings.RolloutLimits;
 
 import tasks.UpdateStateTask;
 import tasks.TaskExecutor;
@@ -47,7 +44,6 @@ public final class RolloutAssignmentSubmitter {
             String parameterValue = entry.parameterValue;
             String variantId = entry.variantId;
             long templateVersion = entry.templateVersion;
-            RolloutLimits limits = RolloutConstants.LIMITS;
             // Parameter values are capped at 256 characters.
             String truncatedValue;
             if (parameterValue.length() > 256) {
