@@ -7,9 +7,7 @@ import kotlin.jvm.functions.Function3;
 import com.bilibili.burstlinker.BurstLinker;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.flow.FlowCollector;
 
 public final class BurstErrorCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final BurstLinker linker;
@@ -21,8 +19,6 @@ public final class BurstErrorCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        FlowCollector collector = (FlowCollector) obj;
-        Throwable error = (Throwable) obj2;
         Continuation continuation = (Continuation) obj3;
         BurstErrorCoroutine burstErrorCoroutine = new BurstErrorCoroutine(this.linker, continuation);
         Unit unit = Unit.INSTANCE;
@@ -32,7 +28,6 @@ public final class BurstErrorCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Invoked only from the error path, so the linker is called here only after a failure.
         this.linker.c();

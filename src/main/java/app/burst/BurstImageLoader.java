@@ -36,8 +36,8 @@ public final class BurstImageLoader {
         this.requests = new LinkedHashMap();
         this.views = new LinkedHashMap();
         // Registers clearAll() to run on the host's lifecycle events
-        Function0<Unit> a_2 = () -> { clearAll(); return Unit.INSTANCE; };
-        host.getLifecycle().addObserver(new LifecycleCallbackObserver(a_2, 0));
+        Function0<Unit> clear = () -> { clearAll(); return Unit.INSTANCE; };
+        host.getLifecycle().addObserver(new LifecycleCallbackObserver(clear, 0));
     }
 
     /**

@@ -9,9 +9,7 @@ import com.bilibili.burstlinker.BurstLinker;
 import java.io.File;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.flow.FlowCollector;
 
 public final class BurstSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int height;
@@ -36,7 +34,7 @@ public final class BurstSaveCoroutine extends SuspendLambda implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the given continuation and runs it at once; the result
         // is always Unit.
-        BurstSaveCoroutine burstSaveCoroutine = (BurstSaveCoroutine) create((FlowCollector) obj, (Continuation) obj2);
+        BurstSaveCoroutine burstSaveCoroutine = (BurstSaveCoroutine) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         burstSaveCoroutine.invokeSuspend(unit);
         return unit;
@@ -44,7 +42,6 @@ public final class BurstSaveCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Writes the collected frames to the file's absolute path at the given width and height;
         // this body never suspends.

@@ -7,14 +7,11 @@ import kotlin.jvm.functions.Function2;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import java.lang.ref.WeakReference;
 
 import pl.droidsonroids.gif.GifDrawable;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class GifDisplayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -37,7 +34,7 @@ public final class GifDisplayCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        GifDisplayCoroutine gifDisplayCoroutine = (GifDisplayCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        GifDisplayCoroutine gifDisplayCoroutine = (GifDisplayCoroutine) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         gifDisplayCoroutine.invokeSuspend(unit);
         return unit;
@@ -45,7 +42,6 @@ public final class GifDisplayCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The view is held weakly, so a collected or unregistered view makes this a no-op.
         WeakReference weakReference = (WeakReference) this.loader.views.get(this.uri);

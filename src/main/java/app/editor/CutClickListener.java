@@ -35,7 +35,7 @@ public final class CutClickListener implements View.OnClickListener {
         // Clearing the play toggle comes before validation, so it happens even when the selection
         // is rejected below.
         this.player.checkBox.setChecked(false);
-        CutterView cutterView = (CutterView) this.cutterHolder.cutter;
+        CutterView cutterView = this.cutterHolder.cutter;
         Pair<Long, Long> selectionMinMaxMs;
         CutterSegment selectionMs = cutterView.selection;
         if(selectionMs != null) {
@@ -55,11 +55,11 @@ public final class CutClickListener implements View.OnClickListener {
             DialogUtils.showResourceToast();
             return;
         }
-        long min = (long)((Number)selectionMinMaxMs.getFirst()).longValue();
-        long max = (long)((Number)selectionMinMaxMs.getSecond()).longValue();
+        long min = selectionMinMaxMs.getFirst();
+        long max = selectionMinMaxMs.getSecond();
         Mp4EditorActivity activity = this.activity;
         // Loads the selected span of this video in milliseconds, launched through the activity's
         // TempFilesViewModel.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(((TempFilesViewModel)activity.getViewModel())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadClipCoroutine(activity, this.video, min, max));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(activity.getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadClipCoroutine(activity, this.video, min, max));
     }
 }

@@ -13,7 +13,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads width, height, rotation and duration into the view model's MediaEntity and returns that
@@ -35,7 +34,7 @@ public final class VideoMetadataLoader extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Every call gets a fresh instance from create, so runs share no state.
-        return ((VideoMetadataLoader)this.create(((CoroutineScope)scope), ((Continuation)completion))).invokeSuspend(Unit.INSTANCE);
+        return ((VideoMetadataLoader)this.create(scope, ((Continuation)completion))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

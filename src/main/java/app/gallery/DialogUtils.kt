@@ -92,8 +92,7 @@ fun Drawable.ensureDrawableBounds() {
     // Bounds are set only when still empty, so bounds set earlier by the caller are kept. Compound
     // drawables with empty bounds would not be drawn.
     if (bounds.isEmpty) {
-        val old = 1.0f
-        setBounds(0, 0, Math.round(intrinsicWidth * old), Math.round(intrinsicHeight * old))
+        setBounds(0, 0, intrinsicWidth, intrinsicHeight)
     }
 }
 

@@ -12,11 +12,7 @@ import android.content.Context;
 
 import com.mimevan.editor.gif.result.ResultActivity;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import kotlin.coroutines.Continuation;
-
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.common.AppGlobals;
 
@@ -42,12 +38,11 @@ public final class LoadGifCoroutine extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LoadGifCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadGifCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // The activity serves as the Context whose resolver opens the URI.
         Context context = activity;

@@ -16,8 +16,6 @@ import app.gallery.DialogUtils;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 public final class ResultFinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultActivity activity;
     /**
@@ -51,7 +49,6 @@ public final class ResultFinishCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         boolean succeeded = success;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         if (succeeded) {
             Activity target = activity;

@@ -7,7 +7,6 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.KeyEvent
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
@@ -24,8 +23,7 @@ class OptionSelectHandler(private val view: KeyEvent.Callback, private val owner
     override fun invoke(p1: Any?, p2: Any?) {
         when(kind) {
             1 -> {
-                // p1 is the dialog, p2 the picked index into the same list that built the labels.
-                val i = p1 as FragmentActivity
+                // p1 is the activity, p2 the picked index into the same list that built the labels.
                 val which = p2 as Int
                 val resolution = SettingsActivity.RESOLUTIONS.get(which)
                 // Updates the label only when the callback is a TextView; the setting is stored
@@ -34,7 +32,6 @@ class OptionSelectHandler(private val view: KeyEvent.Callback, private val owner
                 LimitSettings.maxFrameSize = resolution
             }
             0 -> {
-                val i = p1 as FragmentActivity
                 val which = p2 as Int
                 val width = SettingsActivity.GIF_WIDTHS.get(which)
                 if (view is TextView) {
@@ -55,7 +52,7 @@ class OptionSelectHandler(private val view: KeyEvent.Callback, private val owner
                 LimitSettings.maxVideoFrameCount = width
             }
             else -> {
-                // Here p1 and p2 are the save dialog's scale and quality, not a dialog and index.
+                // Here p1 and p2 are the save dialog's scale and quality, not an activity and index.
                 val scale = p1 as Float
                 val quality = p2 as Int
                 logDebug("SaveDialog", "scale:$scale quality:$quality")

@@ -16,7 +16,7 @@ class PickerDirView : RecyclerView {
     /**
      * Each call builds a new adapter and layout manager, replacing any earlier ones.
      */
-    fun setDirectories(r: FragmentActivity, list: List<Triple<String, String, List<MediaEntity>>>, callback: (Any?) -> Any?) {
+    fun setDirectories(activity: FragmentActivity, list: List<Triple<String, String, List<MediaEntity>>>, callback: (Any?) -> Any?) {
         setHasFixedSize(true)
         (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
