@@ -85,7 +85,7 @@ fun showToast(duration: Int, message: String) {
 }
 
 fun showResourceToast() {
-    showToast(Toast.LENGTH_SHORT, ResStrings.getString(2131755210))
+    showToast(Toast.LENGTH_SHORT, ResStrings.getString(R.string.error_failure))
 }
 
 fun Drawable.ensureDrawableBounds() {

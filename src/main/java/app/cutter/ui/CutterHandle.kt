@@ -16,6 +16,7 @@ import app.resources.ResourceHelper
 import androidx.core.graphics.ColorUtils
 import android.text.format.DateUtils
 import kotlin.math.roundToInt
+import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.video.cutter.CutterView
 import kotlin.math.min
 import kotlin.properties.Delegates
@@ -29,7 +30,7 @@ class CutterHandle(val segment: CutterSegment, val isStart: Boolean) {
     val touchRect = RectF()
     val path = Path()
 
-    val handleDrawable: Drawable = app.resources.ResourceHelper.getDrawable(2131230927)!!
+    val handleDrawable: Drawable = ResourceHelper.getDrawable(R.drawable.ic_arrow_right)!!
     val handleBounds = Rect()
 
     var position: Float by Delegates.observable(0f) { _, oldValue, newValue ->

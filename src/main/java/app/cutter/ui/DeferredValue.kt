@@ -33,6 +33,7 @@ import app.tip.TipView
 import com.library.ad.core.BaseAdRequest
 import com.library.billing.BillingActivity
 import com.library.common.widget.BackToolbar
+import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.image.ImagesPickerActivity
 import com.mimevan.editor.gif.main.MainActivity
 import com.mimevan.editor.gif.picker.PickerDirView
@@ -77,7 +78,7 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
             }
             5 -> {
                 val drawable = GradientDrawable()
-                drawable.setColor(ContextCompat.getColor(appContext, 2131099703))
+                drawable.setColor(ContextCompat.getColor(appContext, R.color.highlight))
                 drawable.cornerRadius = dipToPx(8f)
                 drawable.bounds = (target as HighlightFrame).bounds
                 drawable
@@ -96,25 +97,25 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                 Handler(looper, thread)
             }
             9 -> {
-                val view = (target as ImagesPickerActivity).layoutInflater.inflate(2131492897, null, false)
+                val view = (target as ImagesPickerActivity).layoutInflater.inflate(R.layout.activity_images_picker, null, false)
                 // Each required child is looked up in turn; id keeps the last one tried, so the
                 // exception names the first missing view.
-                var id = 2131296420
+                var id = R.id.confirm
                 val icon = view.findViewById<ImageView>(id)
                 if (icon != null) {
-                    id = 2131296446
+                    id = R.id.directory_view
                     val dirView = view.findViewById<PickerDirView>(id)
                     if (dirView != null) {
-                        id = 2131296600
+                        id = R.id.recycler_view
                         val recyclerView = view.findViewById<RecyclerView>(id)
                         if (recyclerView != null) {
-                            id = 2131296631
+                            id = R.id.selected_bar
                             val firstLayout = view.findViewById<LinearLayout>(id)
                             if (firstLayout != null) {
-                                id = 2131296633
+                                id = R.id.selected_container
                                 val secondLayout = view.findViewById<LinearLayout>(id)
                                 if (secondLayout != null) {
-                                    id = 2131296707
+                                    id = R.id.toolbar
                                     val toolbar = view.findViewById<BackToolbar>(id)
                                     if (toolbar != null) {
                                         return PickerBinding(view as RelativeLayout, icon, dirView, recyclerView,
@@ -132,30 +133,30 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                 (adapter.recyclerView.width - adapter.spacing) / adapter.columnCount
             }
             11 -> {
-                val view = (target as MainActivity).layoutInflater.inflate(2131492898, null, false)
-                var id = 2131296331
+                val view = (target as MainActivity).layoutInflater.inflate(R.layout.activity_main, null, false)
+                var id = R.id.ad_container
                 val container = view.findViewById<FrameLayout>(id)
                 if (container != null) {
-                    id = 2131296404
+                    id = R.id.id_btn_edit_image
                     val firstButton = view.findViewById<MainButtonView>(id)
                     if (firstButton != null) {
-                        id = 2131296419
+                        id = R.id.id_btn_edit_lines
                         val secondButton = view.findViewById<MainButtonView>(id)
                         if (secondButton != null) {
-                            id = 2131296478
+                            id = R.id.bottom_container
                             val secondContainer = view.findViewById<FrameLayout>(id)
                             if (secondContainer != null) {
-                                id = 2131296505
+                                id = R.id.id_btn_edit_video
                                 val thirdButton = view.findViewById<MainButtonView>(id)
                                 if (thirdButton != null) {
-                                    id = 2131296703
+                                    id = R.id.main_buttons
                                     // This child is only checked for presence and is not kept in
                                     // the binding.
                                     if (view.findViewById<LinearLayout>(id) != null) {
-                                        id = 2131296707
+                                        id = R.id.toolbar
                                         val toolbar = view.findViewById<Toolbar>(id)
                                         if (toolbar != null) {
-                                            id = 2131296720
+                                            id = R.id.video_record
                                             val fourthButton = view.findViewById<MainButtonView>(id)
                                             if (fourthButton != null) {
                                                 return MainBinding(view as ConstraintLayout, container, firstButton,
@@ -182,8 +183,8 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                     if (view.isLaidOut && !view.isLayoutRequested) {
                         val context = view.context
                         val tip = TipView(context, view)
-                        tip.text = ResourceHelper.getString(2131755166)
-                        tip.setTextColor(ContextCompat.getColor(appContext, 2131099726))
+                        tip.text = ResourceHelper.getString(R.string.output_tip)
+                        tip.setTextColor(ContextCompat.getColor(appContext, R.color.textColorBtnPrimary))
                         tip.textSize = 14f
                         tip.elevation = dipToPx(6f)
                         val popupWidth = getScreenWidth() / 2

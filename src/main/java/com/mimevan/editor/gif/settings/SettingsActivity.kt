@@ -39,7 +39,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val rootView = layoutInflater.inflate(2131492903, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_settings, null, false)
         // Each required view is looked up by id; the first missing one is reported below.
         var missingId = R.id.aboutButton
         // Any lookup that finds nothing leaves the block early with return@run, which skips
@@ -72,11 +72,11 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             // up.
             setContentView(rootView as LinearLayout)
 
-            val widthLabel = getString(2131755183)
+            val widthLabel = getString(R.string.maximum_frame_size_from_movie)
             setLabelWithSize(changeMaxGifWidthButton, widthLabel, LimitSettings.maxFrameSize)
-            setupIconButton(this, changeMaxGifWidthButton, 2131230956)
+            setupIconButton(this, changeMaxGifWidthButton, R.drawable.ic_setting_size)
 
-            val fpsLabel = getString(2131755185)
+            val fpsLabel = getString(R.string.maximum_frames_for_to_movie)
             val fps = LimitSettings.maxVideoFrameCount
             val fpsText = SpannableStringBuilder(fpsLabel)
             val part = fps.toString()
@@ -95,16 +95,16 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 fpsText.setSpan(AbsoluteSizeSpan(textSize), start, end, 17)
             }
             changeFramePerSecondButton.text = fpsText
-            setupIconButton(this, changeFramePerSecondButton, 2131230944)
+            setupIconButton(this, changeFramePerSecondButton, R.drawable.ic_setting_fps)
 
             // Append an "AD" badge image after the label
-            setupIconButton(this, rateButton, 2131230950)
+            setupIconButton(this, rateButton, R.drawable.ic_setting_rate)
             val text = rateButton.text
             val badgeText = SpannableStringBuilder(text)
             badgeText.append(" ")
             badgeText.append("AD")
             // The !! throws if the badge drawable cannot be loaded.
-            val drawable = ContextCompat.getDrawable(this, 2131230810)!!
+            val drawable = ContextCompat.getDrawable(this, R.drawable.ic_ad_badge)!!
             val context = appContext
             val bitmap = drawable.toBitmap()
             val span = ImageSpan(context, bitmap)
@@ -113,12 +113,12 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             badgeText.setSpan(span, adStart, adStart + 2, 17)
             rateButton.text = badgeText
 
-            setupIconButton(this, changeMaxGifSizeButton, 2131230958)
+            setupIconButton(this, changeMaxGifSizeButton, R.drawable.ic_setting_privacy)
             AdUtil.gdprCheckPrivateButton(changeMaxGifSizeButton)
 
-            setupIconButton(this, feedbackButton, 2131230962)
-            setupIconButton(this, shareButton, 2131230967)
-            setupIconButton(this, aboutButton, 2131230952)
+            setupIconButton(this, feedbackButton, R.drawable.ic_setting_feedback)
+            setupIconButton(this, shareButton, R.drawable.ic_setting_share)
+            setupIconButton(this, aboutButton, R.drawable.ic_setting_about)
             // This is the normal exit. Only a failed lookup reaches the throw below.
             return
         }
@@ -145,7 +145,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 // crashing.
                 try {
                     val context = appContext
-                    val chooser = Intent.createChooser(intent, ResUtils.getString(2131755241))
+                    val chooser = Intent.createChooser(intent, ResUtils.getString(R.string.share_app_title))
                     chooser.addFlags(268435456)
                     context.startActivity(chooser)
                 } catch (e: Exception) {
@@ -167,12 +167,12 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.feedbackButton -> {
-                val intent = Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + getString(2131755157)))
+                val intent = Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + getString(R.string.feedback_email)))
                 // The subject reads "[<tag>]<app label> VersionCode:<n>", with no space after the
                 // bracket, e.g. ending in "VersionCode:42".
                 intent.putExtra(
                     "android.intent.extra.SUBJECT",
-                    "[" + getString(2131755153) + "]" + appContext.applicationInfo.loadLabel(
+                    "[" + getString(R.string.feedback_tag) + "]" + appContext.applicationInfo.loadLabel(
                         appContext.packageManager
                     ).toString() + " " + "VersionCode:" + getVersionCode()
                 )
@@ -181,7 +181,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 } catch (e: Exception) {
                     // This is reached when no app handles the mailto request or starting fails,
                     // and a toast is shown instead.
-                    val string = getString(2131755210)
+                    val string = getString(R.string.error_failure)
                     showToast(0, string)
                 }
             }
@@ -226,7 +226,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             }
             leftIcon?.setBounds(0, 0, arrowWidth, arrowWidth)
 
-            val arrowIcon = ResUtils.getDrawable(2131230927)!!.apply {
+            val arrowIcon = ResUtils.getDrawable(R.drawable.ic_arrow_right)!!.apply {
                 val scale = 0.6f
                 // The arrow is 60% of its intrinsic size, truncated, so a 24px arrow becomes 14px
                 // (from 14.4).

@@ -35,15 +35,15 @@ class Mp4EditorActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val rootView = layoutInflater.inflate(2131492899, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_video_editor, null, false)
         // Each required view is looked up by id; the first missing one is reported below.
         var missingId = R.id.cutter
         // A null lookup leaves the block and reaches the throw, with missingId naming that view.
         run {
             val cutterView = rootView.findViewById<CutterView>(R.id.cutter) ?: return@run
-            missingId = 2131296490
+            missingId = R.id.guideline
             // This is only checked for presence, and the holder below does not take it.
-            if (rootView.findViewById<Guideline>(2131296490) == null) return@run
+            if (rootView.findViewById<Guideline>(R.id.guideline) == null) return@run
             missingId = R.id.play
             val playButton = rootView.findViewById<ImageView>(R.id.play) ?: return@run
             missingId = R.id.cut_original_audio_check
@@ -134,7 +134,7 @@ class Mp4EditorActivity : BaseActivity() {
             lengthInMillis: Long,
         ) {
             val result = with(ProgressDialogs) {
-                activity.showDialogAndAwait(2131755225) { ExtractFramesStarter(file, offsetInMillis, lengthInMillis)() }
+                activity.showDialogAndAwait(R.string.extracting_frames) { ExtractFramesStarter(file, offsetInMillis, lengthInMillis)() }
             }
             // On success the editor receives the same entity under "key_data", and this activity
             // finishes so it leaves the back stack. On failure it stays open and shows a failure
