@@ -10,10 +10,10 @@ public final class DelayedProgressController {
 
     public final DelayedProgressDialog dialog;
     public final long delayMillis;
-    public final DelayedShowRunnable showRunnable;
+    public final DelayedShowRunnable hideRunnable;
     public long showStartTime;
     public boolean postedHide;
-    public final DelayedShowRunnable hideRunnable;
+    public final DelayedShowRunnable showRunnable;
     public boolean postedShow;
     public boolean dismissed;
 
@@ -21,8 +21,8 @@ public final class DelayedProgressController {
         this.dialog = dialog;
         this.delayMillis = delayMillis;
         this.showStartTime = -1L;
-        this.showRunnable = new DelayedShowRunnable(this, 0);
-        this.hideRunnable = new DelayedShowRunnable(this, 1);
+        this.hideRunnable = new DelayedShowRunnable(this, 0);
+        this.showRunnable = new DelayedShowRunnable(this, 1);
 
         Window window = dialog.getWindow();
         if (window != null) {
@@ -38,8 +38,8 @@ public final class DelayedProgressController {
         }
         DialogUtils.logDebug("DelayedShow", "hide()");
         dismissed = true;
-        // Cancels the pending show, which is posted as hideRunnable (mode 1).
-        MainThreadHandler.removeCallbacks(hideRunnable);
+        // Cancels the pending show.
+        MainThreadHandler.removeCallbacks(showRunnable);
         postedShow = false;
 
         // A dialog that is already showing stays visible for at least 500 ms.
@@ -55,7 +55,7 @@ public final class DelayedProgressController {
             // Waits out the remainder of the 500 ms. For example, if the dialog has been shown for
             // 120 ms, the dismissal is scheduled after 380 ms. postedHide prevents scheduling it
             // twice.
-            MainThreadHandler.postDelayed(showRunnable, 500L - elapsed);
+            MainThreadHandler.postDelayed(hideRunnable, 500L - elapsed);
             postedHide = true;
         }
     }

@@ -15,13 +15,13 @@ class DelayedShowContinuation(
 		synchronized(delayedShow) {
 			delayedShow.showStartTime = -1L
 			delayedShow.dismissed = false
-			MainThreadHandler.removeCallbacks(delayedShow.showRunnable)
+			MainThreadHandler.removeCallbacks(delayedShow.hideRunnable)
 			delayedShow.postedHide = false
 			// postedShow guards against posting the delayed runnable a second time if it is
 			// already pending.
 			if (!delayedShow.postedShow) {
 				MainThreadHandler.postDelayed(
-					delayedShow.hideRunnable,
+					delayedShow.showRunnable,
 					delayedShow.delayMillis
 				)
 				delayedShow.postedShow = true

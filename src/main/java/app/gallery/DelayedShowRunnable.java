@@ -1,8 +1,7 @@
 package app.gallery;
 
 /**
- * Mode 0 runs the delayed hide and any other mode runs the delayed show, so the controller's
- * showRunnable, built with 0, actually performs the hide.
+ * Mode 0 runs the delayed hide and any other mode runs the delayed show.
  */
 public final class DelayedShowRunnable implements Runnable {
 
