@@ -9,7 +9,7 @@ import app.picker.ui.MediaEntity
  */
 class EntityLoadCoroutine(private val entity: MediaEntity) {
     fun run(): GifDrawable2? {
-        val frame = FrameCacheUtil.getFrame2(FrameCacheUtil.md5Key(entity.fastUri, 0)) ?: return null
+        val frame = FrameCacheUtil.getFrame(FrameCacheUtil.md5Key(entity.fastUri, 0)) ?: return null
         return GifDrawable2(entity, entity.frameCount, frame.bitmap.width, frame.bitmap.height, frame.bitmap)
     }
 }

@@ -16,7 +16,7 @@ suspend fun frameLoadCoroutine(drawable: GifDrawable2, flowCollector: FlowCollec
             if (frameIndex !in drawable.skipFrames) {
                 val frame =
                     FrameCacheUtil.md5Key(drawable.source.fastUri, frameIndex)
-                        .let { FrameCacheUtil.getFrame2(it) }
+                        .let { FrameCacheUtil.getFrame(it) }
                 if (frame != null) {
                     // Same delay rule as playback: scaled, at least 20 ms.
                     val delayMs = Math.max((frame.delay * drawable.scale).roundToInt(), 20)

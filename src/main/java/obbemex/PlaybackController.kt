@@ -55,7 +55,7 @@ class PlaybackController(
                             t
                         },
                     )
-                        .let { FrameCacheUtil.getFrame2(it) }
+                        .let { FrameCacheUtil.getFrame(it) }
                 if (frame == null) {
                     val num = (if (drawable.reverse) drawable.frameCount - 1 - frameIndex else frameIndex).let {
                         var t = it

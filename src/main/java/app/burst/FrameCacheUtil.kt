@@ -61,7 +61,7 @@ object FrameCacheUtil {
      * @param key 图片缓存-key
      * @return GifFrame 未命中时返回null
      */
-    fun getFrame2(key: String): GifFrame? {
+    fun getFrame(key: String): GifFrame? {
         var frame: GifFrame? = null
         try {
             // A null snapshot means a miss and leaves frame null.
@@ -103,8 +103,8 @@ object FrameCacheUtil {
     fun md5Key(uri: Uri, index: Int): String {
         val input = "${uri}_$index"
         try {
-            val md0 = MessageDigest.getInstance("MD5")
-            val digestBytes = md0.digest(input.toByteArray(StandardCharsets.UTF_8))
+            val digest = MessageDigest.getInstance("MD5")
+            val digestBytes = digest.digest(input.toByteArray(StandardCharsets.UTF_8))
             return digestBytes.joinToString("") { "%02x".format(it) }
         } catch (ignored: Exception) {
             return "MD5_" + input.hashCode()

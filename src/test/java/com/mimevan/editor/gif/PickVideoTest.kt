@@ -203,7 +203,7 @@ class PickVideoTest {
     private fun frameNumber(frame: GifFrame) = Color.red(frame.bitmap.getPixel(0, 0)) / 20
 
     private fun cachedFrames(clip: MediaEntity) =
-        (0 until clip.frameCount).map { FrameCacheUtil.getFrame2(FrameCacheUtil.md5Key(clip.fastUri, it))!! }
+        (0 until clip.frameCount).map { FrameCacheUtil.getFrame(FrameCacheUtil.md5Key(clip.fastUri, it))!! }
 
     /** Starts the picker from the main screen's button and returns it. */
     private fun openPicker(button: (MainActivity) -> View): PickerActivity {
