@@ -96,7 +96,7 @@ class GifEncodeTask(private val fileTitle: String, private val gifScale: Float, 
                 logDebug(TAG, "需要进行gifSicle优化,real:" + newSize.toString() + " max:" + maxGifFileSize.toString())
                 progressCallback.invoke(0f, true)
 
-                val gifsicle = AdHolder.adLazy.value as File
+                val gifsicle = GifsicleHolder.binary.value as File
                 val tempFile: File = File(StoragePaths.tempDir, "Gif_" + System.currentTimeMillis() + ".gif")
 
                 if (!gifsicle.exists()) {
