@@ -10,8 +10,8 @@ object MainThreadHandler {
      * single thread.
      */
     val handler = lazy(LazyThreadSafetyMode.NONE, IndexedSupplier(8))
-    private val uiHandler = lazy(LazyThreadSafetyMode.NONE, IndexedSupplier(9))
-    val lazyValue = lazy(LazyThreadSafetyMode.NONE, IndexedSupplier(10))
+    private val backgroundHandler = lazy(LazyThreadSafetyMode.NONE, IndexedSupplier(9))
+    val threadCounter = lazy(LazyThreadSafetyMode.NONE, IndexedSupplier(10))
     /**
      * Evaluated once, when the object is first initialised, so it reflects the thread that touched
      * the object first.

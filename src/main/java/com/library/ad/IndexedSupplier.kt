@@ -47,7 +47,7 @@ class IndexedSupplier(val id: Int) : () -> Any?{
             8 -> Handler(Looper.getMainLooper())
             9 -> {
                 // The shared counter gives every looper thread its own number in its name.
-                val name = "LooperThread-${(MainThreadHandler.lazyValue.value as AtomicInteger).getAndIncrement()}"
+                val name = "LooperThread-${(MainThreadHandler.threadCounter.value as AtomicInteger).getAndIncrement()}"
                 // The thread is started before its looper is read, since a HandlerThread has no
                 // looper until it runs.
                 val handlerThread = HandlerThread(name, 10)
