@@ -18,7 +18,7 @@ class ActivityResultForwarder(
         val data = activityResult.getData()
         when (kind) {
             // Kind 0 calls the plain two-argument function; other kinds expect the callback to be
-            // a ResultCodeAction.
+            // a ResultContinuationHandler.
             0 -> callback.invoke(
                 Integer.valueOf(resultCode),
                 data

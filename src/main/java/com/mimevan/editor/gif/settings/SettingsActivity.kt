@@ -209,7 +209,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             // The left icon becomes a 24dp square whatever its intrinsic size.
             val arrowWidth: Int = dipToPixels(24)
             button.background = BackgroundFactory.create(Color.WHITE, 0, 14)
-            // When MainApp.isDebug() is true, a missing icon crashes. Otherwise the button is left
+            // In debuggable builds a missing icon crashes. Otherwise the button is left
             // without a left icon.
             val leftIcon = try {
                 ResUtils.getDrawable(resId)
