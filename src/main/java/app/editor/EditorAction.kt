@@ -9,7 +9,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import binding.CutterHolder
@@ -39,7 +38,6 @@ import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.main.MainActivity
 import com.mimevan.editor.gif.video.Mp4EditorActivity
-import com.mimevan.editor.gif.video.cutter.CutterView
 import com.mimevan.editor.gif.video.cutter.VideoThumbnails
 import java.io.File
 import kotlin.math.roundToInt
@@ -60,13 +58,13 @@ class EditorAction(
             0 -> {
                 // bind the video details
                 val media = result as MediaEntity
-                val p = target as Mp4EditorActivity
+                val activity = target as Mp4EditorActivity
                 val (width, height) = MediaUtils.displaySize(media)
                 val text = MediaUtils.formatDuration(media) + "  " + width + "×" + height
                 val detail = holder as CutterHolder
-                (detail.label as TextView).text = text
+                detail.label.text = text
 
-                val thumbnails = detail.thumbnails as VideoThumbnails
+                val thumbnails = detail.thumbnails
                 val itemWidth = VideoThumbnails.thumbWidth
                 val itemHeight = VideoThumbnails.thumbHeight
                 // All eight thumbnail views share this one LayoutParams instance, so each is
@@ -97,7 +95,7 @@ class EditorAction(
                 }
 
                 val preview = extra as VideoPreviewPlayer
-                p.lifecycle.addObserver(preview)
+                activity.lifecycle.addObserver(preview)
                 preview.mediaPlayer.setScreenOnWhilePlaying(true)
                 logDebug("SimplePlayer", "relayout w=$width h=$height")
                 // Only sets a ratio when both sides are positive, so an unknown size leaves the
@@ -120,7 +118,7 @@ class EditorAction(
                 // Kind 0 of the listener ties this checkbox to the preview's sound.
                 soundCheckBox.setOnCheckedChangeListener(PlayCheckListener(preview, 0))
 
-                val cutter = detail.cutter as CutterView
+                val cutter = detail.cutter
                 // The preview gets the cutter's range changes, so it must be attached to the
                 // player before this.
                 cutter.listener = preview
@@ -135,9 +133,9 @@ class EditorAction(
 
                 // One listener captures the preview, details, activity and media, so the editor
                 // opens with this clip's state.
-                val openEditor = CutClickListener(preview, detail, p, media)
+                val openEditor = CutClickListener(preview, detail, activity, media)
 
-                (detail.startEditButton as ImageView).setOnClickListener(openEditor)
+                detail.startEditButton.setOnClickListener(openEditor)
                 return Unit
             }
             1 -> {
@@ -195,7 +193,7 @@ class EditorAction(
                     R.string.save_preview_text,
                     "$frameCount → ${frameCount - skipFrames.size}"
                 )
-                RichText.of(text, RichTextStyle(editor, 0)).into((extra as ActivityGifEditorBinding).messageView as TextView)
+                RichText.of(text, RichTextStyle(editor, 0)).into((extra as ActivityGifEditorBinding).messageView)
                 return Unit
             }
             else -> {

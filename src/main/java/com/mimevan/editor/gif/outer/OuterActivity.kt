@@ -15,7 +15,6 @@ import app.share.ShareStarter
 class OuterActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = intent
         // Only ACTION_SEND (stream extra) and ACTION_VIEW (data URI) yield a source; any other
         // action leaves the URI null and the activity ends.
         val uri = when (intent.action) {

@@ -8,7 +8,6 @@ import android.graphics.Region
 import android.os.Build
 import android.util.AttributeSet
 import android.view.View
-import app.gallery.ZERO
 
 class MainBgView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
@@ -25,7 +24,6 @@ class MainBgView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         path.close()
         canvas.run {
             save()
-            val zero = ZERO
             // Fill everything except the top-left triangle
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 clipOutPath(path)
