@@ -69,41 +69,39 @@ class CutterView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         val cutterSegment = selection ?: return
         val rect = cutterSegment.selectionRect
         val view = cutterSegment.cutterView
-        val handle1 = topMargin
-        val handle2 = cutterSegment.end
-        val handle = cutterSegment.start
+        val endHandle = cutterSegment.end
+        val startHandle = cutterSegment.start
         // In RTL the handle positions are mirrored against the total width, so end gives the left
         // edge and start the right edge.
         if (cutterSegment.start.isRtl) {
             rect.set(
-                cutterSegment.width() - handle2.position,
-                handle1,
-                cutterSegment.width() - handle.position,
+                cutterSegment.width() - endHandle.position,
+                topMargin,
+                cutterSegment.width() - startHandle.position,
                 view.height.toFloat()
             )
         } else {
-            rect.set(handle.position, handle1, handle2.position, view.height.toFloat())
+            rect.set(startHandle.position, topMargin, endHandle.position, view.height.toFloat())
         }
         canvas.save()
         // The two rects cover the unselected track on either side of the selection, so only those
         // parts get the dim mask.
         clipPath.addRect(
-            sideMargin, handle1, rect.left, height.toFloat(), Path.Direction.CCW
+            sideMargin, topMargin, rect.left, height.toFloat(), Path.Direction.CCW
         )
         clipPath.addRect(
-            rect.right, handle1, width - sideMargin, height.toFloat(), Path.Direction.CCW
+            rect.right, topMargin, width - sideMargin, height.toFloat(), Path.Direction.CCW
         )
         canvas.clipPath(clipPath)
         canvas.drawColor(maskColor)
         canvas.restore()
         // Pixel span between the handles; the label and border lines are drawn across this width.
-        val canvasX1 = handle2.position - handle.position
-        val view1 = view.width
+        val selectedWidth = endHandle.position - startHandle.position
 
         // Selected span as a fraction of the usable track width, scaled to the clip duration
-        val time1 =
+        val timeText =
             DateUtils.formatElapsedTime(
-                ((canvasX1.toFloat() + sideMargin - sideMargin) / (view1.toFloat() - sideMargin * 2) * cutterSegment.length).toLong() / 1000
+                ((selectedWidth.toFloat() + sideMargin - sideMargin) / (view.width.toFloat() - sideMargin * 2) * cutterSegment.length).toLong() / 1000
             )
         paint.style = Paint.Style.FILL
         paint.textSize = spToPx(12f)
@@ -111,8 +109,8 @@ class CutterView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         // Centres the label over the selection, using the mirrored left edge in RTL; the baseline
         // sits at textSize so the text fits at the top.
         canvas.drawText(
-            time1,
-            (canvasX1 - paint.measureText(time1)) / 2 + (if (cutterSegment.start.isRtl) cutterSegment.width() - handle2.position else handle.position),
+            timeText,
+            (selectedWidth - paint.measureText(timeText)) / 2 + (if (cutterSegment.start.isRtl) cutterSegment.width() - endHandle.position else startHandle.position),
             paint.textSize,
             paint
         )
@@ -123,7 +121,7 @@ class CutterView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         val canvasX = rect.left
         // Half the stroke width is added so the whole line stays inside the band instead of being
         // cut at its edge.
-        val top = handle1 + paint.strokeWidth / 2
+        val top = topMargin + paint.strokeWidth / 2
         val canvasX2 = rect.right
         // Shadows the view height; from here on this is the bottom line's y, pulled in by half the
         // stroke.
@@ -131,8 +129,8 @@ class CutterView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         canvas.drawLine(canvasX, top, canvasX2, top, paint)
         canvas.drawLine(canvasX, height, canvasX2, height, paint)
         paint.style = Paint.Style.STROKE
-        handle.draw(canvas, paint)
-        handle2.draw(canvas, paint)
+        startHandle.draw(canvas, paint)
+        endHandle.draw(canvas, paint)
     }
 
     fun setTouchedScreen(onTouch: Boolean) {
