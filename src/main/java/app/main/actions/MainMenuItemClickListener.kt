@@ -3,7 +3,7 @@ package app.main.actions
 import android.os.Build
 import android.view.MenuItem
 import app.common.logEvent
-import app.gallery.DeferredAction2
+import app.gallery.OutputAction
 import app.gallery.PickerUtils
 import com.mimevan.editor.gif.main.MainActivity
 import com.mimevan.editor.gif.output.OutputActivity
@@ -35,10 +35,10 @@ class MainMenuItemClickListener(
                         )
                     )
                 } else {
-                    // Once granted, DeferredAction2 kind 1 opens the output screen.
+                    // Once granted, OutputAction kind 1 opens the output screen.
                     PickerUtils.requestMediaPermissions(
                         host, intArrayOf(0, 2),
-                        { DeferredAction2(host, 1)() }
+                        { OutputAction(host, 1)() }
                     )
                 }
                 // Returning true marks the menu click as handled.

@@ -10,7 +10,7 @@ import com.mimevan.editor.gif.output.OutputActivity
  * kind 0 deletes the Uri in argument; any other kind opens OutputActivity from the MainActivity in
  * argument.
  */
-class DeferredAction2(
+class OutputAction(
 	val argument: Any?,
 	val kind: Int
 ) : () -> Any {
