@@ -16,9 +16,9 @@ class ImageAdapter(images: ArrayList<MediaEntity>) : BaseQuickAdapter<MediaEntit
 
     init {
         addChildClickViewIds(R.id.ivEdit, R.id.ivImage)
-        // Stores this adapter in m, so the most recently created instance replaces any earlier
+        // Stores this adapter in instance, so the most recently created instance replaces any earlier
         // one.
-        m = this
+        instance = this
     }
 
     override fun convert(holder: BaseViewHolder, item: MediaEntity) {
@@ -32,6 +32,6 @@ class ImageAdapter(images: ArrayList<MediaEntity>) : BaseQuickAdapter<MediaEntit
     }
 
     companion object {
-        var m: ImageAdapter? = null
+        var instance: ImageAdapter? = null
     }
 }

@@ -28,7 +28,7 @@ internal class RateClickListener(
     listener: RateCallback,
 ) : DialogInterface.OnClickListener {
 
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         val context: Context = activity
         // The same flag goes to RateDismissListener. It is cleared only here, so it stays true
         // when the dialog closes any other way.
