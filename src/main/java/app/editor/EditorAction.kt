@@ -60,7 +60,7 @@ class EditorAction(
                 val media = result as MediaEntity
                 val activity = target as Mp4EditorActivity
                 val (width, height) = MediaUtils.displaySize(media)
-                val text = MediaUtils.formatDuration(media) + "  " + width + "×" + height
+                val text = MediaUtils.formatSize(media) + "  " + width + "×" + height
                 val detail = holder as CutterHolder
                 detail.label.text = text
 

@@ -27,8 +27,8 @@ class ImageAdapter(images: ArrayList<MediaEntity>) : BaseQuickAdapter<MediaEntit
         holder.itemView.background = createRoundedBackground(-0x1)
         val imageView = holder.getView<ImageView>(R.id.ivImage)
         MediaUtils.loadThumbnail(item, imageView, thumbSize)
-        // Shows duration followed by width×height, for example "0:03 1920×1080".
-        holder.setText(R.id.tvSizeInfo, MediaUtils.formatDuration(item).let { "$it ${item.width}×${item.height}" })
+        // Shows the file size followed by width×height, for example "1.2 MB 1920×1080".
+        holder.setText(R.id.tvSizeInfo, MediaUtils.formatSize(item).let { "$it ${item.width}×${item.height}" })
     }
 
     companion object {

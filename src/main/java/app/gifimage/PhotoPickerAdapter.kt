@@ -73,7 +73,7 @@ internal class PhotoPickerAdapter(
     override fun convert(holder: BaseViewHolder, item: MediaEntity) {
         // 时长
         holder.getView<TextView>(R.id.duration).let { durationView ->
-            durationView.text = MediaUtils.formatDuration(item)
+            durationView.text = MediaUtils.formatSize(item)
             durationView.background = createRoundedBackground(0x99_00_00_00.toInt()/* 黑色透明度 60% */)
         }
 

@@ -37,7 +37,7 @@ class EntityAdapter : BaseQuickAdapter<MediaEntity, BaseViewHolder>(R.layout.ite
             }
         }?.let { holder.setText(R.id.duration, it) }
         val size = holder.getView<TextView>(R.id.size)
-        size.text = MediaUtils.formatDuration(item)
+        size.text = MediaUtils.formatSize(item)
         size.background = createRoundedBackground(Int.MIN_VALUE)
     }
 

@@ -97,7 +97,7 @@ object MediaUtils {
         else -> item.uri
     }
 
-    fun formatDuration(item: MediaEntity): String = Formatter.formatFileSize(appContext, item.size)
+    fun formatSize(item: MediaEntity): String = Formatter.formatFileSize(appContext, item.size)
 
     val glideOptions = BitmapTransitionOptions.withCrossFade()
     val transformations = MultiTransformation(listOf(CenterCrop(), RoundedCorners(dipToPixels(4))))
