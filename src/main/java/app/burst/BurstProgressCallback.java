@@ -4,7 +4,6 @@ import kotlin.Unit;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 
 import kotlin.io.CloseableKt;
 
@@ -55,7 +54,6 @@ public final class BurstProgressCallback implements FlowCollector {
             // Progress is taken before the frame is added, so frame 0 of 10 reports 0.0 and the
             // last reports 0.9.
             float progress = frameIndex * 1.0f / this.total;
-            Matrix matrix = GifFrame.identityMatrix;
             Bitmap bitmap = ProfileInstallerHelper.Companion.transformBitmap(frameBitmap, this.scale, 0);
             int quality = this.quality;
             // Re-encoding happens only without a positive threshold and when quality is below 100;

@@ -10,7 +10,6 @@ import androidx.core.net.toFile
 import app.common.appContext
 import app.burst.BurstImageLoader
 import app.burst.GifDrawableLoader
-import app.burst.GifFrame
 import app.burst.RequestJob
 import app.common.contentResolver
 import app.gallery.createRoundedBackground
@@ -104,7 +103,6 @@ object MediaUtils {
 
     val placeholder = createRoundedBackground(Color.LTGRAY)
     fun displaySize(item: MediaEntity): Pair<Int, Int> {
-        val identityMatrix = GifFrame.identityMatrix
         val scale = ProfileInstallerHelper.calculateScale(item.width, item.height)
         val skipTransform = scale == 1f
         var dx = if (skipTransform) item.width else (
