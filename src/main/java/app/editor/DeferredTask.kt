@@ -163,17 +163,17 @@ class DeferredTask(val payload: Any?, val kind: Int) : Runnable {
             }
 
             5 -> {
-                val ccResolver = payload as ServiceIntentRequest
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + ccResolver.intent.action + " finishing.")
+                val request = payload as ServiceIntentRequest
+                Log.w("FirebaseMessaging", "Service took too long to process intent: " + request.intent.action + " finishing.")
                 // trySetResult leaves an already completed result unchanged, so a late timeout is
                 // harmless.
-                ccResolver.result.trySetResult(null)
+                request.result.trySetResult(null)
             }
 
             6 -> {
-                val dbHelper = payload as TransportUploader
-                val task = CriticalTask(dbHelper, 9)
-                (dbHelper.guard as SectionGuard).runCriticalSection(task)
+                val uploader = payload as TransportUploader
+                val task = CriticalTask(uploader, 9)
+                (uploader.guard as SectionGuard).runCriticalSection(task)
             }
             7 -> {
                 val worker = payload as ConstraintTrackingWorker

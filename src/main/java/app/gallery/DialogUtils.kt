@@ -319,13 +319,13 @@ suspend fun deleteUriSuspend(uri: Uri, context: FragmentActivity, callback: susp
                 // Failures such as security exceptions on content URIs go to
                 // RecoverableDeleteHandler, which gets the continuation and can retry
                 // contentBlock.
-                val overlay = RecoverableDeleteHandler(context, continuation, contentBlock)
+                val onFailure = RecoverableDeleteHandler(context, continuation, contentBlock)
                 try {
                     if (uri.isFileUri()) {
                         continuation.resume(fileBlock())
                     } else continuation.resume(contentBlock() >= 0)
                 } catch (e: Exception) {
-                    overlay(e)
+                    onFailure(e)
                 }
             }
     )
