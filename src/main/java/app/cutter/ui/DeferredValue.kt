@@ -3,7 +3,9 @@ package app.cutter.ui
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.os.Handler
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -188,13 +190,13 @@ class DeferredValue(@JvmField val target: Any?, @JvmField val kind: Int) : () ->
                         tip.textSize = 14f
                         tip.elevation = dipToPx(6f)
                         val popupWidth = getScreenWidth() / 2
-                        val window = PopupWindow(tip, popupWidth, -2)
+                        val window = PopupWindow(tip, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
                         window.isOutsideTouchable = true
                         window.animationStyle = android.R.style.Animation
                         try {
                             // Failures to show the popup, such as a detached window, are swallowed
                             // in release builds.
-                            window.showAsDropDown(view, 0, -dipToPixels(12), 8388691)
+                            window.showAsDropDown(view, 0, -dipToPixels(12), Gravity.START or Gravity.BOTTOM)
                         } catch (e: Exception) {
                             if (isDebuggable) throw e
                         }

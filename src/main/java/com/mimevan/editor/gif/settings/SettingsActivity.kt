@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
@@ -182,7 +183,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                     // This is reached when no app handles the mailto request or starting fails,
                     // and a toast is shown instead.
                     val string = getString(R.string.error_failure)
-                    showToast(0, string)
+                    showToast(Toast.LENGTH_SHORT, string)
                 }
             }
 
