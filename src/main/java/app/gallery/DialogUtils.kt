@@ -85,15 +85,14 @@ fun showToast(duration: Int, message: String) {
 }
 
 fun showResourceToast() {
-    showToast(Toast.LENGTH_SHORT, ResStrings.getString(2131755210))
+    showToast(Toast.LENGTH_SHORT, ResStrings.getString(R.string.error_failure))
 }
 
 fun Drawable.ensureDrawableBounds() {
     // Bounds are set only when still empty, so bounds set earlier by the caller are kept. Compound
     // drawables with empty bounds would not be drawn.
     if (bounds.isEmpty) {
-        val old = 1.0f
-        setBounds(0, 0, Math.round(intrinsicWidth * old), Math.round(intrinsicHeight * old))
+        setBounds(0, 0, intrinsicWidth, intrinsicHeight)
     }
 }
 
@@ -320,13 +319,13 @@ suspend fun deleteUriSuspend(uri: Uri, context: FragmentActivity, callback: susp
                 // Failures such as security exceptions on content URIs go to
                 // RecoverableDeleteHandler, which gets the continuation and can retry
                 // contentBlock.
-                val overlay = RecoverableDeleteHandler(context, continuation, contentBlock)
+                val onFailure = RecoverableDeleteHandler(context, continuation, contentBlock)
                 try {
                     if (uri.isFileUri()) {
                         continuation.resume(fileBlock())
                     } else continuation.resume(contentBlock() >= 0)
                 } catch (e: Exception) {
-                    overlay(e)
+                    onFailure(e)
                 }
             }
     )

@@ -10,7 +10,6 @@ import androidx.core.net.toFile
 import app.common.appContext
 import app.burst.BurstImageLoader
 import app.burst.GifDrawableLoader
-import app.burst.GifFrame
 import app.burst.RequestJob
 import app.common.contentResolver
 import app.gallery.createRoundedBackground
@@ -97,14 +96,13 @@ object MediaUtils {
         else -> item.uri
     }
 
-    fun formatDuration(item: MediaEntity): String = Formatter.formatFileSize(appContext, item.size)
+    fun formatSize(item: MediaEntity): String = Formatter.formatFileSize(appContext, item.size)
 
     val glideOptions = BitmapTransitionOptions.withCrossFade()
     val transformations = MultiTransformation(listOf(CenterCrop(), RoundedCorners(dipToPixels(4))))
 
     val placeholder = createRoundedBackground(Color.LTGRAY)
     fun displaySize(item: MediaEntity): Pair<Int, Int> {
-        val identityMatrix = GifFrame.identityMatrix
         val scale = ProfileInstallerHelper.calculateScale(item.width, item.height)
         val skipTransform = scale == 1f
         var dx = if (skipTransform) item.width else (
