@@ -33,8 +33,8 @@ class IndexedSupplier(val id: Int) : () -> Any?{
         return when(id){
             0 -> AdUtil.createConsentInformation()
             1 -> AdUtil.isForbidden()
-            2 -> ObjectTracker.createTrackedObjects()
-            3 -> ObjectTracker.createTrackingState()
+            2 -> ObjectTracker.createManagerMap()
+            3 -> ObjectTracker.createRequestMap()
             4 -> mutableMapOf<String, Boolean>()
             5 -> BillingConfig(2, 1, true, true)
             6 -> appContext.contentResolver

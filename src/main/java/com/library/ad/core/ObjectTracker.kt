@@ -7,13 +7,13 @@ import java.util.concurrent.ConcurrentHashMap
  */
 internal object ObjectTracker {
 
-    private val managers: MutableMap<String, RequestManager> by lazy { createTrackedObjects() }
+    private val managers: MutableMap<String, RequestManager> by lazy { createManagerMap() }
 
-    private val requests: MutableMap<String, BaseAdRequest<*>> by lazy { createTrackingState() }
+    private val requests: MutableMap<String, BaseAdRequest<*>> by lazy { createRequestMap() }
 
-    fun createTrackedObjects(): MutableMap<String, RequestManager> = ConcurrentHashMap()
+    fun createManagerMap(): MutableMap<String, RequestManager> = ConcurrentHashMap()
 
-    fun createTrackingState(): MutableMap<String, BaseAdRequest<*>> = ConcurrentHashMap()
+    fun createRequestMap(): MutableMap<String, BaseAdRequest<*>> = ConcurrentHashMap()
 
     fun addManager(key: String, manager: RequestManager) {
         managers[key] = manager
