@@ -34,7 +34,7 @@ class ProductAdapter(
 
     fun selectProduct(details: ProductDetails?) {
         selectedProduct = details
-        tvBottomPrice.text = details?.let { ProductUtils.getIntroPriceText(it) ?: ProductUtils.getOfferId(it) }
+        tvBottomPrice.text = details?.let { ProductUtils.getIntroPriceText(it) ?: ProductUtils.getFormattedPrice(it) }
         notifyDataSetChanged()
     }
 
@@ -51,7 +51,7 @@ class ProductAdapter(
         val details = items[position].details ?: return
         val view = holder.itemView
         view.findViewById<TextView>(R.id.product_name).text = ProductUtils.getProductLabel(details)
-        view.findViewById<TextView>(R.id.product_price).text = ProductUtils.getOfferId(details)
+        view.findViewById<TextView>(R.id.product_price).text = ProductUtils.getFormattedPrice(details)
         view.findViewById<TextView>(R.id.product_trial).apply {
             val trial = ProductUtils.getIntroPriceText(details)
             text = trial

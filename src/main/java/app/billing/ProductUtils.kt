@@ -5,13 +5,14 @@ import com.android.billingclient.api.ProductDetails.PricingPhase
 import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails
 import java.text.DateFormat
 import java.util.Date
+import com.mimevan.editor.gif.R
 import app.resources.ResourceHelper as ResourceUtils
 object ProductUtils {
   public final val dateTimeFormat: DateFormat
-  public final val planNames: Array<String>
+  public final val planColors: Array<String>
   public final val currentDate: Date
   init {
-    planNames = ResourceUtils.getStringArray(2130903042)
+    planColors = ResourceUtils.getStringArray(R.array.plan_colors)
     dateTimeFormat = DateFormat.getDateTimeInstance()
     // Taken once when the object first loads and not refreshed after that.
     currentDate = Date()
@@ -27,27 +28,26 @@ object ProductUtils {
       null
     }
     if (productType == "inapp") {
-      label = 2131755177
+      label = R.string.plan_lifetime
     } else if (productType == "subs" && billingPeriod == "P1M") {
-      label = 2131755203
+      label = R.string.plan_monthly
     } else if (productType == "subs" && billingPeriod == "P3M") {
-      label = 2131755251
+      label = R.string.plan_three_months
     } else if (productType == "subs" && billingPeriod == "P6M") {
-      label = 2131755242
+      label = R.string.plan_six_months
     } else if (productType == "subs" && billingPeriod == "P1Y") {
-      label = 2131755207
+      label = R.string.plan_yearly
     } else {
-      label = 2131755205
+      label = R.string.plan_other
     }
 
     return ResourceUtils.getString(label)
   }
 
-  public final fun getOfferId(product: ProductDetails): String? {
+  public final fun getFormattedPrice(product: ProductDetails): String? {
     if ("subs" == product.getProductType()) {
       val phase: PricingPhase? = ProductUtils.getSinglePricingPhase(product)
       if (phase != null) {
-        // For subscriptions this returns the base plan's formatted price, not an offer id.
         return phase.getFormattedPrice()
       }
     } else {
@@ -157,7 +157,7 @@ object ProductUtils {
       if (first == null || first.getPriceAmountMicros() != 0L) {
         return null
       }
-      return ResourceUtils.getLocalizedString(2131755105, ProductUtils.getBillingPeriodDays(first))
+      return ResourceUtils.getLocalizedString(R.string.billing_trial_days, ProductUtils.getBillingPeriodDays(first))
     }
     return null
   }

@@ -55,7 +55,7 @@ class PurchaseListAdapter(val purchases: MutableList<Purchase>) :
         }
 
         val itemView = holder.itemView
-        val textView6 = itemView.findViewById<TextView>(R.id.tvCardedTitle)
+        val titleView = itemView.findViewById<TextView>(R.id.tvCardedTitle)
         val str = "ID: " + (if (orderId != null) {
             // orderId is non-empty here, so isBlank only catches whitespace, which is shown as the
             // unknown name.
@@ -63,18 +63,18 @@ class PurchaseListAdapter(val purchases: MutableList<Purchase>) :
         } else {
             null
         })
-        textView6.text = str
-        val textView5 = holder.itemView.findViewById<TextView>(R.id.tvPurchasedName)
-        val str2 = if (pd != null) ProductUtils.getProductLabel(pd) else null
-        val str3 = if (pd != null) ProductUtils.getOfferId(pd) else null
-        textView5.text = "$str2\n$str3"
-        val textView4 = holder.itemView.findViewById<TextView>(R.id.tvCardedTime)
+        titleView.text = str
+        val nameView = holder.itemView.findViewById<TextView>(R.id.tvPurchasedName)
+        val label = if (pd != null) ProductUtils.getProductLabel(pd) else null
+        val price = if (pd != null) ProductUtils.getFormattedPrice(pd) else null
+        nameView.text = "$label\n$price"
+        val timeView = holder.itemView.findViewById<TextView>(R.id.tvCardedTime)
         // A missing purchaseTime reads as 0.
         val purchaseTime = tag.optLong("purchaseTime")
         val date = ProductUtils.currentDate
         date.setTime(purchaseTime)
-        textView4.text = ProductUtils.dateTimeFormat.format(date)
-        val colors = ProductUtils.planNames
+        timeView.text = ProductUtils.dateTimeFormat.format(date)
+        val colors = ProductUtils.planColors
         // Colors cycle by position: with 4 colors, position 5 uses colors[1]. The list must not be
         // empty.
         val color: Int = Color.parseColor(colors[position % colors.size])
