@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
+import com.mimevan.editor.gif.R
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -67,20 +68,20 @@ class BillingActionLambda(public val owner: Any?, public val holder: Any?, publi
         val purchaseBottom: View
         // An empty set hides the list and shows the error text instead of an empty adapter.
         if (isEmpty) {
-          recyclerView.setVisibility(8)
-          tvError.setText(activity.getString(2131755244))
-          tvError.setVisibility(0)
+          recyclerView.setVisibility(View.GONE)
+          tvError.setText(activity.getString(R.string.billing_no_products))
+          tvError.setVisibility(View.VISIBLE)
         } else {
-          val tvBottomPrice = activity.findViewById<TextView>(2131296590)
-          tvError.setVisibility(8)
+          val tvBottomPrice = activity.findViewById<TextView>(R.id.tv_bottom_price)
+          tvError.setVisibility(View.GONE)
           // The price text's parent is the bottom purchase bar, made visible only once products
           // exist.
           purchaseBottom = tvBottomPrice.getParent() as View
-          purchaseBottom.setVisibility(0)
-          purchaseBottom.setBackground(ResourceUtils.getDrawable(2131230873))
-          recyclerView.setVisibility(0)
+          purchaseBottom.setVisibility(View.VISIBLE)
+          purchaseBottom.setBackground(ResourceUtils.getDrawable(R.drawable.billing_bottom_bg))
+          recyclerView.setVisibility(View.VISIBLE)
           val layoutManager = LinearLayoutManager(activity)
-          layoutManager.setOrientation(1)
+          layoutManager.setOrientation(RecyclerView.VERTICAL)
           recyclerView.setLayoutManager(layoutManager)
           val lastItemDecoration = LastItemDecoration()
           recyclerView.addItemDecoration(lastItemDecoration)
@@ -94,11 +95,11 @@ class BillingActionLambda(public val owner: Any?, public val holder: Any?, publi
       1 -> {
         val view = p1 as View
         // Only this view id sends a quality to onConfirm; any other click just closes the dialog.
-        if (view.getId() == 2131296420) {
+        if (view.getId() == R.id.confirm) {
           val radioGroup = holder as RadioGroup?
           val selectedId = if (radioGroup != null) radioGroup.getCheckedRadioButtonId() else null
           // Quality depends on the checked radio button, 100 when none matches.
-          val quality = if (selectedId != null && selectedId == 2131296543) 80 else if (selectedId != null && selectedId == 2131296537) 50 else 100
+          val quality = if (selectedId != null && selectedId == R.id.quality_80) 80 else if (selectedId != null && selectedId == R.id.quality_50) 50 else 100
           val onConfirm = (host as ScaleDialogHolder).handler!!
           onConfirm.invoke((extra as Ref.ObjectRef<*>).element, quality)
         }
@@ -108,14 +109,13 @@ class BillingActionLambda(public val owner: Any?, public val holder: Any?, publi
       }
       2 -> {
         val position = p1 as Int
-        val mMode = ObbeMexActivity.DEFAULT_MODE
         // owner maps a position to a pair of speed factor and display label.
         val data = (owner as (Int) -> Pair<*, *>).invoke(position)
         val speed = (data.first as Number).toFloat()
         val speedLabel = data.second as String
         (holder as GifDrawable2).scale = 1 / speed
         val activity = host as ObbeMexActivity
-        val speedString = activity.getString(2131755037, speedLabel)
+        val speedString = activity.getString(R.string.speed_format, speedLabel)
         val tv = (extra as ActivityGifEditorBinding).textView as TextView
 
         RichText.of(speedString, RichTextStyle(activity, 1)).into(tv)
@@ -123,16 +123,15 @@ class BillingActionLambda(public val owner: Any?, public val holder: Any?, publi
       }
       else -> {
         val uris = p1 as List<Uri>?
-        val mType = MainActivity.REQUEST_CODE
         val selectedList = ArrayList<MediaEntity>()
         val intent = Intent()
         if (uris != null) {
           val activity = host as MainActivity
           for (uri in uris) {
             // Grants read access for each uri before it is read into a MediaEntity.
-            activity.grantUriPermission(activity.getPackageName(), uri, 1)
+            activity.grantUriPermission(activity.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             try {
-              activity.getContentResolver().takePersistableUriPermission(uri, 1)
+              activity.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             } catch (e: Exception) {
               // A failed persistable grant is ignored in release builds, so the pick still goes
               // on; debug builds rethrow to show the failure.
@@ -157,7 +156,7 @@ class BillingActionLambda(public val owner: Any?, public val holder: Any?, publi
           val minCount = (owner as Ref.IntRef).element
           // Too few usable items shows a toast with the minimum and starts nothing.
           if (selectedCount < minCount) {
-            showToast(1, ResourceUtils.getString(2131755238, minCount))
+            showToast(1, ResourceUtils.getString(R.string.select_at_least, minCount))
             return Unit
           }
 
