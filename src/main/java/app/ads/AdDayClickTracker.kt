@@ -41,7 +41,7 @@ public object AdDayClickTracker : AdEventListener {
         if (parts != null && parts.isNotEmpty()) {
             // A non-numeric entry throws here, which discards the whole list in favour of 5, 8,
             // 10.
-            parts.map { it2 -> it2.trim().toInt() }
+            parts.map { it.trim().toInt() }
         } else {
             null
         }
@@ -102,19 +102,19 @@ public object AdDayClickTracker : AdEventListener {
             return (clicks ?: 0) < maxClicks
         }
 
-    public fun reportDayClicks(i: Int, j: Long): Unit {
+    public fun reportDayClicks(clicks: Int, time: Long): Unit {
         try {
             // At most one report is sent per calendar day.
-            if (!isSameDay(j, adDayClicksReportedTime)) {
+            if (!isSameDay(time, adDayClicksReportedTime)) {
                 // Highest threshold the click count has reached
-                val reportDay = reportDays.sortedDescending().firstOrNull { i >= it }
+                val reportDay = reportDays.sortedDescending().firstOrNull { clicks >= it }
                 if (reportDay != null) {
                     val event = "ad_day_clicks_$reportDay"
-                    logDebug("AdDayClicks", "report " + event + " times=" + i + " appId=" + FirebaseConfig.firebaseAppId)
+                    logDebug("AdDayClicks", "report " + event + " times=" + clicks + " appId=" + FirebaseConfig.firebaseAppId)
                     // Recorded before logging so the day is marked even if the event call fails.
-                    adDayClicksReportedTime = j
+                    adDayClicksReportedTime = time
                     val builder = Bundle()
-                    builder.putInt("count", i)
+                    builder.putInt("count", clicks)
                     builder.putString("id", FirebaseConfig.firebaseAppId)
                     Analytics.logEvent(builder, event)
                 }
