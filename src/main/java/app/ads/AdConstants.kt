@@ -8,7 +8,7 @@ import remoteconfig.RemoteConfig
  * 选择器页面的 banner 广告位：配置和外框；开屏广告的配置
  */
 object AdConstants {
-    val PICKER_EAN: String
+    val PICKER_BANNER: String
         get() = RemoteConfig.getInstance().getString("fun_ads_picker")
             .ifEmpty { DefaultConfig.defaults["fun_ads_picker"].toString() }
 

@@ -117,11 +117,11 @@ class StartAdsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.value.editImage.performClick()
         idle()
-        assertTrue(RemoteAd.hasCacheConfig(AdConstants.PICKER_EAN))
+        assertTrue(RemoteAd.hasCacheConfig(AdConstants.PICKER_BANNER))
         val picker = Robolectric.buildActivity(PickerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idle()
         assertEquals(1, picker.findViewById<android.view.ViewGroup>(R.id.ad_root).childCount)
-        assertFalse(RemoteAd.hasCacheConfig(AdConstants.PICKER_EAN))
+        assertFalse(RemoteAd.hasCacheConfig(AdConstants.PICKER_BANNER))
         // a click on the shown banner reaches the daily click cap, which reports on reaching it
         repeat(10) { AdEventManager.sendClickEvent(AdmobTestIds.BANNER) }
         shadowOf(AdEventManager.looper).idle()

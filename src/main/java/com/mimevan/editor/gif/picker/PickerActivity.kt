@@ -37,9 +37,9 @@ class PickerActivity : BaseActivity() {
 
         // The ad is shown only from a cached config, so nothing is fetched here when no cache
         // exists.
-        if (RemoteAd.hasCacheConfig(AdConstants.PICKER_EAN)) {
+        if (RemoteAd.hasCacheConfig(AdConstants.PICKER_BANNER)) {
             RemoteAd.showConfig(
-                AdConstants.PICKER_EAN,
+                AdConstants.PICKER_BANNER,
                 binding.adRoot,
                 AdConstants.PICKER_PARAMS,
                 listener = AdDayClickTracker,
