@@ -5,11 +5,11 @@ package com.library.ad.core;
  */
 public interface OnRequestListener {
 
-  public abstract void onCached(String str, Object obj);
+  public abstract void onCached(String key, Object data);
 
-  public abstract void onFailure(String str, boolean flag);
+  public abstract void onFailure(String key, boolean isTimeout);
 
-  public abstract void onStart(String str);
+  public abstract void onStart(String key);
 
-  public abstract void onSuccess(String str, Object obj, boolean flag);
+  public abstract void onSuccess(String key, Object data, boolean isTimeout);
 }
