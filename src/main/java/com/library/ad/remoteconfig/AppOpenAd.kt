@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 
 import com.library.ad.AdUtil
 import com.library.ad.admob.AdmobOpenAd
+import com.library.ad.admob.AdmobTestIds
 import com.library.ad.applovin.AppLovinOpenAd
 
 import app.common.appContext
@@ -72,7 +73,7 @@ object AppOpenAd {
             cacheTime = json.optInt("cacheMinute", 4 * 60)
             logDebug("AppOpenAd", "unitId=$unitId cacheTime=$cacheTime isTypeAm=${type == "am"}")
             (if (type == "am")
-              AdmobOpenAd(loadingDrawable, if (isDebuggable) "ca-app-pub-3940256099942544/3419835294" else unitId, intervalMinute * 60 * 1000L, cacheTime * 60 * 1000L, excludeClasses)
+              AdmobOpenAd(loadingDrawable, if (isDebuggable) AdmobTestIds.APP_OPEN_AD else unitId, intervalMinute * 60 * 1000L, cacheTime * 60 * 1000L, excludeClasses)
             else
               AppLovinOpenAd(loadingDrawable, unitId, intervalMinute * 60 * 1000L, cacheTime * 60 * 1000L, excludeClasses))
                 .let {

@@ -62,9 +62,9 @@ object RemoteAd {
       }
       if (source == "am" && AdmobTestIds.INSTANCE.forceEnable) {
         when (json.optString("type")) {
-          "banner" -> "ca-app-pub-3940256099942544/6300978111"
-          "interstitial" -> "ca-app-pub-3940256099942544/1033173712"
-          "native" -> "ca-app-pub-3940256099942544/2247696110"
+          "banner" -> AdmobTestIds.BANNER
+          "interstitial" -> AdmobTestIds.INTERSTITIAL
+          "native" -> AdmobTestIds.NATIVE
           else -> null
         }?.let { json.put("unitId", it) }
       }
