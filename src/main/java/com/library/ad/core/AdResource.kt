@@ -32,7 +32,7 @@ class AdResource<AdData> internal constructor(
         mShowTimes.getAndIncrement()
         mAdViewClass?.let {
             try {
-                // The view class is built by reflection with ParamTypes constructor arguments;
+                // The view class is built by reflection through its no-arg constructor;
                 // failures are rethrown in debuggable builds and otherwise leave adView null.
                 val declaredConstructor = it.getDeclaredConstructor().apply { isAccessible = true }
                 val newInstance = declaredConstructor.newInstance()
@@ -50,12 +50,12 @@ class AdResource<AdData> internal constructor(
         } else if (adView == null) {
             logDebug(AdLoader.TAG, "加载广告布局实例失败,请检查请求ID:$key 的布局设置是否正确")
         } else {
-            val extraKeyConfig = adView!!
-            extraKeyConfig.setExtra(mViewExtra)
-            val result = extraKeyConfig.bindData(container, key, data, config)
+            val view = adView!!
+            view.setExtra(mViewExtra)
+            val result = view.bindData(container, key, data, config)
 
             if (!result) {
-                logDebug(AdLoader.TAG, "绑定失败 " + extraKeyConfig.javaClass.simpleName + " ID:" + key)
+                logDebug(AdLoader.TAG, "绑定失败 " + view.javaClass.simpleName + " ID:" + key)
             }
 
             return result
