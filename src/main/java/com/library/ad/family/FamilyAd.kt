@@ -7,7 +7,7 @@ import app.gallery.logDebug
 import app.gallery.logError
 import app.gallery.openAppStoreWithUtm
 import com.mimevan.editor.gif.R
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.resources.ResourceHelper.getDrawable
 import app.resources.ResourceHelper.getIdentifier as getResourceId
 import app.resources.ResourceHelper.getString
@@ -154,7 +154,7 @@ data class FamilyAd(
         .takeIf { it != 0 }
         ?.let {
           try {
-            ContextColors.getColor(appContext, it)
+            ContextCompat.getColor(appContext, it)
           } catch (e: Exception) {
             // Any failure while reading the colour yields null, so the action button keeps its
             // default background.
