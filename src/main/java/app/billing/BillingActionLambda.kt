@@ -23,7 +23,7 @@ import com.library.billing.BillingActivity
 import com.mimevan.editor.gif.obbemex.ObbeMexActivity
 import com.mimevan.editor.gif.main.MainActivity
 import dialog.ScaleDialog
-import dialog.ScaleViewModel as ScaleDialogHolder
+import dialog.ScaleViewModel
 import obbemex.GifDrawable2
 import obbemex.RichTextStyle
 import kotlin.jvm.internal.Ref
@@ -100,7 +100,7 @@ class BillingActionLambda(public val owner: Any?, public val holder: Any?, publi
           val selectedId = if (radioGroup != null) radioGroup.getCheckedRadioButtonId() else null
           // Quality depends on the checked radio button, 100 when none matches.
           val quality = if (selectedId != null && selectedId == R.id.quality_80) 80 else if (selectedId != null && selectedId == R.id.quality_50) 50 else 100
-          val onConfirm = (host as ScaleDialogHolder).handler!!
+          val onConfirm = (host as ScaleViewModel).handler!!
           onConfirm.invoke((extra as Ref.ObjectRef<*>).element, quality)
         }
 
