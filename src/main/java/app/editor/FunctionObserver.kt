@@ -1,7 +1,7 @@
 package app.editor
 
 import androidx.lifecycle.Observer
-import app.billing.GuideCallback
+import app.billing.OutputListCallback
 import app.gifimage.PickerCallback
 import app.picker.ui.PickerEventHandler
 import kotlin.jvm.internal.FunctionAdapter
@@ -22,7 +22,7 @@ class FunctionObserver(val function: Function1<*, *>, val kind: Int) : Observer<
             }
 
             2 -> {
-                (function as GuideCallback).invoke(t)
+                (function as OutputListCallback).invoke(t)
             }
 
             else -> {

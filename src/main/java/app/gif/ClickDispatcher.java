@@ -2,15 +2,15 @@ package app.gif;
 
 import android.view.View;
 
-import app.billing.GuideCallback;
+import app.billing.OutputListCallback;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int mode;
-    public final GuideCallback callback;
+    public final OutputListCallback callback;
 
-    public ClickDispatcher(GuideCallback guideCallback, int mode) {
+    public ClickDispatcher(OutputListCallback outputListCallback, int mode) {
         this.mode = mode;
-        callback = guideCallback;
+        callback = outputListCallback;
     }
 
     @Override

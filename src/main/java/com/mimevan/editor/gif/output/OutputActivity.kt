@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.liveData
-import app.billing.GuideCallback
+import app.billing.OutputListCallback
 import app.editor.FunctionObserver
 import app.common.BaseActivity
 import app.gallery.withIoContext
@@ -19,7 +19,7 @@ class OutputActivity : BaseActivity() {
         val viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[OutputViewModel::class.java]
         // The observer receives that one emitted result; a new activity instance reuses the same
         // view model and value.
-        viewModel.state.observe(this, FunctionObserver(GuideCallback(binding, this), 2))
+        viewModel.state.observe(this, FunctionObserver(OutputListCallback(binding, this), 2))
     }
 
     companion object

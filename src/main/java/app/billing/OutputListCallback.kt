@@ -17,7 +17,7 @@ import com.mimevan.editor.gif.result.ResultActivity
  * view (tagged with its GIF) it opens the result screen, and drops the GIF from the list when that
  * screen reports it deleted.
  */
-class GuideCallback(private val binding: OutputBinding, private val activity: OutputActivity) : (Any?) -> Any? {
+class OutputListCallback(private val binding: OutputBinding, private val activity: OutputActivity) : (Any?) -> Any? {
     private val adapter = EntityAdapter()
 
     override fun invoke(p: Any?): Any? {
