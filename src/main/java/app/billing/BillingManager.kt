@@ -39,7 +39,7 @@ object BillingManager : PurchasesUpdatedListener {
 
     private val publicKey = resString(R.string.billing_public_key)
 
-    val processedOrders: MutableSet<ProductDetails> = Collections.synchronizedSet(mutableSetOf())
+    val loadedProducts: MutableSet<ProductDetails> = Collections.synchronizedSet(mutableSetOf())
 
     private val inAppProducts = mutableListOf<QueryProductDetailsParams.Product>()
     private val subsProducts = mutableListOf<QueryProductDetailsParams.Product>()
@@ -126,15 +126,15 @@ object BillingManager : PurchasesUpdatedListener {
         if (productDetailsResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             productDetailsResult.productDetailsList?.let {
                 for (item in it) {
-                    if (processedOrders.isNotEmpty() &&
-                        processedOrders.any { order -> order.productId == item.productId }
+                    if (loadedProducts.isNotEmpty() &&
+                        loadedProducts.any { product -> product.productId == item.productId }
                     ) {
                         logDebug(
                             "Billing", "查询${productType}类型的productDetails，" +
                                     "该商品(${item.productId})已经存在"
                         )
                     } else {
-                        processedOrders.add(item)
+                        loadedProducts.add(item)
                     }
                 }
             }

@@ -29,7 +29,7 @@ class PurchaseListAdapter(val purchases: MutableList<Purchase>) :
         // optString returns "" for a missing key, so a missing or empty orderId both become null,
         // and the title then reads "ID: null".
         val orderId = tag.optString("orderId").ifEmpty { null }
-        val items = BillingManager.processedOrders
+        val items = BillingManager.loadedProducts
         val iterator = items.iterator()
         // 查找与该购买记录的商品 ID 匹配的第一个商品
         while (iterator.hasNext()) {

@@ -9,13 +9,13 @@ import com.android.billingclient.api.ProductDetails
  */
 suspend fun queryInAppSubsCoroutine(onComplete: (MutableSet<ProductDetails>) -> Unit): Boolean {
     // 已加载的商品不足 3 个时，依次查询内购和订阅商品
-    if (BillingManager.processedOrders.size < 3) {
+    if (BillingManager.loadedProducts.size < 3) {
         // The product types are queried only while fewer than 3 products are loaded; otherwise the
         // cached set is reported unchanged.
         BillingManager.queryProductDetails(BillingClient.ProductType.INAPP)
         BillingManager.queryProductDetails(BillingClient.ProductType.SUBS)
     }
-    val validSubs = BillingManager.processedOrders
+    val validSubs = BillingManager.loadedProducts
     logDebug("Billing", "完成所有类型可购买商品的查询操作，可购买商品个数：${validSubs.size}")
     // onComplete receives the shared set itself, and the function always returns true.
     onComplete(validSubs)
