@@ -8,16 +8,12 @@ import app.gallery.logDebug
 import popup.ObserverHolder
 
 /**
- * The type decides what target must be: 0 PendingCallback, 1 DelayedProgressController, 2
- * ObserverHolder, otherwise ObserverOwner. Any other class throws ClassCastException on detach.
+ * The type decides what target must be: 0 PendingViewCallback, 1 DelayedProgressController,
+ * otherwise ObserverHolder. Any other class throws ClassCastException on detach.
  */
 class ViewAttachListener(val target: Any?, val type: Int) : OnAttachStateChangeListener {
 
     override fun onViewAttachedToWindow(v: View) {
-    }
-
-    private fun onAttachedHelper(v: View) {
-
     }
 
     override fun onViewDetachedFromWindow(v: View) {
@@ -57,9 +53,4 @@ class ViewAttachListener(val target: Any?, val type: Int) : OnAttachStateChangeL
             }
         }
     }
-
-    private fun onDetachedHelper(v: View) {
-
-    }
-
 }
