@@ -48,12 +48,11 @@ internal class FamilyAdLayout @JvmOverloads constructor(
       return
     }
 
-    val bindColor = bgColor
     val listBgColor = ZERO
 
     // 设置外框
     GradientDrawable().apply {
-      setColor(bindColor)
+      setColor(bgColor)
       cornerRadius = dipToPx(4f)
       background = this
     }
