@@ -15,7 +15,7 @@ import org.json.JSONObject
 public object AdDayClickTracker : AdEventListener {
     internal val config: String = RemoteConfig.getInstance()
         .getString("fun_ads_controller")
-        .let { it ->
+        .let {
             if (it.length == 0) {
                 // An empty remote value falls back to the bundled default under the same key.
                 DefaultConfig.defaults["fun_ads_controller"].toString()

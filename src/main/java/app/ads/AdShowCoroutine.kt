@@ -11,7 +11,7 @@ suspend fun showAd(onComplete: DeferredAction): Unit {
 
     // With no cancellation handler, cancelling while the ad is open skips onComplete entirely.
     suspendCancellableCoroutine<Unit> { continuation ->
-        app.ads.ContinuationAdListener(continuation).also { listener ->
+        ContinuationAdListener(continuation).also { listener ->
             RemoteAd.showConfig(
                 DefaultAdConfig.key,
                 null,

@@ -13,7 +13,7 @@ suspend fun showRewardedAd(onComplete: DeferredAction): Unit {
     // cancellation.
     suspendCancellableCoroutine<Unit> { continuation ->
         continuation.invokeOnCancellation { onComplete.invoke() }
-        app.ads.ContinuationAdListener(continuation).also { listener ->
+        ContinuationAdListener(continuation).also { listener ->
             RemoteAd.showConfig(
                 RewardedAdConfig.key,
                 null,
