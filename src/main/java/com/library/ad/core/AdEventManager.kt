@@ -20,10 +20,10 @@ object AdEventManager : Handler(HandlerThread("AdEvent-Thread").run {
     private const val CLOSE = 2
 
     // A null key sends nothing, so callers may pass keys that are not set.
-    private fun sendEvent(obj: String?, what: Int) {
-        obj ?: return
+    private fun sendEvent(key: String?, what: Int) {
+        key ?: return
         val msg = obtainMessage()
-        msg.obj = obj
+        msg.obj = key
         msg.what = what
         msg.sendToTarget()
     }
