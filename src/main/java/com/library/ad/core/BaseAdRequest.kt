@@ -220,10 +220,10 @@ abstract class BaseAdRequest<AdData>(
      * Identity is the key alone, matching hashCode, so requests with the same key are treated as
      * duplicates.
      */
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) return true
-        if (obj is BaseAdRequest<*>) {
-            return mKey == obj.mKey
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other is BaseAdRequest<*>) {
+            return mKey == other.mKey
         }
 
         return false
