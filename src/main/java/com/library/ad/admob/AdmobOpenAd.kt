@@ -50,14 +50,14 @@ class AdmobOpenAd(
         override fun onAdLoaded(ad: AppOpenAd) {
             isAdLoading = false
             retryTimes = 0
-            logDebug("MyAdLoader", "AdmobOpenAd 开屏广告加载成功")
+            logDebug(AdLoader.TAG, "AdmobOpenAd 开屏广告加载成功")
             ad.fullScreenContentCallback = contentCallback
             AdCache.cache(AdResource(unitId, ad, null, null, System.currentTimeMillis() + cacheTime, 1))
         }
 
         override fun onAdFailedToLoad(error: LoadAdError) {
             isAdLoading = false
-            logDebug("MyAdLoader", "AdmobOpenAd Error[code:${error.code} message:${error.message}] retryTimes:$retryTimes")
+            logDebug(AdLoader.TAG, "AdmobOpenAd Error[code:${error.code} message:${error.message}] retryTimes:$retryTimes")
             // At most 5 retries in a row; the next fetch starts counting again.
             if (retryTimes < 5) {
                 ++retryTimes
@@ -70,13 +70,13 @@ class AdmobOpenAd(
 
     private val contentCallback = object : FullScreenContentCallback() {
         override fun onAdShowedFullScreenContent() {
-            logDebug("MyAdLoader", "AdmobOpenAd 开屏广告成功展示")
+            logDebug(AdLoader.TAG, "AdmobOpenAd 开屏广告成功展示")
             isAdShown = true
             admobOpenAdShownTime = System.currentTimeMillis()
         }
 
         override fun onAdDismissedFullScreenContent() {
-            logDebug("MyAdLoader", "AdmobOpenAd 开屏广告被关闭")
+            logDebug(AdLoader.TAG, "AdmobOpenAd 开屏广告被关闭")
             isAdShown = false
             hideLoading()
             (currentActivity as? AppOpenAdConfig.IForceStopLoadingUI)?.forceStopLoading()
@@ -92,7 +92,7 @@ class AdmobOpenAd(
     private fun fetchAd() {
         if (AdUtil.forbiddenAd()) return
         if (AdCache.isAvail(unitId) || isAdLoading || !isTimeValid()) return
-        logDebug("MyAdLoader", "AdmobOpenAd 开始真正加载开屏广告 id:$unitId")
+        logDebug(AdLoader.TAG, "AdmobOpenAd 开始真正加载开屏广告 id:$unitId")
         performLoadAd()
     }
 
@@ -114,7 +114,7 @@ class AdmobOpenAd(
         if (!AdCache.isAvail(unitId) || !isTimeValid()) return
         val activity = currentActivity as? FragmentActivity ?: return
         if (excludeClasses.any { it == activity.javaClass } || (activity as? ExcludableActivity)?.isExcluded == true) {
-            logDebug("MyAdLoader", "AdmobOpenAd 当前activity被排除")
+            logDebug(AdLoader.TAG, "AdmobOpenAd 当前activity被排除")
             return
         }
         isAdShowing = true
