@@ -1,8 +1,10 @@
+@file:OptIn(InternalCoroutinesApi::class)
 package flow.callback
 
-import flow.internal.ChannelFlowBase
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -12,7 +14,7 @@ internal class CallbackFlowBlock<T : Any>(private val producer: suspend (Produce
                                           context: CoroutineContext,
                                           capacity: Int,
                                           onBufferOverflow: BufferOverflow
-) : ChannelFlowBase<T>(context, capacity, onBufferOverflow) {
+) : ChannelFlow<T>(context, capacity, onBufferOverflow) {
 
     override suspend fun collectTo(scope: ProducerScope<T>) {
         producer(scope)
@@ -26,7 +28,7 @@ internal class CallbackFlowBlock<T : Any>(private val producer: suspend (Produce
     /**
      * Fusion keeps the same producer and changes only context, capacity and overflow.
      */
-    override fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): ChannelFlowBase<T> =
+    override fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): ChannelFlow<T> =
         CallbackFlowBlock(producer, context, capacity, onBufferOverflow)
 
     override fun toString(): String = "block[$producer] -> ${super.toString()}"

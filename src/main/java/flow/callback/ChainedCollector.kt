@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package flow.callback
 
-import flow.context.ThreadContexts
-import flow.internal.FlowInternals
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
+import kotlinx.coroutines.flow.internal.withContextUndispatched
+import kotlinx.coroutines.internal.threadContextElements
 
 // One collector class serving three operators, chosen by [kind]
 internal class ChainedCollector : FlowCollector<Any?> {
@@ -36,7 +38,7 @@ internal class ChainedCollector : FlowCollector<Any?> {
         kind = 2
         paramState = context
         // Counted once here rather than on every emit.
-        auxState = ThreadContexts.countElements(context)
+        auxState = threadContextElements(context)
         val emitDownstream: suspend (Any?) -> Unit = { value -> downstream.emit(value) }
         owner = emitDownstream
     }
@@ -46,9 +48,9 @@ internal class ChainedCollector : FlowCollector<Any?> {
             0 -> { // distinctUntilChanged simple variant
                 val previous = auxState as Ref.ObjectRef<Any?>
                 val last = previous.element
-                // NO_VALUE lets the first value through even when it is null. Comparison uses
+                // NULL lets the first value through even when it is null. Comparison uses
                 // equals, so 1, 1, 2, 1 emits 1, 2, 1.
-                if (last === FlowInternals.NO_VALUE || last != t) {
+                if (last === NULL || last != t) {
                     previous.element = t
                     (owner as FlowCollector<Any?>).emit(t)
                 }
@@ -69,10 +71,10 @@ internal class ChainedCollector : FlowCollector<Any?> {
                     (owner as FlowCollector<Any?>).emit(t)
                 }
             }
-            else -> FlowInternals.withContextUndispatched(
+            else -> withContextUndispatched(
                 paramState as CoroutineContext,
                 t,
-                auxState,
+                auxState!!,
                 owner as suspend (Any?) -> Unit
             )
         }

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package flow.callback
 
-import flow.internal.CheckedCollector
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.SafeCollector
 
 /**
  * Runs block after body: with the error if body fails, or with null once it completes.
@@ -21,7 +22,7 @@ internal class SafeFlowHandler(
             // The body's error is rethrown after block has run.
             throw e
         }
-        val collector = CheckedCollector(owner, coroutineContext)
+        val collector = SafeCollector(owner, coroutineContext)
         try {
             collector.block(null)
         } finally {
