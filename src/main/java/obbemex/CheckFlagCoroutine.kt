@@ -1,6 +1,6 @@
 package obbemex
 
-suspend fun checkFlag(dialogUtils: DialogUtils): Boolean {
+suspend fun checkFlag(frameParse: FrameParse): Boolean {
     // No deferred, or a null result, counts as failure.
-    return dialogUtils.task.deferred?.await() ?: false
+    return frameParse.task.deferred?.await() ?: false
 }

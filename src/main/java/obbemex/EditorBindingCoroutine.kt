@@ -84,7 +84,7 @@ class EditorBindingCoroutine(
                 // Using viewModelScope lets the load outlive the activity across configuration
                 // changes.
                 vm.viewModelScope.launch {
-                    editorLoad(activity, vm.dialogUtils)
+                    editorLoad(activity, vm.frameParse)
                 }
             }
         } else {

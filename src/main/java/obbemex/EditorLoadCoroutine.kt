@@ -5,8 +5,8 @@ import com.mimevan.editor.gif.R
 import dialog.ProgressDialogs.showDialogAndAwait
 import app.gallery.showResourceToast as reportFailure
 
-suspend fun editorLoad(activity: FragmentActivity, dialogUtils: DialogUtils) {
-    val flag = activity.showDialogAndAwait(R.string.loading_image) { checkFlag(dialogUtils) }
+suspend fun editorLoad(activity: FragmentActivity, frameParse: FrameParse) {
+    val flag = activity.showDialogAndAwait(R.string.loading_image) { checkFlag(frameParse) }
     // On failure the activity is closed after reporting.
     if (!flag) {
         reportFailure()

@@ -23,7 +23,7 @@ class EditorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private val parseState = FrameParseState(ScopeCloser(viewModelScope.coroutineContext))
 
-    val dialogUtils = DialogUtils(DialogUtils.Task(viewModelScope.async(Dispatchers.IO) {
+    val frameParse = FrameParse(FrameParse.Task(viewModelScope.async(Dispatchers.IO) {
         GifParseCoroutine(entity, parseState).parse()
     }))
 
@@ -31,7 +31,7 @@ class EditorViewModel(state: SavedStateHandle) : ViewModel() {
      * The drawable built from the first frame, or null when the parse ended without one.
      */
     suspend fun loadDrawable(): GifDrawable2? {
-        val parse = dialogUtils.task.deferred!!
+        val parse = frameParse.task.deferred!!
         while (parseState.activeJob == null && parse.isActive) delay(1L)
         return parseState.activeJob?.await() as GifDrawable2?
     }

@@ -242,7 +242,7 @@ class EditSaveTest {
     private fun open(intent: Intent): Pair<ObbeMexActivity, ActivityGifEditorBinding> {
         val editor = Robolectric.buildActivity(ObbeMexActivity::class.java, intent).setup().get()
         val binding = ActivityGifEditorBinding.bind(editor.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        waitFor("loaded") { binding.infoText.text.isNotEmpty() && editor.getViewModel().dialogUtils.task.deferred!!.isCompleted }
+        waitFor("loaded") { binding.infoText.text.isNotEmpty() && editor.getViewModel().frameParse.task.deferred!!.isCompleted }
         return Pair(editor, binding)
     }
 

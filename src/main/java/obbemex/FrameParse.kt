@@ -5,6 +5,6 @@ import kotlinx.coroutines.Deferred
 /**
  * Holds the editor's frame parse, whose result the loading dialog waits for.
  */
-class DialogUtils(val task: Task) {
+class FrameParse(val task: Task) {
     class Task(val deferred: Deferred<Boolean>?)
 }
