@@ -8,7 +8,7 @@ import config.DefaultConfig
 import remoteconfig.RemoteConfig
 import app.gallery.SharedPrefDelegate
 import app.gallery.logDebug
-import com.bumptech.glide.isSameDay
+import app.common.isSameDay
 import com.library.ad.core.AdEventListener
 import org.json.JSONObject
 
