@@ -5,6 +5,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
+import com.mimevan.editor.gif.R
 import app.resources.ResourceHelper.getString as resString
 import app.ui.RichText
 import widget.SeekBarChangeAdapter
@@ -24,7 +25,7 @@ public class ProgressChangeListener(
         scale.element = (1000.0f - seekBar.max + progress) / 1000.0f
         val label = RichText.of(
             resString(
-                2131755224,
+                R.string.scale_size,
                 "${(width * scale.element).roundToInt()}\u00d7${(height * scale.element).roundToInt()}"
             )
         ) {}

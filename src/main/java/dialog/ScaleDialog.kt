@@ -7,13 +7,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.mimevan.editor.gif.R
 import kotlin.jvm.internal.Ref
 import app.picker.ui.MediaUtils
 
 public class ScaleDialog public constructor(public val host1: FragmentActivity) :
     AppCompatDialog(host1, 0) {
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(2131492916)
+        setContentView(R.layout.dialog_scale)
 
         val dialogWindow = window
         if (dialogWindow != null) {
@@ -22,11 +23,11 @@ public class ScaleDialog public constructor(public val host1: FragmentActivity) 
                 host1.defaultViewModelProviderFactory,
                 host1.defaultViewModelCreationExtras
             ).get(ScaleViewModel::class.java)
-            val sizeLabel = dialogWindow.findViewById<TextView>(2131296606)
-            val seekBar = dialogWindow.findViewById<SeekBar>(2131296605)
-            val radioGroup = dialogWindow.findViewById<RadioGroup>(2131296593)
-            val btnOk = dialogWindow.findViewById<TextView>(2131296420)
-            val btnCancel = dialogWindow.findViewById<TextView>(2131296405)
+            val sizeLabel = dialogWindow.findViewById<TextView>(R.id.size)
+            val seekBar = dialogWindow.findViewById<SeekBar>(R.id.seek_bar)
+            val radioGroup = dialogWindow.findViewById<RadioGroup>(R.id.quality_group)
+            val btnOk = dialogWindow.findViewById<TextView>(R.id.confirm)
+            val btnCancel = dialogWindow.findViewById<TextView>(R.id.cancel)
             val scale = Ref.FloatRef()
             scale.element = 1.0f
             val (w, h2) = MediaUtils.displaySize(model.entity)

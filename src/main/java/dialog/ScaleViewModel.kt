@@ -1,6 +1,7 @@
 package dialog
 
 import androidx.lifecycle.ViewModel
+import com.mimevan.editor.gif.R
 import app.picker.ui.MediaEntity
 
 /**
@@ -18,8 +19,8 @@ class ScaleViewModel : ViewModel() {
     fun applyScale(button: Int, checkedId: Int, scale: Float) {
         if (button != 0) return
         val quality = when (checkedId) {
-            2131296543 -> 80
-            2131296537 -> 50
+            R.id.quality_80 -> 80
+            R.id.quality_50 -> 50
             else -> 100
         }
         handler?.invoke(scale, quality)

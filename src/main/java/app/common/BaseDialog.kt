@@ -6,8 +6,9 @@ import android.content.DialogInterface
 import android.graphics.PixelFormat
 import android.view.Gravity
 import app.gallery.getScreenWidth
+import com.mimevan.editor.gif.R
 
-abstract class BaseDialog(context: Activity) : Dialog(context, 2131820720),
+abstract class BaseDialog(context: Activity) : Dialog(context, R.style.BaseDialog),
     DialogInterface.OnDismissListener {
     /**
      * Called from the constructor, so overrides must not read subclass properties, which are not
