@@ -1,11 +1,11 @@
 package dialog
 
 /**
- * Shows a progress percentage in the dialog's icon, e.g. "46%". fromUser marks a second pass
- * (rebuilding), which starts again from 0.
+ * Shows a progress percentage in the dialog's icon, e.g. "46%". rebuilding marks a second pass,
+ * which starts again from 0.
  */
-class Update(val fromUser: Boolean, val process: Int, val dialog: ProgressDialog2) : Runnable {
+class Update(val rebuilding: Boolean, val process: Int, val dialog: ProgressDialog) : Runnable {
     override fun run() {
-        dialog.iconView1?.text = "$process%"
+        dialog.iconView?.text = "$process%"
     }
 }

@@ -14,10 +14,10 @@ import app.gallery.dipToPixels as dpToPx
 /**
  * Registers itself as a progress listener while created. release() undoes this.
  */
-public class ProgressDialog2 public constructor(public val host1: FragmentActivity) : AppCompatDialog(host1, 0),
+public class ProgressDialog public constructor(public val host1: FragmentActivity) : AppCompatDialog(host1, 0),
     ProgressListener {
-    public var messageView1: TextView? = null
-    public var iconView1: TextView? = null
+    public var messageView: TextView? = null
+    public var iconView: TextView? = null
 
     public fun release() {
         // Dismissing is skipped while the host is finishing, but the listener is always removed.
@@ -55,9 +55,9 @@ public class ProgressDialog2 public constructor(public val host1: FragmentActivi
         root.addView(iconView, LinearLayout.LayoutParams(iconSize, iconSize))
         root.addView(messageView)
         (messageView.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.CENTER_VERTICAL
-        messageView1 = messageView
+        this.messageView = messageView
         // Kept for updateProcess, which needs the icon view to find the activity.
-        iconView1 = iconView
+        this.iconView = iconView
 
         setContentView(root)
 
