@@ -102,7 +102,7 @@ class RequestPair(
 
             parent?.onRequestSuccess(this)
 
-            // Once first succeeds, second is cleared unless j_2.d reports its state as settled.
+            // Once first succeeds, second is cleared unless its state is settled (succeeded or failed).
             if (!(4..5).contains(
                     secondState
                 )
@@ -187,7 +187,7 @@ class RequestPair(
 
     override fun pause() {
         synchronized(lock) {
-            // Each child is paused only when j_2.d does not treat its current state as settled.
+            // Each child is paused only when its current state is not settled (succeeded or failed).
             if (!(4..5).contains(
                     secondState
                 )
