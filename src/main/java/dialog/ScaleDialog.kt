@@ -30,14 +30,14 @@ public class ScaleDialog public constructor(public val host1: FragmentActivity) 
             val btnCancel = dialogWindow.findViewById<TextView>(R.id.cancel)
             val scale = Ref.FloatRef()
             scale.element = 1.0f
-            val (w, h2) = MediaUtils.displaySize(model.entity)
+            val (width, height) = MediaUtils.displaySize(model.entity)
             // Limits the lowest scale so the shorter side stays near 50 px, but never below 0.5.
             // For example, for 1000×500, max = 1000 - 100 = 900, and the minimum scale is 0.1,
             // giving 50 px on the short side.
-            seekBar.max = maxOf(1000.0f / 2, 1000.0f - 50f / minOf(w, h2) * 1000.0f).toInt()
+            seekBar.max = maxOf(1000.0f / 2, 1000.0f - 50f / minOf(width, height) * 1000.0f).toInt()
 
             seekBar.setOnSeekBarChangeListener(
-                ProgressChangeListener(scale, seekBar, w, h2, sizeLabel, dialogWindow)
+                ProgressChangeListener(scale, seekBar, width, height, sizeLabel, dialogWindow)
             )
             // Starting at max means scale 1.0. Setting progress after the listener is attached
             // also fills the size label.

@@ -61,7 +61,7 @@ class GifParseCoroutine(
                 }
                 null
             }
-            var skipRecycle = false
+            var decoded = false
             if (decoder != null) {
                 val frameCount = decoder.numberOfFrames
                 val width = decoder.width
@@ -80,14 +80,14 @@ class GifParseCoroutine(
                 while (true) {
                     if (index >= frameCount) {
                         logDebug("FrameParser", "解码成功，name=" + entity.name)
-                        skipRecycle = true
+                        decoded = true
                         break
                     }
                     // Cancellation is checked only between frames, so an in-progress seek still
                     // completes.
                     if (!scope.isActive) {
                         logDebug("FrameParser", "parseGif 解码被取消 scope=" + scope)
-                        skipRecycle = false
+                        decoded = false
                         break
                     }
                     decoder.seekToFrame(index, bitmap)
@@ -110,7 +110,7 @@ class GifParseCoroutine(
                 }
                 decoder.recycle()
             }
-            return skipRecycle
+            return decoded
         } else {
             // Non-GIF media skips frame decoding and is loaded directly.
             state.activeJob = scope.async(Dispatchers.IO) {

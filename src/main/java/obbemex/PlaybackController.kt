@@ -29,15 +29,15 @@ class PlaybackController(
      */
     private var frameIndex: Int = -1
 
-    fun scheduleFrame(delayMs: Boolean) {
+    fun scheduleFrame(retry: Boolean) {
         if (!drawable.running) return
         // A retry keeps the same index and start time and checks again after 10 ms.
-        if (!delayMs) {
+        if (!retry) {
             // 计算下一帧时间并调度
             frameIndex = (frameIndex + 1) % drawable.frameCount
             lastFrameTime = SystemClock.uptimeMillis()
         }
-        handler.sendEmptyMessageDelayed(MSG_LOAD_FRAME, if (delayMs) 10L else 0L)
+        handler.sendEmptyMessageDelayed(MSG_LOAD_FRAME, if (retry) 10L else 0L)
     }
 
     override fun handleMessage(msg: Message): Boolean {
