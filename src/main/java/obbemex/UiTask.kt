@@ -9,7 +9,6 @@ import app.billing.GuideResultHandler
 import app.billing.GuideSettings
 import app.databinding.PickerBinding as ImagesPickerBinding
 import com.library.billing.BillingActivity
-import com.library.common.widget.BackToolbar
 import com.mimevan.editor.gif.R
 import com.mimevan.editor.gif.main.MainActivity
 import app.common.isDebuggable
@@ -163,9 +162,9 @@ class UiTask(private val data: Any?, private val tag: Int) : Runnable {
             }
             else -> {
                 // Any other tag expects the GIF picker's binding, whose toolbar is a BackToolbar.
-                val pickerState = data as PickerBinding
-                (pickerState.toolbar as BackToolbar).setSubtitle("")
-                TransitionManager.beginDelayedTransition(pickerState.toolbar as BackToolbar)
+                val binding = data as PickerBinding
+                binding.toolbar.setSubtitle("")
+                TransitionManager.beginDelayedTransition(binding.toolbar)
             }
         }
     }

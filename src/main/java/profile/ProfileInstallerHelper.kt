@@ -57,7 +57,6 @@ class ProfileInstallerHelper(val code:Int) :
         }
 
         fun calculateScale(width:Int, height:Int):Float{
-            val matrix = GifFrame.identityMatrix
             val maxFrameSize = LimitSettings.maxFrameSize
             val maxDimen = max(width, height)
             // Shrinks the longer side to maxFrameSize and never enlarges. With 2000x1000 and a

@@ -12,8 +12,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import app.gallery.DialogUtils;
 
 /**
@@ -46,13 +44,11 @@ public final class VersionCheckCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Increments the stored launch counter, for example from 4 to 5, before the version check
         // runs.
         int launchTimes = AppGlobals.getLaunchAppTimes() + 1;
         AppGlobals.setLaunchAppTimes(launchTimes);
-        int initState = BaseApplication.initState;
         int storedVersionCode = AppGlobals.getLashVersionCode();
         int versionCode = DialogUtils.getVersionCode();
         // A stored code of zero or below means no version was ever saved, so the current code is
