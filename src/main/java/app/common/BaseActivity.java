@@ -12,9 +12,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean inForeground;
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         inForeground = true;
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
