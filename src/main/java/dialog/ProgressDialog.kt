@@ -14,14 +14,14 @@ import app.gallery.dipToPixels as dpToPx
 /**
  * Registers itself as a progress listener while created. release() undoes this.
  */
-public class ProgressDialog public constructor(public val host1: FragmentActivity) : AppCompatDialog(host1, 0),
+public class ProgressDialog public constructor(public val host: FragmentActivity) : AppCompatDialog(host, 0),
     ProgressListener {
     public var messageView: TextView? = null
     public var iconView: TextView? = null
 
     public fun release() {
         // Dismissing is skipped while the host is finishing, but the listener is always removed.
-        if (!host1.isFinishing) dismiss()
+        if (!host.isFinishing) dismiss()
         synchronized(progressListeners) { progressListeners.remove(this) }
     }
 
@@ -31,9 +31,9 @@ public class ProgressDialog public constructor(public val host1: FragmentActivit
         synchronized(progressListeners) { progressListeners.add(this) }
 
         val model = ViewModelProvider(
-            host1.viewModelStore,
-            host1.defaultViewModelProviderFactory,
-            host1.defaultViewModelCreationExtras
+            host.viewModelStore,
+            host.defaultViewModelProviderFactory,
+            host.defaultViewModelCreationExtras
         ).get(DialogViewModel::class.java)
         // Message and cancelable flag come from the host's shared DialogViewModel, set before
         // show().

@@ -11,17 +11,17 @@ import com.mimevan.editor.gif.R
 import kotlin.jvm.internal.Ref
 import app.picker.ui.MediaUtils
 
-public class ScaleDialog public constructor(public val host1: FragmentActivity) :
-    AppCompatDialog(host1, 0) {
+public class ScaleDialog public constructor(public val host: FragmentActivity) :
+    AppCompatDialog(host, 0) {
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.dialog_scale)
 
         val dialogWindow = window
         if (dialogWindow != null) {
             val model = ViewModelProvider(
-                host1.viewModelStore,
-                host1.defaultViewModelProviderFactory,
-                host1.defaultViewModelCreationExtras
+                host.viewModelStore,
+                host.defaultViewModelProviderFactory,
+                host.defaultViewModelCreationExtras
             ).get(ScaleViewModel::class.java)
             val sizeLabel = dialogWindow.findViewById<TextView>(R.id.size)
             val seekBar = dialogWindow.findViewById<SeekBar>(R.id.seek_bar)
