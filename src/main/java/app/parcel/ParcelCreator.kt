@@ -8,14 +8,14 @@ import android.content.IntentSender
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.fragment.app.FragmentManager.LaunchedFragmentInfo as X_2
-import androidx.fragment.app.BackStackRecordState as b_2
-import androidx.fragment.app.FragmentManagerState as c0_2
-import androidx.fragment.app.BackStackState as c_2
-import androidx.fragment.app.FragmentState as g0_2
-import androidx.recyclerview.widget.StaggeredGridLayoutManager.SavedState as A0_2
-import androidx.recyclerview.widget.LinearLayoutManager.SavedState as D_2
-import androidx.recyclerview.widget.StaggeredGridLayoutManager.LazySpanLookup.FullSpanItem as z0_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.BackStackRecordState
+import androidx.fragment.app.FragmentManagerState
+import androidx.fragment.app.BackStackState
+import androidx.fragment.app.FragmentState
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.StaggeredGridLayoutManager.LazySpanLookup.FullSpanItem
 import androidx.versionedparcelable.ParcelImpl
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import androidx.activity.result.ActivityResult
@@ -68,22 +68,22 @@ class ParcelCreator(val kind: Int): Parcelable.Creator<Any> {
             }
 
             3 -> {
-                return b_2(source)
+                return BackStackRecordState(source)
             }
 
             4 -> {
-                return c_2(source)
+                return BackStackState(source)
             }
 
             5 -> {
-                val fi = X_2("", 0)
+                val fi = FragmentManager.LaunchedFragmentInfo("", 0)
                 fi.mWho = source.readString()
                 fi.mRequestCode = source.readInt()
                 return fi
             }
 
             6 -> {
-                val map = c0_2()
+                val map = FragmentManagerState()
                 // These defaults are overwritten by the reads below; they only set the state
                 // before reading.
                 map.mPrimaryNavActiveWho = null
@@ -92,24 +92,24 @@ class ParcelCreator(val kind: Int): Parcelable.Creator<Any> {
 
                 map.mActive = source.createStringArrayList()
                 map.mAdded = source.createStringArrayList()
-                // Typed items are rebuilt with the b_2, c_2 and X_2 creators, so those creators
-                // must match the writer's item types.
-                map.mBackStack = source.createTypedArray(b_2.CREATOR)
+                // Typed items are rebuilt with the BackStackRecordState, BackStackState and
+                // LaunchedFragmentInfo creators, so those creators must match the writer's item types.
+                map.mBackStack = source.createTypedArray(BackStackRecordState.CREATOR)
                 map.mBackStackIndex = source.readInt()
                 map.mPrimaryNavActiveWho = source.readString()
                 map.mBackStackStateKeys = source.createStringArrayList()
-                map.mBackStackStates = source.createTypedArrayList(c_2.CREATOR)
-                map.mLaunchedFragments = source.createTypedArrayList(X_2.CREATOR)
+                map.mBackStackStates = source.createTypedArrayList(BackStackState.CREATOR)
+                map.mLaunchedFragments = source.createTypedArrayList(FragmentManager.LaunchedFragmentInfo.CREATOR)
 
                 return map
             }
 
             7 -> {
-                return g0_2(source)
+                return FragmentState(source)
             }
 
             8 -> {
-                val map = D_2()
+                val map = LinearLayoutManager.SavedState()
                 map.mAnchorPosition = source.readInt()
                 map.mAnchorOffset = source.readInt()
                 map.mAnchorLayoutFromEnd = source.readInt() == 1
@@ -117,7 +117,7 @@ class ParcelCreator(val kind: Int): Parcelable.Creator<Any> {
             }
 
             9 -> {
-                val map = z0_2()
+                val map = FullSpanItem()
                 map.mPosition = source.readInt()
                 map.mGapDir = source.readInt()
                 map.mHasUnwantedGapAfter = source.readInt() == 1
@@ -132,7 +132,7 @@ class ParcelCreator(val kind: Int): Parcelable.Creator<Any> {
             }
 
             10 -> {
-                val map = A0_2()
+                val map = StaggeredGridLayoutManager.SavedState()
                 map.mAnchorPosition = source.readInt()
                 map.mVisibleAnchorPosition = source.readInt()
                 map.mSpanOffsetsSize = source.readInt()
@@ -151,7 +151,7 @@ class ParcelCreator(val kind: Int): Parcelable.Creator<Any> {
                 map.mReverseLayout = source.readInt() == 1
                 map.mAnchorLayoutFromEnd = source.readInt() == 1
                 map.mLastLayoutRTL = source.readInt() == 1
-                map.mFullSpanItems = source.readArrayList(z0_2::class.java.classLoader) as List<z0_2>
+                map.mFullSpanItems = source.readArrayList(FullSpanItem::class.java.classLoader) as List<FullSpanItem>
                 return map
             }
 
@@ -194,21 +194,21 @@ class ParcelCreator(val kind: Int): Parcelable.Creator<Any> {
 
             2 -> arrayOfNulls<ParcelState>(size)
 
-            3 -> arrayOfNulls<b_2>(size)
+            3 -> arrayOfNulls<BackStackRecordState>(size)
 
-            4 -> arrayOfNulls<c_2>(size)
+            4 -> arrayOfNulls<BackStackState>(size)
 
-            5 -> arrayOfNulls<X_2>(size)
+            5 -> arrayOfNulls<FragmentManager.LaunchedFragmentInfo>(size)
 
-            6 -> arrayOfNulls<c0_2>(size)
+            6 -> arrayOfNulls<FragmentManagerState>(size)
 
-            7 -> arrayOfNulls<g0_2>(size)
+            7 -> arrayOfNulls<FragmentState>(size)
 
-            8 -> arrayOfNulls<D_2>(size)
+            8 -> arrayOfNulls<LinearLayoutManager.SavedState>(size)
 
-            9 -> arrayOfNulls<z0_2>(size)
+            9 -> arrayOfNulls<FullSpanItem>(size)
 
-            10 -> arrayOfNulls<A0_2>(size)
+            10 -> arrayOfNulls<StaggeredGridLayoutManager.SavedState>(size)
 
             11 -> arrayOfNulls<ActivityResult>(size)
 
