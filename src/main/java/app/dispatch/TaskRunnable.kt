@@ -191,28 +191,28 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?): Runnable {
                 InMobiBanner.a(banner, errorType);
             }
             11 -> {
-                val workerWrapper  = first as TaskSequencer
+                val sequencer = first as TaskSequencer
                 val r = second as Runnable
                 // scheduleNext sits in finally so the sequence advances even when r throws;
                 // without it one failing runnable would stall every queued one.
                 try {
                     r.run()
                 } finally {
-                    workerWrapper.scheduleNext()
+                    sequencer.scheduleNext()
                 }
             }
             12 -> {
-                val returnCapturer = first as DispatchQueue
+                val dispatchQueue = first as DispatchQueue
                 val runnable = second as Runnable
 
                 // offer returns false on a full bounded queue; throwing here reports the overflow
                 // instead of silently losing the runnable.
-                if (!returnCapturer.queue.offer(runnable)) {
+                if (!dispatchQueue.queue.offer(runnable)) {
                     throw IllegalStateException("cannot enqueue any more runnables")
                 }
                 // Draining right after the offer makes the newly queued runnable run in order
                 // behind any already waiting.
-                returnCapturer.drainQueue()
+                dispatchQueue.drainQueue()
             }
             13 -> {
                 val interval = first as Q8
