@@ -7,36 +7,37 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.mimevan.editor.gif.R
 import kotlin.jvm.internal.Ref
 import app.picker.ui.MediaUtils
 
-public class ScaleDialog public constructor(public val host1: FragmentActivity) :
-    AppCompatDialog(host1, 0) {
+public class ScaleDialog public constructor(public val host: FragmentActivity) :
+    AppCompatDialog(host, 0) {
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(2131492916)
+        setContentView(R.layout.dialog_scale)
 
         val dialogWindow = window
         if (dialogWindow != null) {
             val model = ViewModelProvider(
-                host1.viewModelStore,
-                host1.defaultViewModelProviderFactory,
-                host1.defaultViewModelCreationExtras
+                host.viewModelStore,
+                host.defaultViewModelProviderFactory,
+                host.defaultViewModelCreationExtras
             ).get(ScaleViewModel::class.java)
-            val sizeLabel = dialogWindow.findViewById<TextView>(2131296606)
-            val seekBar = dialogWindow.findViewById<SeekBar>(2131296605)
-            val radioGroup = dialogWindow.findViewById<RadioGroup>(2131296593)
-            val btnOk = dialogWindow.findViewById<TextView>(2131296420)
-            val btnCancel = dialogWindow.findViewById<TextView>(2131296405)
+            val sizeLabel = dialogWindow.findViewById<TextView>(R.id.size)
+            val seekBar = dialogWindow.findViewById<SeekBar>(R.id.seek_bar)
+            val radioGroup = dialogWindow.findViewById<RadioGroup>(R.id.quality_group)
+            val btnOk = dialogWindow.findViewById<TextView>(R.id.confirm)
+            val btnCancel = dialogWindow.findViewById<TextView>(R.id.cancel)
             val scale = Ref.FloatRef()
             scale.element = 1.0f
-            val (w, h2) = MediaUtils.displaySize(model.entity)
+            val (width, height) = MediaUtils.displaySize(model.entity)
             // Limits the lowest scale so the shorter side stays near 50 px, but never below 0.5.
             // For example, for 1000×500, max = 1000 - 100 = 900, and the minimum scale is 0.1,
             // giving 50 px on the short side.
-            seekBar.max = maxOf(1000.0f / 2, 1000.0f - 50f / minOf(w, h2) * 1000.0f).toInt()
+            seekBar.max = maxOf(1000.0f / 2, 1000.0f - 50f / minOf(width, height) * 1000.0f).toInt()
 
             seekBar.setOnSeekBarChangeListener(
-                ProgressChangeListener(scale, seekBar, w, h2, sizeLabel, dialogWindow)
+                ProgressChangeListener(scale, seekBar, width, height, sizeLabel, dialogWindow)
             )
             // Starting at max means scale 1.0. Setting progress after the listener is attached
             // also fills the size label.

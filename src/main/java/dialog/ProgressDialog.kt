@@ -14,14 +14,14 @@ import app.gallery.dipToPixels as dpToPx
 /**
  * Registers itself as a progress listener while created. release() undoes this.
  */
-public class ProgressDialog2 public constructor(public val host1: FragmentActivity) : AppCompatDialog(host1, 0),
+public class ProgressDialog public constructor(public val host: FragmentActivity) : AppCompatDialog(host, 0),
     ProgressListener {
-    public var messageView1: TextView? = null
-    public var iconView1: TextView? = null
+    public var messageView: TextView? = null
+    public var iconView: TextView? = null
 
     public fun release() {
         // Dismissing is skipped while the host is finishing, but the listener is always removed.
-        if (!host1.isFinishing) dismiss()
+        if (!host.isFinishing) dismiss()
         synchronized(progressListeners) { progressListeners.remove(this) }
     }
 
@@ -31,9 +31,9 @@ public class ProgressDialog2 public constructor(public val host1: FragmentActivi
         synchronized(progressListeners) { progressListeners.add(this) }
 
         val model = ViewModelProvider(
-            host1.viewModelStore,
-            host1.defaultViewModelProviderFactory,
-            host1.defaultViewModelCreationExtras
+            host.viewModelStore,
+            host.defaultViewModelProviderFactory,
+            host.defaultViewModelCreationExtras
         ).get(DialogViewModel::class.java)
         // Message and cancelable flag come from the host's shared DialogViewModel, set before
         // show().
@@ -55,9 +55,9 @@ public class ProgressDialog2 public constructor(public val host1: FragmentActivi
         root.addView(iconView, LinearLayout.LayoutParams(iconSize, iconSize))
         root.addView(messageView)
         (messageView.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.CENTER_VERTICAL
-        messageView1 = messageView
+        this.messageView = messageView
         // Kept for updateProcess, which needs the icon view to find the activity.
-        iconView1 = iconView
+        this.iconView = iconView
 
         setContentView(root)
 
