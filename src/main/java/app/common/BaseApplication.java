@@ -10,8 +10,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 public abstract class BaseApplication extends Application {
-    public static final int initState = 0;
-
     @Override
     public final void attachBaseContext(Context context) {
         super.attachBaseContext(context);

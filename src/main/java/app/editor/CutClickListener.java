@@ -31,7 +31,6 @@ public final class CutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = Mp4EditorActivity.DEFAULT_MODE;
         // Clearing the play toggle comes before validation, so it happens even when the selection
         // is rejected below.
         this.player.checkBox.setChecked(false);

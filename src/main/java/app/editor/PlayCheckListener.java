@@ -2,7 +2,6 @@ package app.editor;
 
 import android.widget.CompoundButton;
 
-import com.mimevan.editor.gif.obbemex.ObbeMexActivity;
 
 import obbemex.GifDrawable2;
 
@@ -35,7 +34,6 @@ public final class PlayCheckListener implements CompoundButton.OnCheckedChangeLi
                 return;
             }
             default: {
-                int mode = ObbeMexActivity.DEFAULT_MODE;
                 ((GifDrawable2)target).setReverse(isChecked);
             }
         }

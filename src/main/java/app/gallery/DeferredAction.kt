@@ -70,19 +70,17 @@ class DeferredAction(
                     R.id.action_share -> {
                         val uri = MediaUtils.toMediaStoreUri(entity)
                         val intent2 = Intent("android.intent.action.SEND").apply {
-                            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can
-                            // read the shared URI.
-                            addFlags(1)
+                            // The receiving app may read the shared URI.
+                            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             type = "image/*"
                             putExtra("android.intent.extra.STREAM", uri)
                         }
                         try {
                             appContext.startActivity(
                                 Intent.createChooser(intent2, ResourceStrings.getString(R.string.text_share)).apply {
-                                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because
-                                    // the chooser is started from the application context rather
-                                    // than an activity.
-                                    addFlags(268435456)
+                                    // A new task is needed because the chooser is started from
+                                    // the application context rather than an activity.
+                                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 }
                             )
                         } catch (e: Exception) {

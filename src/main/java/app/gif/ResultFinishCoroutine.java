@@ -53,7 +53,7 @@ public final class ResultFinishCoroutine extends SuspendLambda implements Functi
         if (succeeded) {
             Activity target = activity;
             // -1 is Activity.RESULT_OK.
-            target.setResult(-1);
+            target.setResult(Activity.RESULT_OK);
             target.finish();
         } else {
             // On failure a toast is shown and the activity stays open.

@@ -45,8 +45,4 @@ class ImageEditorActivity : BaseActivity() {
 
     /** Scope of the frame building, which outlives a configuration change. */
     class ImageViewModel : ViewModel()
-
-    companion object {
-        const val DEFAULT_MODE = 0
-    }
 }

@@ -84,9 +84,4 @@ class MainActivity : BaseActivity() {
         super.onResume()
         MainDialogManager.shouldCheckShow(this, RateCallback { })
     }
-
-    companion object {
-        /** Request code of the system photo picker started from the main screen. */
-        const val REQUEST_CODE = 100
-    }
 }

@@ -33,8 +33,6 @@ class ObbeMexActivity : BaseActivity() {
     }
 
     companion object {
-        const val DEFAULT_MODE = 0
-
         /**
          * The seek bar is configured in a fixed order: formatter and max first, then tooltip and
          * tint, then progress and listener.

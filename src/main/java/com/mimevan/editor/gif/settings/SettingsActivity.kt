@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
@@ -111,7 +112,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             val span = ImageSpan(context, bitmap)
             val adStart = badgeText.indexOf("AD")
             // The span covers exactly the two letters, so the bitmap is drawn in their place.
-            badgeText.setSpan(span, adStart, adStart + 2, 17)
+            badgeText.setSpan(span, adStart, adStart + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             rateButton.text = badgeText
 
             setupIconButton(this, changeMaxGifSizeButton, R.drawable.ic_setting_privacy)
@@ -139,7 +140,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             R.id.shareButton -> {
                 val p = "http://play.google.com/store/apps/details?id=" + appContext.packageName
                 val intent = Intent("android.intent.action.SEND")
-                intent.addFlags(1)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.type = "text/plain"
                 intent.putExtra("android.intent.extra.TEXT", p)
                 // A failure to start the chooser is caught, so the tap does nothing instead of
@@ -147,7 +148,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 try {
                     val context = appContext
                     val chooser = Intent.createChooser(intent, ResUtils.getString(R.string.share_app_title))
-                    chooser.addFlags(268435456)
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(chooser)
                 } catch (e: Exception) {
                     isDebuggable

@@ -119,9 +119,6 @@ class Mp4EditorActivity : BaseActivity() {
     }
 
     companion object {
-        @JvmField
-        val DEFAULT_MODE = 0
-
         /**
          * This runs frame extraction behind a progress dialog. It must be called from a coroutine,
          * and the activity stays open until it completes.
