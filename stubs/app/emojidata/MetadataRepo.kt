@@ -4,4 +4,4 @@ package app.emojidata
 import android.graphics.Typeface
 import java.nio.ByteBuffer
 
-class MetadataRepo(val typeface: Typeface, val metadata: ByteBuffer)
+class MetadataRepo(typeface: Typeface, metadata: ByteBuffer)
